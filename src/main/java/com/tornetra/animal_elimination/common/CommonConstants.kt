@@ -1,0 +1,6 @@
+package com.tornetra.animal_elimination.common
+
+/**
+ * Has no members.
+ */
+class CommonConstants

@@ -1,0 +1,9 @@
+package com.tornetra.animal_elimination.common
+
+/**
+ * Pairs an integer code with a string type; both fields are mutable.
+ */
+class TypedCode (
+        var code: Int,
+        var type: String
+)

@@ -1,0 +1,10 @@
+package com.tornetra.animal_elimination.ui.activity
+
+import org.cocos2dx.javascript.AppActivity
+
+internal class OpenMiniGameRunnable(private val activity: AppActivity) : Runnable {
+    override fun run() {
+        activity.openPageMiniGame()
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.tornetra.animal_elimination.ui.activity
+
+import org.cocos2dx.javascript.AppActivity
+
+internal class ShowDailyTaskRunnable(private val activity: AppActivity) : Runnable {
+    override fun run() {
+        activity.showDailyTask()
+    }
+}

@@ -1,0 +1,11 @@
+package com.tornetra.animal_elimination.ui.activity
+
+import org.cocos2dx.javascript.AppActivity
+
+internal class ShowNewVersionTipsRunnable(
+        private val activity: AppActivity
+) : Runnable {
+    override fun run() {
+        activity.showNewVersionTips()
+    }
+}

@@ -1,0 +1,11 @@
+package com.tornetra.animal_elimination.ui.activity
+
+import org.cocos2dx.javascript.AppActivity
+
+internal class TaskDownloadCompleteRunnable(
+        private val activity: AppActivity, private val taskId: Int
+) : Runnable {
+    override fun run() {
+        activity.taskDownloadComplete(taskId)
+    }
+}

@@ -1,0 +1,3 @@
+package com.tornetra.animal_elimination.utils
+
+class PlaceholderUtils

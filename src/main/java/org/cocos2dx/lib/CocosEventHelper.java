@@ -1,0 +1,8 @@
+package org.cocos2dx.lib;
+
+public class CocosEventHelper {
+
+    public interface KeyEvent {
+        void onBack();
+    }
+}

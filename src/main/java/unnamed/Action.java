@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One-method action with no arguments or result; usable as a lambda.
+ */
+public interface Action {
+    void perform();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface DataCallback {
+    /**
+     * Called with the bytes received when the request succeeds.
+     */
+    void onSuccess(byte[] data);
+
+    void onFailure();
+}

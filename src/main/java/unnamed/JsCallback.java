@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface JsCallback {
+
+    void notifyWeb(Object... object);
+}

@@ -1,0 +1,726 @@
+package unnamed;
+
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.livestream.message.nano.LiveFansGroupMessages;
+import com.kuaishou.livestream.message.nano.LiveStreamMessages;
+import com.kuaishou.livestream.message.nano.SCActionSignal;
+import com.velbeno.livestream.longconnection.ConnectionSender;
+import com.velbeno.livestream.longconnection.ConnectionSession;
+import com.velbeno.livestream.longconnection.HeartbeatAckListener;
+import com.velbeno.livestream.longconnection.LiveLongConnectionServerException;
+import com.velbeno.livestream.longconnection.LongConnection;
+import com.velbeno.livestream.longconnection.LongConnectionConfig;
+import com.velbeno.livestream.longconnection.MessageListener;
+import com.velbeno.livestream.longconnection.exception.ChannelException;
+import com.velbeno.livestream.longconnection.exception.ClientException;
+import com.velbeno.livestream.longconnection.exception.ConnectionException;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Fans connection events out from a single LongConnectionCore to several listener sets. Each
+ * dispatcher passed to the core forwards to one set, so listeners can be added or removed without
+ * touching the core.
+ */
+public class LiveConnectionManager implements LiveConnectionService {
+
+  private LongConnectionCore client;
+
+  /**
+   * Copy-on-write, so a listener may add or remove action-signal listeners from inside onMessage
+   * without breaking the loop that is running.
+   */
+  private final Set<MessageListener<SCActionSignal>> actionSignalListeners = new CopyOnWriteArraySet<>();
+  /**
+   * Nothing in this class adds to this set, so the heartbeat dispatcher only ever walks an empty
+   * set here.
+   */
+  private final Set<HeartbeatAckListener> timeListeners = new HashSet<>();
+  private final Set<LongConnectionConfig> errorListeners = new HashSet<>();
+
+  private final Set<ConnectionSession> exceptionListeners = new HashSet<>();
+  /**
+   * Concurrent set, so callbacks arriving on the connection thread can iterate while other threads
+   * add or remove listeners.
+   */
+  private final Set<ConnectionSender> messageListeners = Collections
+      .newSetFromMap(new ConcurrentHashMap<ConnectionSender, Boolean>());
+  /**
+   * Remembers each registered listener with its type and class. unregisterListener only drops the
+   * entry here and does not detach the listener from the core.
+   */
+  private final Map<MessageListener, ListenerRegistry.Registration> registrations = new HashMap<>();
+
+  public LiveConnectionManager(ConnectionConfig config) {
+    initConnection(config);
+
+  }
+
+  /**
+   * Registered once on the core for type 510 and fans each SCActionSignal out to
+   * actionSignalListeners. A field initializer runs before the constructor body, so this is
+   * already set when initConnection registers it.
+   */
+  private MessageListener<SCActionSignal> actionSignalDispatcher = new MessageListener<SCActionSignal>() {
+    @Override
+    public void onMessage(SCActionSignal signal) {
+      dispatchSignal(signal);
+    }
+
+    private void dispatchSignal(SCActionSignal signal) {
+      // The set is final and initialized at construction, so only the empty check can cut the loop
+      // short.
+      if (actionSignalListeners == null || actionSignalListeners.isEmpty()) {
+        return;
+      }
+
+
+      for (MessageListener<SCActionSignal> listener : actionSignalListeners) {
+        listener.onMessage(signal);
+      }
+    }
+  };
+
+  /**
+   * Clears the listeners on the core after stop so it stops calling back into this manager.
+   * setMessageListener is called twice and nothing resets the timer listener.
+   */
+  private void resetListeners() {
+    client.setMessageListener(null);
+    client.setErrorListener(null);
+    client.setExceptionListener(null);
+    client.setMessageListener(null);
+  }
+
+  private void initConnection(ConnectionConfig config) {
+
+
+
+    // Dispatcher order must match the LongConnectionCore constructor: message, exception, timer,
+    // error.
+    this.client = new LongConnectionCore(config, new StreamMessageDispatcher(),
+        new ExceptionDispatcher(), new TimerEventDispatcher(), new ConnectionErrorDispatcher());
+
+    client.registerListener(510, SCActionSignal.class, actionSignalDispatcher);
+  }
+
+  @Override
+  public LongConnection.ConnectionListener getStatus() {
+    return client.getStatus();
+  }
+
+
+  @Override
+  public void start() {
+    client.start();
+  }
+
+  @Override
+  public void reconnect() {
+    client.reconnect();
+  }
+
+
+  /**
+   * A null listener is ignored. A second registration of the same listener replaces its map entry,
+   * but it is passed to the core again each time.
+   */
+  @Override
+  public <T extends MessageNano> void registerListener(int type, Class<T> clazz,
+      MessageListener<T> listener) {
+    if (listener == null) {
+      return;
+    }
+    registrations.put(listener, new ListenerRegistry.Registration<T>(type, clazz, listener));
+
+    // client is set in the constructor before any caller can get here, so this check only matters
+    // if registration happens during construction.
+    if (this.client != null) {
+      this.client.registerListener(type, clazz, listener);
+    }
+  }
+
+  @Override
+  public void addErrorListener(LongConnectionConfig listener) {
+    if (listener == null) {
+      return;
+    }
+
+    errorListeners.add(listener);
+  }
+
+  /**
+   * Only removes the bookkeeping entry. Events of that type may still reach the listener through
+   * the core.
+   */
+  @Override
+  public <T extends MessageNano> void unregisterListener(MessageListener<T> listener) {
+    if (listener == null) {
+      return;
+    }
+    registrations.remove(listener);
+  }
+
+  @Override
+  public void addExceptionListener(ConnectionSession listener) {
+    if (listener == null) {
+      return;
+    }
+
+    exceptionListeners.add(listener);
+  }
+
+  @Override
+  public void addMessageListener(ConnectionSender listener) {
+    if (listener == null) {
+      return;
+    }
+
+    messageListeners.add(listener);
+  }
+
+  @Override
+  public void stop() {
+    // Stops the core before detaching listeners, so events produced during shutdown can still be
+    // dispatched.
+    client.stop();
+    resetListeners();
+  }
+
+
+
+  @Override
+  public void removeErrorListener(LongConnectionConfig listener) {
+    if (listener == null) {
+      return;
+    }
+
+    errorListeners.remove(listener);
+  }
+
+  @Override
+  public void removeMessageListener(ConnectionSender listener) {
+    if (listener == null) {
+      return;
+    }
+
+    messageListeners.remove(listener);
+  }
+
+  @Override
+  public boolean isDispatchPaused() {
+    return client.isDispatchPaused();
+  }
+
+
+
+  @Override
+  public void pause() {
+    client.pause();
+  }
+
+
+  @Override
+  public void resume() {
+    client.resume();
+  }
+
+  /**
+   * Unlike stop, this leaves the core's listeners attached.
+   */
+  @Override
+  public void destroy() {
+    client.destroy();
+  }
+
+
+
+  /**
+   * Forwards every connection message to messageListeners. While dispatch is paused the event is
+   * dropped, not queued, so listeners miss it for good.
+   */
+  class StreamMessageDispatcher implements ConnectionSender {
+
+
+    @Override
+    public void onConnected() {
+      // The result code is recorded on connect even when dispatch is paused, so tracking does not
+      // depend on listeners.
+      client.getTracker().setResultCode(1051);
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onConnected();
+      }
+    }
+
+    @Override
+    public void onTimestamp(long timestamp) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onTimestamp(timestamp);
+      }
+    }
+
+
+    @Override
+    public void onAddToMusicStation(LiveStreamMessages.SCLiveStreamAddToMusicStation station) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onAddToMusicStation(station);
+      }
+    }
+
+    @Override
+    public void onAssistantStatus(LiveStreamMessages.SCAssistantStatus status) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onAssistantStatus(status);
+      }
+    }
+
+    @Override
+    public void onAuthorPause(LiveStreamMessages.SCAuthorPause pause) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onAuthorPause(pause);
+      }
+    }
+
+    @Override
+    public void onAuthorPushTrafficZero(LiveStreamMessages.SCAuthorPushTrafficZero trafficZero) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onAuthorPushTrafficZero(trafficZero);
+      }
+    }
+
+    @Override
+    public void onAuthorResume(LiveStreamMessages.SCAuthorResume resume) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onAuthorResume(resume);
+      }
+    }
+
+    @Override
+    public void onCurrentArrowRedPackFeed(LiveStreamMessages.SCCurrentArrowRedPackFeed feed) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onCurrentArrowRedPackFeed(feed);
+      }
+    }
+
+    @Override
+    public void onCurrentRedPackFeed(LiveStreamMessages.SCCurrentRedPackFeed feed) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onCurrentRedPackFeed(feed);
+      }
+    }
+
+    /**
+     * Entering the room records the current status and result code 0 before the pause check, so
+     * tracking stays current while paused.
+     */
+    @Override
+    public void onEnterRoomAck(LiveStreamMessages.SCEnterRoomAck ack) {
+      client.getTracker().updateStatus(client.getStatus());
+      client.getTracker().setResultCode(0);
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onEnterRoomAck(ack);
+      }
+    }
+
+    /**
+     * Feed arrivals are counted by the tracker even when dispatch is paused.
+     */
+    @Override
+    public void onFeedPush(LiveStreamMessages.SCFeedPush push) {
+      client.getTracker().updateStatus(client.getStatus());
+      client.getTracker().onFeedReceived();
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onFeedPush(push);
+      }
+    }
+
+    @Override
+    public void onFansGroupStatusChanged(LiveFansGroupMessages.SCLiveFansGroupStatusChanged changed) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onFansGroupStatusChanged(changed);
+      }
+    }
+
+    @Override
+    public void onLiveChatCall(LiveStreamMessages.SCLiveChatCall call) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveChatCall(call);
+      }
+    }
+
+    @Override
+    public void onLiveChatCallAccepted(LiveStreamMessages.SCLiveChatCallAccepted accepted) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveChatCallAccepted(accepted);
+      }
+    }
+
+    @Override
+    public void onLiveChatCallRejected(LiveStreamMessages.SCLiveChatCallRejected rejected) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveChatCallRejected(rejected);
+      }
+    }
+
+    @Override
+    public void onLiveChatGuestEndCall(LiveStreamMessages.SCLiveChatGuestEndCall call) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveChatGuestEndCall(call);
+      }
+    }
+
+    @Override
+    public void onLiveChatReady(LiveStreamMessages.SCLiveChatReady ready) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveChatReady(ready);
+      }
+    }
+
+    @Override
+    public void onLiveDistrictRankClosed(LiveStreamMessages.SCLiveDistrictRankClosed closed) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveDistrictRankClosed(closed);
+      }
+    }
+
+    @Override
+    public void onLiveDistrictRankInfo(LiveStreamMessages.SCLiveDistrictRankInfo info) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveDistrictRankInfo(info);
+      }
+    }
+
+    @Override
+    public void onLiveFansTopClosed(LiveStreamMessages.SCLiveFansTopClosed closed) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveFansTopClosed(closed);
+      }
+    }
+
+    @Override
+    public void onLiveFansTopOpened(LiveStreamMessages.SCLiveFansTopOpened opened) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveFansTopOpened(opened);
+      }
+    }
+
+    @Override
+    public void onLiveWatchingList(LiveStreamMessages.SCLiveWatchingList list) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onLiveWatchingList(list);
+      }
+    }
+
+    @Override
+    public void onRemoveFromMusicStation(
+        LiveStreamMessages.SCLiveStreamRemoveFromMusicStation station) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onRemoveFromMusicStation(station);
+      }
+    }
+
+    @Override
+    public void onSuspectedViolation(LiveStreamMessages.SCSuspectedViolation violation) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onSuspectedViolation(violation);
+      }
+    }
+
+    @Override
+    public void onVoipSignal(LiveStreamMessages.SCVoipSignal signal) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onVoipSignal(signal);
+      }
+    }
+
+    @Override
+    public void onWishListClosed(LiveStreamMessages.SCWishListClosed closed) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onWishListClosed(closed);
+      }
+    }
+
+    @Override
+    public void onWishListOpened(LiveStreamMessages.SCWishListOpened opened) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onWishListOpened(opened);
+      }
+    }
+
+
+
+    @Override
+    public void onEvent(String name, long value) {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onEvent(name, value);
+      }
+    }
+
+
+
+    /**
+     * Only updates the tracker. Reconnects are never forwarded to messageListeners.
+     */
+    @Override
+    public void onReconnect() {
+      client.getTracker().onReconnect();
+    }
+
+    @Override
+    public void onTimeout() {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onTimeout();
+      }
+    }
+
+    @Override
+    public void onReset() {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onReset();
+      }
+    }
+
+    @Override
+    public void onSuspended() {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onSuspended();
+      }
+    }
+
+    @Override
+    public void onResumed() {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onResumed();
+      }
+    }
+
+    @Override
+    public void onDestroyed() {
+      if (messageListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (ConnectionSender listener : messageListeners) {
+        listener.onDestroyed();
+      }
+    }
+  }
+
+  /**
+   * Heartbeat callbacks ignore the pause flag and are always forwarded.
+   */
+  class TimerEventDispatcher implements HeartbeatAckListener {
+
+
+    @Override
+    public void onHeartbeat(long time) {
+      for (HeartbeatAckListener listener : timeListeners) {
+        listener.onHeartbeat(time);
+      }
+    }
+
+
+    @Override
+    public void onHeartbeatAck(long requestTimeMs, long responseTimeMs) {
+      for (HeartbeatAckListener listener : timeListeners) {
+        listener.onHeartbeatAck(requestTimeMs, responseTimeMs);
+      }
+    }
+  }
+
+
+
+
+
+  /**
+   * Each error type records its own result code before the pause check: the server error code, -1
+   * for a channel error, -2 for a client error. The code is saved even when listeners are skipped.
+   */
+  private class ConnectionErrorDispatcher implements LongConnectionConfig {
+    @Override
+    public void onError(LiveLongConnectionServerException serverException) {
+      client.getTracker().setResultCode(serverException.errorCode);
+      // Only this overload checks errorListeners for null. The set is final and always
+      // initialized, so the check never stops dispatch.
+      if (errorListeners == null || isDispatchPaused()) {
+        return;
+      }
+
+      for (LongConnectionConfig listener : errorListeners) {
+        listener.onError(serverException);
+      }
+    }
+
+    @Override
+    public void onError(ChannelException channelException) {
+      client.getTracker().setResultCode(-1);
+      if (isDispatchPaused()) {
+        return;
+      }
+
+      for (LongConnectionConfig listener : errorListeners) {
+        listener.onError(channelException);
+      }
+    }
+
+    @Override
+    public void onError(ClientException clientException) {
+      client.getTracker().setResultCode(-2);
+      if (isDispatchPaused()) {
+        return;
+      }
+
+      for (LongConnectionConfig listener : errorListeners) {
+        listener.onError(clientException);
+      }
+    }
+  }
+
+  /**
+   * Exceptions are forwarded whether or not dispatch is paused.
+   */
+  class ExceptionDispatcher implements ConnectionSession {
+    @Override
+    public void onException(ConnectionException exception) {
+      for (ConnectionSession listener : exceptionListeners) {
+        listener.onException(exception);
+      }
+    }
+  }
+
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public class NoopRouteHandler extends AbstractRouteHandler {
+    @Override
+    public boolean handleLocally(Context context, String routeStrJson) {
+        return false;
+    }
+}
