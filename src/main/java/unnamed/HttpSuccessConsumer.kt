@@ -9,7 +9,7 @@ import java.lang.reflect.Type
  * construction throws because the type is read from the generic superclass.
  */
 abstract class HttpSuccessConsumer<T> {
-    private var capturedType: Type? = null
+    internal var capturedType: Type? = null
 
      fun setCapturedType(capturedType: Type?) {
          this.capturedType = capturedType
@@ -20,7 +20,9 @@ abstract class HttpSuccessConsumer<T> {
         capturedType = resolveTypeParameter(javaClass)
     }
 
-    abstract fun handleValue(value: T)
+    fun handleValue(value: T) = onSuccess(value)
+
+    abstract fun onSuccess(value: T)
 
     fun getActualTypeArguments(): Type? {
         return capturedType

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 import unnamed.AppLogger
-import unnamed.ToastUtils2
+import unnamed.ToastUtils as ToastUtils2
 
 /**
  * Coroutines launched from this scope run on the main dispatcher.
@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
     override fun onDestroy() {
         super.onDestroy()
         // Releases every subscription still held from addRequest when the activity goes away.
-        mRequestDisposable.do__6()
+        mRequestDisposable.dispose()
         ImmersionBar.with(this).destroy()
     }
 
@@ -92,9 +92,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
     }
 
     // The first fragment of the activity is taken as the NavHostFragment; its children are searched
-    fun <F : Fragment> AppCompatActivity.getFragment(fragmentClass: Class<F>): F? {
+    fun <F : Fragment> getFragment(activity: AppCompatActivity, fragmentClass: Class<F>): F? {
         // Throws if the activity has no fragments, or if the first one is not a NavHostFragment.
-        val navHostFragment = this.supportFragmentManager.fragments.first() as NavHostFragment
+        val navHostFragment = activity.supportFragmentManager.fragments.first() as NavHostFragment
 
         for (childFragment in navHostFragment.childFragmentManager.fragments) {
             //在这里可以进行对childFragment进行判断，如果是想要找的就直接返回出去
@@ -111,7 +111,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
         // used instead of the activity.
         if (!this.isFinishing && !this.isDestroyed) {
             if (!TextUtils.isEmpty(text)) {
-                val toast = ToastUtils2.makeText(AppContext.getInstance(), text, Toast.LENGTH_SHORT)
+                val toast = ToastUtils2.makeToast(AppContext.getInstance(), text, Toast.LENGTH_SHORT)
                 toast.show()
             }
         }

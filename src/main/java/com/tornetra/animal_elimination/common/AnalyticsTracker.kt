@@ -19,6 +19,9 @@ import org.json.JSONObject
  * of these calls.
  */
 object AnalyticsTracker {
+    @JvmField
+    val instance = this
+
     private fun sendEvent(eventName: String, properties: JSONObject) {
         SensorsDataAPI.sharedInstance().track(eventName, properties)
     }
@@ -63,12 +66,12 @@ object AnalyticsTracker {
         try {
             properties.put("s_channel", ChannelManager.resolveChannelId())
             properties.put("b_channel", "15656")
-            properties.put("app_model", DeviceInfo.deviceModel)
+            properties.put("app_model", DeviceInfo.getDeviceModel())
             // The leading "$" is escaped so Kotlin does not read it as a template; the key is sent
             // literally as $os_version.
-            properties.put("\$os_version", DeviceInfo.osVersion)
+            properties.put("\$os_version", DeviceInfo.getOsVersion())
             properties.put("rom_version", HmsUtils.romVersion)
-            properties.put("apk_channel", ChannelManager.channelId)
+            properties.put("apk_channel", ChannelManager.getChannelId())
             properties.put("ab_user_type", if (type) "A" else "B")
             properties.put("eight_user_type", eightType)
 

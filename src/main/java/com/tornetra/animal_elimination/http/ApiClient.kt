@@ -17,12 +17,12 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import unnamed.ApiService
 import unnamed.ErrorUnwrapper
-import unnamed.EventBus
-import unnamed.ExecutorSchedulers
-import unnamed.HttpErrorConsumer
+import unnamed.RxBus as EventBus
+import io.reactivex.schedulers.Schedulers as ExecutorSchedulers
+import io.reactivex.functions.Consumer as HttpErrorConsumer
 import unnamed.HttpSuccessConsumer
-import unnamed.MainThreadSchedulers
-import unnamed.ToastUtils2
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import unnamed.ToastUtils as ToastUtils2
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -63,8 +63,8 @@ object ApiClient {
         val cache = Cache(cacheFile, 1024 * 1024 * 50)
         //网络日志拦截器
         val interceptor = LoggingInterceptor.Builder()
-            .do__8("AE_HttpLog")
-            .if__6(false)
+            .tag("AE_HttpLog")
+            .loggable(false)
             .setLevel(Level.BASIC)
             .log(4)
             .build()
@@ -95,16 +95,16 @@ object ApiClient {
             //业务错误处理，把错误信息通过异常传递给观察者
             .observeOn(MainThreadSchedulers.mainThread())
             .map{
-                if (it is IHttpResult) {
-                    when (it.getCode()){
+                if (it is IHttpResult<*>) {
+                    when (it.code){
                         -1, 500, 20003 ,10001 -> {
-                            if (it.getCode() == 10001){
+                            if (it.code == 10001){
                                 // Code 10001 is also broadcast to EventBus listeners before
                                 // failing; postWithHeaders fails on 10001 without broadcasting and
                                 // does not treat 20003 as an error.
                                 EventBus.getInstance().post(EventMessage<String>(10001))
                             }
-                            throw Exception(it.getMessage())
+                            throw Exception(it.message)
                         }
                     }
 
@@ -117,7 +117,7 @@ object ApiClient {
                 // Only an unwrapped error with a non-null message shows a toast; errorConsumer is
                 // called either way.
                 ErrorUnwrapper.unwrap(it)?.message?.let {
-                    ToastUtils2.makeText(
+                    ToastUtils2.makeToast(
                         AppContext.instance,it, 0).show()
                 }
                 errorConsumer?.accept(it)
@@ -147,10 +147,10 @@ object ApiClient {
             .observeOn(MainThreadSchedulers.mainThread())
             //业务错误处理，把错误信息通过异常传递给观察者
             .map{
-                if (it is IHttpResult) {
-                    when (it.getCode()){
+                if (it is IHttpResult<*>) {
+                    when (it.code){
                         -1, 500, 10001 -> {
-                            throw Exception(it.getMessage())
+                            throw Exception(it.message)
                         }
                     }
 
@@ -161,7 +161,7 @@ object ApiClient {
                 consumer.handleValue(it)
             },  {
                 ErrorUnwrapper.unwrap(it)?.message?.let {
-                    ToastUtils2.makeText(
+                    ToastUtils2.makeToast(
                         AppContext.instance,it, 0).show()
                 }
                 errorConsumer?.accept(it)
@@ -191,7 +191,7 @@ object ApiClient {
      */
     fun postIfNetworkAvailable(url: String, requestObject: Any) =
         if (!NetworkUtils2.isNetworkConnected(AppContext.instance)) {
-            ToastUtils2.makeText(
+            ToastUtils2.makeToast(
                 AppContext.instance,
                 "网络异常，请检查网络设置",
                 0
@@ -210,7 +210,7 @@ object ApiClient {
                 .subscribe({
                 }, {
                     ErrorUnwrapper.unwrap(it)?.message?.let {
-                        ToastUtils2.makeText(
+                        ToastUtils2.makeToast(
                             AppContext.instance,
                             it,
                             0

@@ -2,7 +2,7 @@ package com.tornetra.animal_elimination.utils
 
 import android.content.Context
 import android.text.TextUtils
-import com.leon.channel.helper.if_
+import com.leon.channel.helper.ChannelReaderUtil as if_
 
 /**
  * 渠道 ID 管理器
@@ -35,7 +35,7 @@ object ChannelManager {
 
     fun initChannel(context: Context) {
         // A null or empty result leaves the current channel unchanged.
-        setChannelId(if_.do__4(context))
+        setChannelId(if_.getChannel(context))
     }
 
     /**
@@ -45,11 +45,11 @@ object ChannelManager {
         // 优先返回已保存的渠道，其次是设置中的渠道；否则返回当前渠道 ID
         val current = channelId
         try {
-            val savedId = PreferenceUtils.getSavedChannelId()
+            val savedId = PreferenceUtils.getChannelId()
             // Order is saved ID, then settings ID, then channelId; an empty string falls through
             // to the next source.
             if (!TextUtils.isEmpty(savedId)) return savedId!!
-            val settingsId = PreferenceUtils.getChannelIdFromSettings()
+            val settingsId = PreferenceUtils.getOriginalChannel()
             if (!TextUtils.isEmpty(settingsId)) return settingsId!!
         } catch (e: Exception) {
             // A failing read is logged, and the in-memory ID is returned.

@@ -174,7 +174,7 @@ object DeviceInfo{
     /**
      * 设备唯一码（尽量在多个版本上保持唯一）
      */
-    @SuppressLint("HardwareIds")
+    @get:SuppressLint("HardwareIds")
     val deviceSerialId: String
         get() {
             // "35" followed by thirteen digits, each the length mod 10 of one Build field; e.g. a

@@ -22,7 +22,7 @@ open class BaseRequestData {
         PreferenceUtils.getString("phoneId")
 
         // The signature uses the Android id as phoneId, not phead.phoneid.
-        val s = DeviceInfo.getAndroidId()
+        val s = DeviceInfo.androidId
 
         // 签名：产品id、设备id、时间戳和密钥拼接后做摘要
         sign =

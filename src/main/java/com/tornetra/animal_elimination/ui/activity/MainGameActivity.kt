@@ -62,7 +62,7 @@ import com.tornetra.animal_elimination.utils.FileUtils
 import com.tornetra.animal_elimination.utils.HmsUtils
 import com.tornetra.animal_elimination.utils.PermissionRequest
 import com.tornetra.animal_elimination.utils.PreferenceUtils
-import com.tornetra.animal_elimination.utils.RationaleListener
+import com.tornetra.animal_elimination.utils.PermissionDeniedListener
 import com.tornetra.base.utils.ApkDownloader
 import com.tornetra.base.utils.ServiceUtils
 import java.lang.ref.WeakReference
@@ -457,7 +457,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
 
 
     private fun setDeviceInfo() {
-        ApiClient.request("/callshow-account/api/user/setDeviceInfo",
+        ApiClient.postObject("/callshow-account/api/user/setDeviceInfo",
                 BaseRequestData(), object : HttpSuccessConsumer<HttpResult<SetDeviceInfoResponse>>() {
             override fun onSuccess(result: HttpResult<SetDeviceInfoResponse>) {
                 // An empty or null originalChannel is ignored, so the start page is never set up
@@ -470,7 +470,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                 // equal values.
                 mIsChannelIdChanged = mChannelId!=originalChannel
                 mChannelId = originalChannel
-                PreferenceUtils.putChannelId(mChannelId)
+                PreferenceUtils.setChannelId(mChannelId)
                 AppContext.getIns().initShuMengSdk(mChannelId)
                 // A valid channel goes through the common filter. Any other channel forces the
                 // store-check flag off and goes straight to the start page.
@@ -505,7 +505,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
     }
 
     private fun requestCommonFilter() {
-        ApiClient.request("/callshow-account/api/common_filter",
+        ApiClient.postObject("/callshow-account/api/common_filter",
                 CommonFilterRequest(3), object : HttpSuccessConsumer<HttpResult<CommonFilterResponse>>() {
             override fun onSuccess(result: HttpResult<CommonFilterResponse>) {
                 val isFilter: Boolean = result.data.isFilter
@@ -528,9 +528,9 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionRequest.newRequest(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .setRationaleListener(object : RationaleListener {
-                        override fun onRationale(permissions: Array<String>, activity: Activity) {
+            PermissionRequest.create(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .setRationaleListener(object : PermissionDeniedListener() {
+                        override fun onPermissionsDenied(permissions: Array<String>, activity: Activity) {
                             sv_main_start.onVisibilityChanged(true)
                             startAppSettings()
                             toast("缺少必要权限，请在设置中允许")
@@ -544,7 +544,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                             PreferenceUtils.putBoolean("userPermissionType",true)
                             toast("权限申请失败")
                         } else {
-                            ApiClient.request("/callshow-account/api/user/setDeviceInfo", BaseRequestData(),
+                            ApiClient.postObject("/callshow-account/api/user/setDeviceInfo", BaseRequestData(),
                                     object : HttpSuccessConsumer<HttpResult<SetDeviceInfoResponse>>() {
                                         override fun onSuccess(result: HttpResult<SetDeviceInfoResponse>) {
                                         }
@@ -552,7 +552,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                         }
                         // If the start ad finished while the permission prompt was open, the start
                         // view is finished here.
-                        if (sv_main_start.isAdFinished){
+                        if (sv_main_start.isAdFinished()){
                             finishStartView()
                         }
                     }
@@ -579,7 +579,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
         sv_main_start.setFirstInto(mIsFistInto)
         sv_main_start.visibility = View.VISIBLE
         sv_main_start.setFinishStartViewCallback(this)
-        sv_main_start.loadAd(this)
+        sv_main_start.showStartAd(this)
     }
 
     private fun showMainGamePage() {
@@ -628,7 +628,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
     }
 
     private fun checkUpdate() {
-        ApiClient.request("/callshow-account/api/sys/app/update",
+        ApiClient.postObject("/callshow-account/api/sys/app/update",
                 BaseRequestData(), object : HttpSuccessConsumer<HttpResult<CheckUpdateResponse>>() {
             override fun onSuccess(result: HttpResult<CheckUpdateResponse>) {
                 val checkUpdateResponse = result.data
@@ -742,7 +742,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
     }
 
     private fun requestBindWechat(uid: String, nickname: String, openid: String, gender: String, iconUrl: String) {
-        ApiClient.request("/redchat-account/api/user/login/weChat",
+        ApiClient.postObject("/redchat-account/api/user/login/weChat",
                 BindWechatRequest(uid, nickname, openid, gender, iconUrl), object : HttpSuccessConsumer<HttpResult<AuthResponse>>() {
             override fun onSuccess(result: HttpResult<AuthResponse>) {
                 // A non-zero code with an empty message gives the user no feedback and does not
@@ -1031,7 +1031,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
         private val callbackRef: WeakReference<Handler.Callback?> =
                 WeakReference(callback)
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             if (msg == null) {
                 return
             }

@@ -13,7 +13,7 @@ class OriginalChannelCallback : HttpSuccessConsumer<HttpResult<SetDeviceInfoResp
         val originalChannel = data.data.originalChannel ?: ""
 
         if (!TextUtils.isEmpty(originalChannel)) {
-            PreferenceUtils.saveOriginalChannel(originalChannel)
+            PreferenceUtils.setOriginalChannel(originalChannel)
             SceneAdSdk.updateActivityChannel(ChannelManager.resolveChannelId())
         }
     }

@@ -61,7 +61,7 @@ class CustomerServiceFragment : Fragment(), TitleBar.BackClickListener {
         }
         // Only success is handled here: on failure nothing is shown by this code and the screen
         // stays open with the typed text kept.
-        ApiClient.request(
+        ApiClient.postObject(
             "/callshow-account/api/user/feedback",
             FeedbackRequest(
                 content, contact

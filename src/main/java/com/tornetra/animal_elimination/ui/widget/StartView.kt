@@ -170,7 +170,7 @@ class StartView : FrameLayout {
                         val ecpm = adWorker!!.float__2().if__3()
                         // A zero or negative value is not uploaded.
                         if (ecpm > 0) {
-                            ApiClient.postRequest(
+                            ApiClient.postIfNetworkAvailable(
                                 "/callshow-account/api/user/openScreenECPM",
                                 UploadEcpmRequest(ecpm)
                             )
