@@ -5,6 +5,6 @@ import org.cocos2dx.javascript.AppActivity
 internal class SendKeyboardHeightRunnable(private val activity: AppActivity,
                                           private val height: Int) : Runnable {
     override fun run() {
-        activity.sendKeyboardHeight(height)
+        activity.keyboardStatusChanged(height)
     }
 }

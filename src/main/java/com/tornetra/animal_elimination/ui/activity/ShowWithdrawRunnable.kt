@@ -4,6 +4,6 @@ import org.cocos2dx.javascript.AppActivity
 
 internal class ShowWithdrawRunnable(private val activity: AppActivity) : Runnable {
     override fun run() {
-        activity.showWithdraw()
+        activity.showWithdrawPage()
     }
 }
