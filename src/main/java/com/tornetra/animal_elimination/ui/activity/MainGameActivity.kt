@@ -326,7 +326,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             val appActivity = getFragment(this, AppActivity::class.java)
             if (appActivity?.isAdded == true) {
                 Cocos2dxHelper.runOnGLThread {
-                    appActivity.onBackKeyDown()
+                    appActivity.onGameBackPressed()
                 }
             }
         } else {
@@ -622,7 +622,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
         val appActivity = getFragment(this, AppActivity::class.java)
         if (appActivity?.isAdded == true) {
             Cocos2dxHelper.runOnGLThread {
-                appActivity.showNewVersionTip()
+                appActivity.showNewVersionTips()
             }
         }
     }
@@ -809,7 +809,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
         val appActivity = getFragment(this, AppActivity::class.java)
         if (appActivity?.isAdded == true) {
             Cocos2dxHelper.runOnGLThread {
-                appActivity.replayMusic()
+                appActivity.replayGameMusic()
             }
         }
     }
@@ -822,7 +822,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
         val appActivity = getFragment(this, AppActivity::class.java)
         if (appActivity?.isAdded == true) {
             Cocos2dxHelper.runOnGLThread {
-                appActivity.pauseMusic()
+                appActivity.pauseGameMusic()
             }
         }
     }
@@ -966,7 +966,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                 if (appActivity?.isAdded == true) {
                     val taskId = event.data as Int
                     Cocos2dxHelper.runOnGLThread {
-                        appActivity.downloadStatusChanged(taskId)
+                        appActivity.taskDownloadComplete(taskId)
                     }
                 }
             }
@@ -975,7 +975,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                 if (appActivity?.isAdded == true) {
                     val progress = event.data as Int
                     Cocos2dxHelper.runOnGLThread {
-                        appActivity.downloadProgressChanged(progress)
+                        appActivity.taskInstallComplete(progress)
                     }
                 }
             }
