@@ -1,0 +1,133 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.app.Activity;
+
+import com.obraren.sceneadsdk.adcore.logout.IBeforeLogoutHint;
+import com.obraren.sceneadsdk.base.common.statistics.IThirdPartyStatistics;
+
+/**
+ * SDK 初始化参数，由 {@link SceneAdSdk#init} 接收。用 {@link #builder()} 构建。
+ */
+public class SceneAdParams {
+
+    private boolean isDebug;
+    /** 是否连测试服 */
+    private boolean isTest;
+    private String prdid;
+    private String channel;
+    /** 活动渠道，可在运行时由 SceneAdSdk.updateActivityChannel 更新 */
+    private String activityChannel;
+    private Class<? extends Activity> mainActivityClass;
+    /** 注销页地址，SceneAdSdk.openLogoutPage 打开它 */
+    private String logoutUrl;
+    private RequestHeaderProvider requestHeaderProvider;
+    private IThirdPartyStatistics thirdPartyStatistics;
+    private IBeforeLogoutHint beforeLogoutHint;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public boolean isDebug() {
+        return isDebug;
+    }
+
+    public boolean isTest() {
+        return isTest;
+    }
+
+    public String getPrdid() {
+        return prdid;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getActivityChannel() {
+        return activityChannel;
+    }
+
+    public void setActivityChannel(String activityChannel) {
+        this.activityChannel = activityChannel;
+    }
+
+    public Class<? extends Activity> getMainActivityClass() {
+        return mainActivityClass;
+    }
+
+    public String getLogoutUrl() {
+        return logoutUrl;
+    }
+
+    public RequestHeaderProvider getRequestHeaderProvider() {
+        return requestHeaderProvider;
+    }
+
+    public IThirdPartyStatistics getThirdPartyStatistics() {
+        return thirdPartyStatistics;
+    }
+
+    public IBeforeLogoutHint getBeforeLogoutHint() {
+        return beforeLogoutHint;
+    }
+
+    public static class Builder {
+
+        private final SceneAdParams params = new SceneAdParams();
+
+        public Builder isDebug(boolean isDebug) {
+            params.isDebug = isDebug;
+            return this;
+        }
+
+        public Builder isTest(boolean isTest) {
+            params.isTest = isTest;
+            return this;
+        }
+
+        public Builder prdid(String prdid) {
+            params.prdid = prdid;
+            return this;
+        }
+
+        public Builder channel(String channel) {
+            params.channel = channel;
+            return this;
+        }
+
+        public Builder activityChannel(String activityChannel) {
+            params.activityChannel = activityChannel;
+            return this;
+        }
+
+        public Builder mainActivityClass(Class<? extends Activity> mainActivityClass) {
+            params.mainActivityClass = mainActivityClass;
+            return this;
+        }
+
+        public Builder logoutUrl(String logoutUrl) {
+            params.logoutUrl = logoutUrl;
+            return this;
+        }
+
+        public Builder requestHeaderProvider(RequestHeaderProvider requestHeaderProvider) {
+            params.requestHeaderProvider = requestHeaderProvider;
+            return this;
+        }
+
+        public Builder thirdPartyStatistics(IThirdPartyStatistics thirdPartyStatistics) {
+            params.thirdPartyStatistics = thirdPartyStatistics;
+            return this;
+        }
+
+        public Builder beforeLogoutHint(IBeforeLogoutHint beforeLogoutHint) {
+            params.beforeLogoutHint = beforeLogoutHint;
+            return this;
+        }
+
+        public SceneAdParams build() {
+            return params;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.obraren.sceneadsdk.adcore.logout.IBeforeLogoutHint;
+import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import org.json.JSONObject;
+
+import unnamed.LockScreenConstants;
+import unnamed.SharedPrefs;
+
+/**
+ * 场景广告 SDK 入口。Application 启动时调用 {@link #init(Application, SceneAdParams)}，
+ * 之后各处通过静态方法取 Application、参数和请求头。
+ */
+public class SceneAdSdk {
+
+    private static final String TAG = "SceneAdSdk";
+
+    /** SDK 杂项存储 */
+    private static final String SP_NAME = "scenesdkother";
+
+    private static Application sApplication;
+    private static SceneAdParams sParams;
+
+    public static void init(Application application, SceneAdParams params) {
+        sApplication = application;
+        sParams = params;
+        LogUtils.logi(TAG, "init, prdid : " + getPrdid() + ", test : " + isTest());
+    }
+
+    public static Application getApplication() {
+        return sApplication;
+    }
+
+    public static SceneAdParams getParams() {
+        return sParams;
+    }
+
+    public static boolean isDebug() {
+        return sParams != null && sParams.isDebug();
+    }
+
+    /**
+     * 是否连测试服
+     */
+    public static boolean isTest() {
+        return sParams != null && sParams.isTest();
+    }
+
+    public static String getPrdid() {
+        return sParams != null ? sParams.getPrdid() : null;
+    }
+
+    /**
+     * app 的请求头；没有登记 RequestHeaderProvider 或它给出 null 时是空的 JSONObject。
+     */
+    public static JSONObject getRequestHeader() {
+        RequestHeaderProvider provider = sParams != null ? sParams.getRequestHeaderProvider() : null;
+        JSONObject header = provider != null ? provider.getRequestHeader() : null;
+        return header != null ? header : new JSONObject();
+    }
+
+    public static void updateActivityChannel(String activityChannel) {
+        if (sParams != null) {
+            sParams.setActivityChannel(activityChannel);
+        }
+    }
+
+    /**
+     * 预加载广告。广告位配置和缓存还没有接上，暂时没有要预加载的广告位。
+     */
+    public static void preLoadAd() {
+        LogUtils.logi(TAG, "preLoadAd, no cache position configured");
+    }
+
+    /**
+     * 检查用户是否已注销。SDK 还没有存注销状态，所以这里没有要做的事。
+     */
+    public static void checkUserLogout(Activity activity) {
+
+    }
+
+    /**
+     * 打开注销页：先执行 app 登记的 IBeforeLogoutHint，再用 CommonWebViewActivity 打开
+     * SceneAdParams 里的注销页地址。
+     */
+    public static void openLogoutPage(Context context) {
+        if (sParams == null) {
+            return;
+        }
+        IBeforeLogoutHint beforeLogoutHint = sParams.getBeforeLogoutHint();
+        if (beforeLogoutHint != null) {
+            beforeLogoutHint.run();
+        }
+        String logoutUrl = sParams.getLogoutUrl();
+        if (TextUtils.isEmpty(logoutUrl)) {
+            LogUtils.logw(TAG, "openLogoutPage, no logout url");
+            return;
+        }
+        Intent intent = new Intent(context, CommonWebViewActivity.class);
+        intent.putExtra("htmlUrl", logoutUrl);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * 是否需要锁屏，存在 SDK 的 sp 里。
+     */
+    public static void setNeedLockerScreen(boolean needLockerScreen) {
+        if (sApplication == null) {
+            return;
+        }
+        new SharedPrefs(sApplication, SP_NAME)
+                .saveBoolean(LockScreenConstants.LockScreenPrefKeys.needLocker, needLockerScreen);
+    }
+}
