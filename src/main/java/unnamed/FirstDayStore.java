@@ -6,10 +6,10 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
  * The first-day value is kept in the same preference file the other tracking stores use.
  */
 public class FirstDayStore {
-    private final PreferenceStore store;
+    private final SharedPrefs store;
 
     public FirstDayStore() {
-        store = new PreferenceStore(SceneAdSdk.getApplication(), "SENSORS_DATA_CONST");
+        store = new SharedPrefs(SceneAdSdk.getApplication(), "SENSORS_DATA_CONST");
     }
 
     public String getFirstDay() {

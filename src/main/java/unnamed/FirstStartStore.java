@@ -4,10 +4,10 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 public class FirstStartStore {
 
-    private final PreferenceStore store;
+    private final SharedPrefs store;
 
     public FirstStartStore() {
-        this.store = new PreferenceStore(SceneAdSdk.getApplication(), "SENSORS_DATA_CONST");
+        this.store = new SharedPrefs(SceneAdSdk.getApplication(), "SENSORS_DATA_CONST");
     }
 
     public boolean isFirstStart() {

@@ -26,7 +26,7 @@ public class HeartbeatLogger {
                 }
                 File file = new File(context.getExternalFilesDir("log"), FILE_NAME);
                 if (file.exists() && fileSize(file) > MAX_FILE_SIZE) {
-                    FileUtils.deleteFile(file);
+                    FileUtils.delete(file);
                 }
                 FileIOUtils.writeFileFromString(file, message + "\n", true);
                 return null;

@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 public class PauseTimeTracker {
 
     private static final int TIMEOUT_MS = 30 * 1000;
-    private final PreferenceStore store;
+    private final SharedPrefs store;
     private long pausedTime = 0;
 
     public PauseTimeTracker() {
-        store = new PreferenceStore(SceneAdSdk.getApplication(), "SENSORS_DATA_CONST");
+        store = new SharedPrefs(SceneAdSdk.getApplication(), "SENSORS_DATA_CONST");
     }
 
     public void setPausedTime(long pausedTime) {

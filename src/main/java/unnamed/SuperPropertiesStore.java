@@ -8,10 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SuperPropertiesStore {
-    private final PreferenceStore store;
+    private final SharedPrefs store;
 
     public SuperPropertiesStore() {
-        this.store = new PreferenceStore(SceneAdSdk.getApplication(), "SENSORS_DATA_CONST");
+        this.store = new SharedPrefs(SceneAdSdk.getApplication(), "SENSORS_DATA_CONST");
     }
 
     public JSONObject getSuperProperties() {

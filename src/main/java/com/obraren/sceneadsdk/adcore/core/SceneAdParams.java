@@ -18,6 +18,8 @@ public class SceneAdParams {
     /** 活动渠道，可在运行时由 SceneAdSdk.updateActivityChannel 更新 */
     private String activityChannel;
     private Class<? extends Activity> mainActivityClass;
+    /** 启动页检查器（LaunchPageChecker 的实现类），在前置页面展示完之前阻断后续流程 */
+    private Class<?> launchPageChecker;
     /** 注销页地址，SceneAdSdk.openLogoutPage 打开它 */
     private String logoutUrl;
     private RequestHeaderProvider requestHeaderProvider;
@@ -54,6 +56,10 @@ public class SceneAdParams {
 
     public Class<? extends Activity> getMainActivityClass() {
         return mainActivityClass;
+    }
+
+    public Class<?> getLaunchPageChecker() {
+        return launchPageChecker;
     }
 
     public String getLogoutUrl() {
@@ -103,6 +109,11 @@ public class SceneAdParams {
 
         public Builder mainActivityClass(Class<? extends Activity> mainActivityClass) {
             params.mainActivityClass = mainActivityClass;
+            return this;
+        }
+
+        public Builder launchPageChecker(Class<?> launchPageChecker) {
+            params.launchPageChecker = launchPageChecker;
             return this;
         }
 
