@@ -4,11 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.blankj.utilcode.util.SPUtils
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
+import com.tornetra.animal_elimination.common.AnalyticsTracker
 import com.tornetra.animal_elimination.http.header.RequestHeader
 import com.tornetra.animal_elimination.push.bean.PushId
 import com.tornetra.animal_elimination.utils.ChannelManager
 import com.tornetra.animal_elimination.utils.DeviceInfo
 import com.tornetra.animal_elimination.utils.PreferenceUtils
+import com.tornetra.animal_elimination.xmad.BeforeLogoutHint
+import com.tornetra.animal_elimination.xmad.ThirdPartyStatistics
 import unnamed.AppLogger
 
 /**
@@ -83,6 +88,17 @@ class AppContext : Application() {
         ChannelManager.initChannel(this)
         privacyAgreed = PreferenceUtils.getBoolean("isAgreePrivacyAgreement", false)
         storeCheckHide = SPUtils.getInstance().getBoolean("isStoreCheckHide", true)
+        SceneAdSdk.init(this, SceneAdParams.builder()
+            .isTest(ChannelManager.isTestMode())
+            .prdid("15656")
+            .channel(ChannelManager.resolveChannelId())
+            .requestHeaderProvider(AppContextHeaderSource)
+            .thirdPartyStatistics(ThirdPartyStatistics())
+            .beforeLogoutHint(BeforeLogoutHint())
+            .build())
+        AnalyticsTracker.registerCommonProperties(this)
+        AnalyticsTracker.enableAutoTrack2()
+        AnalyticsTracker.trackInstall(this)
         registerActivityLifecycleCallbacks(ForegroundTracker())
     }
 

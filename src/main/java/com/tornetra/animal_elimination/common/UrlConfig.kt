@@ -1,6 +1,6 @@
 package com.tornetra.animal_elimination.common
 
-import com.tornetra.animal_elimination.utils.ConfigUtil
+import com.tornetra.animal_elimination.utils.ChannelManager
 
 /**
  * Holds every server address the app uses; the path constants are relative and are resolved
@@ -22,7 +22,7 @@ object UrlConfig {
      * Evaluated on every read, but ApiClient reads it once when building Retrofit, so switching
      * test mode later does not move existing requests.
      */
-    val baseUrl get() = if (ConfigUtil.isTestMode()) testBaseUrl else releaseBaseUrl
+    val baseUrl get() = if (ChannelManager.isTestMode()) testBaseUrl else releaseBaseUrl
 
     //神策数据
     val sensorsUrl = "http://sensors.analytics.example:8106/sa?project=YOUR_PROJECT"
@@ -37,7 +37,7 @@ object UrlConfig {
      * setting.
      */
     val adUrl
-        get() = if (ConfigUtil.isTestMode()) adTestUrl
+        get() = if (ChannelManager.isTestMode()) adTestUrl
         else "http://adplatform.example/scenead_frontend_service/common?funid=32&appid=1" //正式地址
 
     /**

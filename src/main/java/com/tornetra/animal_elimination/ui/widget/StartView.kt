@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.obraren.sceneadsdk.adcore.ad.listener.if_
+import com.obraren.sceneadsdk.adcore.ad.listener.AdListenerAdapter as if_
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
-import com.obraren.sceneadsdk.adcore.core.do_
+import com.obraren.sceneadsdk.adcore.core.AdWorker as do_
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import com.tornetra.animal_elimination.R
@@ -46,7 +46,7 @@ class StartView : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        adWorker?.void__2()
+        adWorker?.destroy()
     }
 
     constructor(context: Context) : this(context, null)
@@ -135,7 +135,7 @@ class StartView : FrameLayout {
                     AppLogger.log("*** onAdLoaded")
                     adLoaded = true
                     finishCallback?.onAdLoaded()
-                    adWorker?.do__10(act)
+                    adWorker?.show(act)
                 }
 
                 // 广告加载失败
@@ -166,8 +166,8 @@ class StartView : FrameLayout {
                     adLoaded = true
                     // The ad is on screen, so the 5 s timeout must not close the splash under it.
                     handler.removeCallbacksAndMessages(null)
-                    if (adWorker != null && adWorker!!.float__2() != null) {
-                        val ecpm = adWorker!!.float__2().if__3()
+                    if (adWorker != null && adWorker!!.getAdInfo() != null) {
+                        val ecpm = adWorker!!.getAdInfo().getEcpm()
                         // A zero or negative value is not uploaded.
                         if (ecpm > 0) {
                             ApiClient.postIfNetworkAvailable(
@@ -216,7 +216,7 @@ class StartView : FrameLayout {
                     }
                 }
             })
-        adWorker?.byte__4()
+        adWorker?.load()
     }
 
     private fun requestFinish() {
