@@ -1,0 +1,10 @@
+// Stand-in for the Sensors Analytics SDK (not served): the start options, just the server URL.
+package com.sensorsdata.analytics.android.sdk;
+
+public class SAConfigOptions {
+    final String serverUrl;
+
+    public SAConfigOptions(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+}
