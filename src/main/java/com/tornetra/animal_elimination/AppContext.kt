@@ -6,7 +6,10 @@ import android.os.Bundle
 import com.blankj.utilcode.util.SPUtils
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tornetra.animal_elimination.common.AnalyticsTracker
+import com.tornetra.animal_elimination.common.UrlConfig
 import com.tornetra.animal_elimination.http.header.RequestHeader
 import com.tornetra.animal_elimination.push.bean.PushId
 import com.tornetra.animal_elimination.utils.ChannelManager
@@ -96,6 +99,7 @@ class AppContext : Application() {
             .thirdPartyStatistics(ThirdPartyStatistics())
             .beforeLogoutHint(BeforeLogoutHint())
             .build())
+        SensorsDataAPI.startWithConfigOptions(this, SAConfigOptions(UrlConfig.sensorsUrl))
         AnalyticsTracker.registerCommonProperties(this)
         AnalyticsTracker.enableAutoTrack2()
         AnalyticsTracker.trackInstall(this)

@@ -1,6 +1,7 @@
 package com.tornetra.animal_elimination
 
 import org.robolectric.RuntimeEnvironment
+import android.provider.Settings
 import com.tornetra.animal_elimination.utils.ChannelManager
 import com.tornetra.animal_elimination.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ class AppContextTest {
 
     @Test
     fun requestHeaderCarriesChannelAndToken() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         PreferenceUtils.setChannelId("2940004")
         AppContext.getIns().setToken("token-1")
 
@@ -39,5 +41,6 @@ class AppContextTest {
         assertEquals("token-1", header.access_token)
         assertEquals("15656", header.pheadMap["prdid"])
         assertEquals("token-1", header.pheadMap["access_token"])
+        assertEquals("9774d56d682e549c", header.phoneid)
     }
 }
