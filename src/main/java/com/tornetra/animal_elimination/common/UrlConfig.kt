@@ -7,6 +7,9 @@ import com.tornetra.animal_elimination.utils.ChannelManager
  * against the base URL that ApiClient captures.
  */
 object UrlConfig {
+    @JvmField
+    val instance = this
+
     const val weChatLoginPath = "/redchat-account/api/user/login/weChat"
     const val uploadGtPath = "/callshow-account/api/user/uploadGt"
     const val setDeviceInfoPath = "/callshow-account/api/user/setDeviceInfo"
@@ -53,6 +56,8 @@ object UrlConfig {
      */
     val agreementUrl: String = "https://commerce.adplatform.example/scenead-frontend/qa/agreement?prdid=YOUR_PRODUCT_ID"
     val policyUrl: String = "https://commerce.adplatform.example/scenead-frontend/qa/policy?prdid=YOUR_PRODUCT_ID"
+    val reciprocatingProtocolUrl: String = "https://commerce.adplatform.example/scenead-frontend/qa/reciprocating?prdid=YOUR_PRODUCT_ID"
+    val byteDanceProtocolUrl: String = "https://commerce.adplatform.example/scenead-frontend/qa/bytedance?prdid=YOUR_PRODUCT_ID"
 
 
 }

@@ -898,7 +898,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             18 -> {
                 runOnUiThread {
                     val intent = Intent(this@MainGameActivity, CommonWebViewActivity::class.java)
-                    intent.putExtra("htmlUrl", UrlConfig.instance.getUserProtocolUrl())
+                    intent.putExtra("htmlUrl", UrlConfig.agreementUrl)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }
@@ -906,7 +906,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             19 -> {
                 runOnUiThread {
                     val intent = Intent(this@MainGameActivity, CommonWebViewActivity::class.java)
-                    intent.putExtra("htmlUrl", UrlConfig.instance.getReciprocatingProtocolUrl())
+                    intent.putExtra("htmlUrl", UrlConfig.reciprocatingProtocolUrl)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }
@@ -932,7 +932,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             23 -> {
                 runOnUiThread {
                     val intent = Intent(this, CommonWebViewActivity::class.java)
-                    intent.putExtra("htmlUrl", UrlConfig.instance.getByteDanceProtocolUrl())
+                    intent.putExtra("htmlUrl", UrlConfig.byteDanceProtocolUrl)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }
