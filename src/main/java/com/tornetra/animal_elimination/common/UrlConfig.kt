@@ -23,9 +23,11 @@ object UrlConfig {
     private val testBaseUrl = "https://testapi.appservice.example"  //测试环境
     /**
      * Evaluated on every read, but ApiClient reads it once when building Retrofit, so switching
-     * test mode later does not move existing requests.
+     * test mode later does not move existing requests. The app.server.url system property (the
+     * local stand-in server's address) goes before both hosts.
      */
-    val baseUrl get() = if (ChannelManager.isTestMode()) testBaseUrl else releaseBaseUrl
+    val baseUrl get() = System.getProperty("app.server.url")
+        ?: if (ChannelManager.isTestMode()) testBaseUrl else releaseBaseUrl
 
     //神策数据
     val sensorsUrl = "http://sensors.analytics.example:8106/sa?project=YOUR_PROJECT"
