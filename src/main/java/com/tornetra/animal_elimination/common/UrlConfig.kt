@@ -49,6 +49,13 @@ object UrlConfig {
     val apkDownloadUrl = "http://apk.appservice.example/apk/cshbq_3670001.apk"
 
     /**
+     * The share page (ShareActivity) reads its link through urlHolder; friends get the app's
+     * download address.
+     */
+    val urlHolder = this
+    fun getShareUrl(): String = apkDownloadUrl
+
+    /**
      * The agreement and policy pages have no test variant; both modes load the same address.
      */
     val agreementUrl: String = "https://commerce.adplatform.example/scenead-frontend/qa/agreement?prdid=YOUR_PRODUCT_ID"

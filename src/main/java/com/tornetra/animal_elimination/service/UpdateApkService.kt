@@ -47,7 +47,7 @@ class UpdateApkService @JvmOverloads constructor(
 
     private fun startDownloadTask() {
         AppLogger.info("startDownloadTask")
-        updateListener = EventPipeline.obtain("UpdateEvent")
+        updateListener = EventPipeline.create("UpdateEvent")
         downloadTask?.execute(object : DownloadListener4WithSpeed() {
             private var totalLength: Long = 0
             private var contentMd5: String? = null

@@ -24,6 +24,7 @@ import java.io.RandomAccessFile
 import java.nio.channels.FileChannel
 
 object FileUtils {
+  val instance = this
 
   enum class PathStatus {
     SUCCESS, EXITS, ERROR

@@ -17,6 +17,7 @@ import com.tornetra.animal_elimination.R
 import java.io.File
 
 object ShareUtils {
+    val instance = this
     const val qqPackage = "com.tencent.mobileqq"
     const val wechatPackage = "com.tencent.mm"
     const val weiboPackage = "com.sina.weibo"

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import android.widget.Toast
-import com.squareup.wire.internal.try_
+import com.squareup.wire.internal.newMutableMap
 import com.tornetra.base.utils.ServiceUtils.installApk
 import com.tornetra.base.utils.ServiceUtils.installApkFile
 import com.tornetra.base.utils.ServiceUtils.launchApp
@@ -25,8 +25,8 @@ class ApkDownloader private constructor(context: Context) {
     private var downloadReceiver: BroadcastReceiver? = null
     private var packageReceiver: BroadcastReceiver? = null
     private val downloadManager: DownloadManager
-    private var downloadIds: MutableMap<Long, Int> = try_.`if__7`()
-    private var packageIds: MutableMap<String, Int> = try_.`if__7`()
+    private var downloadIds: MutableMap<Long, Int> = newMutableMap()
+    private var packageIds: MutableMap<String, Int> = newMutableMap()
 
     private fun registerReceivers() {
         downloadReceiver = object : BroadcastReceiver() {

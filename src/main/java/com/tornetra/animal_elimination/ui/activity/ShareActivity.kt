@@ -139,13 +139,13 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
         // The scope is not tied to the activity, so the share still runs if the screen is closed
         // mid-save.
         CoroutineScope(Dispatchers.IO).launch {
-            val shareImgFile = File(FileUtils.instance.getShareImagePath())
+            val shareImgFile = File(FileUtils.instance.shareImagePath)
             // The bundled image is written out only when no file exists yet; later shares reuse
             // the cached file.
             if (!shareImgFile.isFile || !shareImgFile.exists()) {
                 ImageUtils.save(
                     BitmapFactory.decodeResource(resources, R.mipmap.ic_share_img),
-                    FileUtils.instance.getShareImagePath(),
+                    FileUtils.instance.shareImagePath,
                     Bitmap.CompressFormat.PNG,
                     true
                 )
