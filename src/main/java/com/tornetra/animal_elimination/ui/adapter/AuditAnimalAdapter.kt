@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tornetra.animal_elimination.R
-import com.tornetra.animal_elimination.utils.ImageLoader
+import unnamed.ImageLoader2 as ImageLoader
 import com.tornetra.animal_elimination.utils.ScreenUtils2
 
 /**
@@ -27,7 +27,7 @@ class AuditAnimalAdapter(data: MutableList<String>) : BaseQuickAdapter<String, B
     override fun convert(helper: BaseViewHolder, item: String) {
         val iv = helper.getView<ImageView>(R.id.iv_animal)
         val context = helper.itemView.context
-        ImageLoader.loadUrl(context, item, iv, 0)
+        ImageLoader.loadImage(context, item, iv, 0)
 
         // 共 4 项时使用大尺寸，否则使用小尺寸
         val layoutParams = iv.layoutParams

@@ -140,17 +140,17 @@ class PrivacyAgreementDialog(
             // Only the two known hrefs open a page; any other href just records the click.
             if (url == "user_protocol") {
                 val intent = Intent(contextRef?.get(), CommonWebViewActivity::class.java)
-                intent.putExtra("htmlUrl", UrlConfig.userProtocolUrl())
+                intent.putExtra("htmlUrl", UrlConfig.agreementUrl)
                 // NEW_TASK lets startActivity run from a non-activity Context.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 contextRef?.get()?.startActivity(intent)
-                AnalyticsTracker.trackEvent("启动页", 18, "服务协议")
+                AnalyticsTracker.trackDialogClick("启动页", 18, "服务协议")
             } else if (url == "privacy") {
                 val intent = Intent(contextRef?.get(), CommonWebViewActivity::class.java)
-                intent.putExtra("htmlUrl", UrlConfig.privacyPolicyUrl())
+                intent.putExtra("htmlUrl", UrlConfig.policyUrl)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 contextRef?.get()?.startActivity(intent)
-                AnalyticsTracker.trackEvent("启动页", 18, "隐私政策")
+                AnalyticsTracker.trackDialogClick("启动页", 18, "隐私政策")
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(widget)
         }

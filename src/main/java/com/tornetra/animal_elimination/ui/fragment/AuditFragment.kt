@@ -65,7 +65,7 @@ class AuditFragment : Fragment(), View.OnClickListener {
                 val intent = Intent(requireActivity(), CommonWebViewActivity::class.java)
                 // CommonWebViewActivity reads the page address from the "htmlUrl" extra; the key
                 // must match exactly.
-                intent.putExtra("htmlUrl", UrlConfig.instance.userProtocolUrl)
+                intent.putExtra("htmlUrl", UrlConfig.agreementUrl)
                 // FLAG_ACTIVITY_NEW_TASK is set, so the web page opens in its own task rather than
                 // above this fragment's activity task.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -74,7 +74,7 @@ class AuditFragment : Fragment(), View.OnClickListener {
             R.id.tv_privacy -> {
                 //隐私政策
                 val intent = Intent(requireActivity(), CommonWebViewActivity::class.java)
-                intent.putExtra("htmlUrl", UrlConfig.instance.privacyUrl)
+                intent.putExtra("htmlUrl", UrlConfig.policyUrl)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }
