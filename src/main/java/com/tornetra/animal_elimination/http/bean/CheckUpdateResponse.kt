@@ -6,10 +6,10 @@ package com.tornetra.animal_elimination.http.bean
 class CheckUpdateResponse(val isUpdateFlag: Boolean, val config: Config?) {
 
     class Config(
-        val downUrl: String?,
-        val versionName: String?,
-        val size: String?,
-        val description: String?,
+        val downUrl: String,
+        val versionName: String,
+        val size: String,
+        val description: String,
         val isForceUpdate: Boolean
     )
 }

@@ -959,7 +959,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                         || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     return
                 }
-                ApkDownloader.getInstance(AppContext.getIns())!!.download(taskId, packageName, appName, "$appName下载", downloadUrl)
+                ApkDownloader.getInstance(AppContext.getIns())!!.download(taskId, packageName, appName, "${appName}下载", downloadUrl)
             }
             2 -> {
                 val appActivity = getFragment(this, AppActivity::class.java)
