@@ -88,7 +88,7 @@ public class VideoAdSupport {
                 @Override
                 public void onAdClicked() {
                     LogUtils.logi(TAG, "onAdClicked");
-                    EventBus.getDefault().int__3(new CocosEvent(10));
+                    EventBus.getDefault().post(new CocosEvent(10));
                     try {
                         result.put("status", 3);
                         handler.call(result.toString());

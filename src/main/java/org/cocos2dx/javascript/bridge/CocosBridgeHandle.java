@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-import wendu.dsbridge.for_;
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * Dispatches calls by name, through reflection, to the object set by bindBridge; every failure
@@ -33,7 +33,7 @@ public class CocosBridgeHandle {
      * Synchronous result goes back as the return value; asynchronous results and progress go
      * through handler.
      */
-    public static String webCall(final String methodName, String jsonStr, final for_ handler) {
+    public static String webCall(final String methodName, String jsonStr, final CompletionHandler handler) {
         if (SceneAdSdk.isDebug()) {
             Log.i(TAG, "webCall methodName : " + methodName + " args : " + jsonStr);
         }
@@ -59,9 +59,9 @@ public class CocosBridgeHandle {
             method.setAccessible(true);
 
             Object result;
-            // With a null handler the two-argument method is never invoked, and the one-argument
-            // method is used instead.
-            if (multiParams && handler != null) {
+            // The two-argument method gets a handler even when the caller has none; its answers
+            // are then dropped.
+            if (multiParams) {
                 result = method.invoke(sCocosBridgeObj, args, new CocosCompletionHandler() {
                     @Override
                     public void complete() {
@@ -85,7 +85,7 @@ public class CocosBridgeHandle {
                         }
                         try {
                             if (handler != null) {
-                                handler.do__5(result);
+                                handler.complete(result);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
