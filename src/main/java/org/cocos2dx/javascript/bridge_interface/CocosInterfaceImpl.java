@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import unnamed.DownloadTaskEvent;
 import unnamed.NotificationUtils;
 import unnamed.ThreadUtils2;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 
 /**
@@ -415,7 +415,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface {
     /**
      * 统计事件
      */
-    public void doStatistics(final JSONObject callJson, final String cbId, final String callId) {
+    public void doStatistics(final JSONObject callJson) {
         if (callJson == null) {
             return;
         }
@@ -477,7 +477,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface {
             cocosBridgeView.runOnUiThread(() -> {
 
                 try {
-                    ToastUtils2.makeText(getApplication(), callJson.optString("text")
+                    ToastUtils.makeToast(getApplication(), callJson.optString("text")
                             , Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -663,7 +663,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface {
         if (callJson != null) {
             int taskId = callJson.optInt("taskId");
             // Missing "taskId" gives 0.
-            return Objects.requireNonNull(ApkDownloader.Companion.getInstance(getApplication())).isDownloading(taskId);
+            return Objects.requireNonNull(ApkDownloader.Companion.getInstance(getApplication())).containsTask(taskId);
         }
         return false;
     }
@@ -672,7 +672,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface {
 
         // Null input checks an empty package name.
         String packageName = callJson != null ? callJson.optString("packageName") : "";
-        return ServiceUtils.Companion.isAppInstalled(getApplication(), packageName);
+        return ServiceUtils.INSTANCE.isPackageInstalled(getApplication(), packageName);
     }
 
     @Override
