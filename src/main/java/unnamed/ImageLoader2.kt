@@ -26,7 +26,7 @@ object ImageLoader2 {
 
         Glide.with(context)
             .load(path)
-            .do__30(ImageTransitionOptions().build())
+            .transition(ImageTransitionOptions().build())
             .apply(options)
             .into(imgView)
     }
@@ -39,9 +39,9 @@ object ImageLoader2 {
         // RGB_565 halves memory per pixel compared with ARGB_8888, at the cost of alpha and colour
         // depth; caching ALL keeps both source and transformed images on disk.
         return RequestOptions()
-            .this__2()
-            .do__16(placeHolder)
-            .for__5(error)
+            .fitCenter()
+            .placeholder(placeHolder)
+            .error(error)
             .format(DecodeFormat.PREFER_RGB_565)
             .priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -55,9 +55,9 @@ object ImageLoader2 {
         // Matches buildRequestOptions except for the first option call, so changes to the shared
         // settings should be made in both.
         return RequestOptions()
-            .goto__2()
-            .do__16(placeHolder)
-            .for__5(error)
+            .centerCrop()
+            .placeholder(placeHolder)
+            .error(error)
             .format(DecodeFormat.PREFER_RGB_565)
             .priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
