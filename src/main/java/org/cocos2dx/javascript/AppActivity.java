@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import org.cocos2dx.javascript.bridge.CocosBridgeHandle;
+import org.cocos2dx.javascript.bridge_interface.BaseCocosInterface;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -26,6 +28,9 @@ public class AppActivity extends Fragment implements IGamePage {
 
     private FrameLayout mFeedAdContainer;
 
+    // Serves the game's calls while this page is bound to the bridge.
+    private BaseCocosInterface mCocosInterface;
+
     // Set by the game through enableOnResumeOnPause; while false, resume and pause are not passed on.
     private boolean mCallbackWhenResumeAndPause;
 
@@ -35,8 +40,10 @@ public class AppActivity extends Fragment implements IGamePage {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The JS bridge is bound here once CocosInterfaceImpl builds:
-        // CocosBridgeHandle.bindBridge(new CocosInterfaceImpl(this), this);
+        // The JS bridge is bound here once CocosInterfaceImpl builds (it waits for members of the
+        // ad SDK core):
+        // mCocosInterface = new CocosInterfaceImpl(this);
+        // CocosBridgeHandle.bindBridge(mCocosInterface, this);
     }
 
     @Nullable
@@ -69,8 +76,11 @@ public class AppActivity extends Fragment implements IGamePage {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbound here together with the binding in onCreate:
-        // CocosBridgeHandle.recycle(); and destroy() on the CocosInterfaceImpl.
+        if (mCocosInterface != null) {
+            CocosBridgeHandle.recycle();
+            mCocosInterface.destroy();
+            mCocosInterface = null;
+        }
     }
 
     public void onGameBackPressed() {
