@@ -7,17 +7,24 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -28,8 +35,9 @@ import java.util.zip.ZipOutputStream;
 /**
  * The data file maps each path to the HttpResult-shaped answer posted to it
  * ({"code":0,"message":"","costTime":0,"data":{...}}); it is read again on every request, so a run can
- * change it. "{server}" in it stands for this server's address. A GET of the path of the update
- * config's downUrl gets a small generated APK. Paths without an answer get a plain 404.
+ * change it. "{server}" in it stands for this server's address, "{download}" for its download
+ * listener's, where a GET of the path of the update config's downUrl gets a small generated APK.
+ * Paths without an answer get a plain 404.
  */
 public class AppServerStandIn {
     /** System property UrlConfig.baseUrl reads: the address the app's requests go to. */
@@ -61,6 +69,7 @@ public class AppServerStandIn {
     private volatile File dataFile;
     private int port;
     private HttpServer server;
+    private ServerSocket downloadServer;
     private ExecutorService executor;
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final byte[] apk = makeApk();
@@ -109,7 +118,46 @@ public class AppServerStandIn {
         server.setExecutor(executor);
         server.start();
         port = server.getAddress().getPort();
+        downloadServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        executor.execute(this::serveDownloads);
         return this;
+    }
+
+    /**
+     * The update APK, served as a plain file server does (exact header names, a length for HEAD
+     * too), which the JDK's HttpServer can't do: "{download}" in the data file is its address.
+     */
+    private void serveDownloads() {
+        ServerSocket listening = downloadServer;
+        while (!listening.isClosed()) {
+            try (Socket socket = listening.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                String[] requestLine = String.valueOf(in.readLine()).split(" ");
+                for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                    // headers are not needed
+                }
+                String method = requestLine[0];
+                String path = requestLine.length > 1 ? URI.create(requestLine[1]).getPath() : "";
+                requests.add(new Request(method, path, ""));
+                OutputStream out = socket.getOutputStream();
+                if (path.equals(downloadPath(readData()))) {
+                    String head = "HTTP/1.1 200 OK\r\nContent-Type: application/vnd.android.package-archive\r\n"
+                            + "Content-Length: " + apk.length + "\r\n"
+                            // The app installs a download only when its MD5 matches this header.
+                            + "Content-Md5: " + Base64.getEncoder().encodeToString(md5(apk)) + "\r\n"
+                            + "Connection: close\r\n\r\n";
+                    out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+                    if ("GET".equals(method)) {
+                        out.write(apk);
+                    }
+                } else {
+                    out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                }
+                out.flush();
+            } catch (IOException | RuntimeException e) {
+                // a broken connection or a closed server: go on, or end with the loop
+            }
+        }
     }
 
     public synchronized void stop() {
@@ -117,6 +165,11 @@ public class AppServerStandIn {
             return;
         }
         server.stop(0);
+        try {
+            downloadServer.close();
+        } catch (IOException e) {
+            // closing anyway
+        }
         executor.shutdownNow();
         server = null;
     }
@@ -165,9 +218,6 @@ public class AppServerStandIn {
             if ("POST".equals(method) && data.has(path)) {
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 send(exchange, 200, data.get(path).toString().getBytes(StandardCharsets.UTF_8));
-            } else if ("GET".equals(method) && path.equals(downloadPath(data))) {
-                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-                send(exchange, 200, apk);
             } else {
                 send(exchange, 404, ("no answer for " + method + " " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -178,7 +228,8 @@ public class AppServerStandIn {
 
     private JsonObject readData() throws IOException {
         String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
-        return new Gson().fromJson(text.replace("{server}", getUrl()), JsonObject.class);
+        text = text.replace("{server}", getUrl()).replace("{download}", "http://127.0.0.1:" + downloadServer.getLocalPort());
+        return new Gson().fromJson(text, JsonObject.class);
     }
 
     /** Path of the update config's downUrl, or null when the data file names none. */
@@ -207,6 +258,14 @@ public class AppServerStandIn {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    private static byte[] md5(byte[] bytes) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(bytes);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A small zip (an APK's format) holding one text entry: nothing installable. */

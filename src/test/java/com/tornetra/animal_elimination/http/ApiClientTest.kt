@@ -142,6 +142,7 @@ class ApiClientTest {
 
     @Test
     fun updateCheckAnswersTheConfigAndServesTheApk() {
+        var downUrl = ""
         for (forced in listOf(false, true)) {
             answerData(UrlConfig.appUpdatePath).getAsJsonObject("config").addProperty("isForceUpdate", forced)
             writeData()
@@ -158,10 +159,11 @@ class ApiClientTest {
             assertEquals(forced, config.isForceUpdate)
             assertEquals("1.0.1", config.versionName)
             assertEquals("1KB", config.size)
-            assertEquals(server.url + "/apk/animal_elimination_update.apk", config.downUrl)
+            assertTrue(config.downUrl.matches(Regex("http://127\\.0\\.0\\.1:\\d+/apk/animal_elimination_update\\.apk")))
+            downUrl = config.downUrl
         }
 
-        val download = OkHttpClient().newCall(Request.Builder().url(server.url + "/apk/animal_elimination_update.apk").build()).execute()
+        val download = OkHttpClient().newCall(Request.Builder().url(downUrl).build()).execute()
         assertEquals(200, download.code())
         val apk = download.body()!!.bytes()
         assertEquals('P'.code.toByte(), apk[0])

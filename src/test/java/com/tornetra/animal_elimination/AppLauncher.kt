@@ -1,0 +1,48 @@
+package com.tornetra.animal_elimination
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.tornetra.animal_elimination.ui.activity.MainGameActivity
+import com.tornetra.stub.server.AppServerStandIn
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the app as Android does, from the manifest's launcher, with the app server stand-in up. */
+object AppLauncher {
+
+    fun launch(): MainGameActivity {
+        AppServerStandIn.shared()
+        val app = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's providers when the process starts; Robolectric only on use.
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "${app.packageName}.com.liulishuo.okdownload")
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val resolved = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(resolved.name) as Class<Activity>
+        return Robolectric.buildActivity(activityClass, Intent(launch).setClassName(app, resolved.name)).setup().get() as MainGameActivity
+    }
+
+    /** The user allows the permissions the app last asked for. */
+    fun allowPermissions(activity: Activity) {
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** Lets the app run for the given time, main-thread clock and background requests alike. */
+    fun run(millis: Long) {
+        for (i in 0 until millis / 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(25)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
