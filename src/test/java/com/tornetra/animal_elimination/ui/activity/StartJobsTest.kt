@@ -1,5 +1,6 @@
 package com.tornetra.animal_elimination.ui.activity
 
+import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -131,13 +133,21 @@ class StartJobsTest {
         assertTrue(started.getStringExtra("downloadUrl")!!.endsWith("/apk/animal_elimination_update.apk"))
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_download_apk), ShadowToast.getTextOfLatestToast())
 
-        // The service fetches the APK from the server.
+        // The service downloads the APK from the server (to a device with free space) and offers
+        // it for install.
+        val apk = File(started.getStringExtra("downloadFilePath")!!)
+        ShadowStatFs.registerStats(apk.parentFile, 1000, 1000, 1000)
         Robolectric.buildService(UpdateApkService::class.java, started).create().startCommand(0, 1)
+        var install: Intent? = null
         for (i in 0 until 40) {
-            if (server.getRequests("/apk/animal_elimination_update.apk").any { it.method == "GET" }) break
             Thread.sleep(100)
+            AppLauncher.run(250)
+            install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (install?.action == Intent.ACTION_VIEW) break
         }
-        assertTrue(server.getRequests("/apk/animal_elimination_update.apk").any { it.method == "GET" })
+        assertEquals(Intent.ACTION_VIEW, install!!.action)
+        assertEquals("com.cshbq.mjba.fvfileProvider", install.data!!.authority)
+        assertTrue(apk.length() > 0)
     }
 
     @Test
@@ -148,6 +158,11 @@ class StartJobsTest {
         assertFalse(ShadowDialog.getLatestDialog() is UpdateDialog)
         assertTrue(gameHeard("showNewVersionTips()"))
         assertEquals("1.0.1", SPUtils.getInstance().getString("newVersionName"))
+
+        EventBus.getDefault().post(CocosEvent(12)) // the game's downloadNewVersionApk
+        AppLauncher.run(500)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(UpdateApkService::class.java.name, started.component!!.className)
     }
 
     @Test
