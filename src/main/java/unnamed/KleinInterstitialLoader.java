@@ -26,7 +26,7 @@ public class KleinInterstitialLoader extends BaseAdWorker {
     protected void loadAfterInit() {
         // Load failure calls loadNext first so the next source starts, then records the failure
         // text.
-        KleinManager.getInstance().loadInterstitialAD(context, createScene(), new KleinResponseCallback() {
+        KleinManager.getInstance().loadInterstitialAD(context, buildRequestBody(), new KleinResponseCallback() {
             @Override
             public void onSuccess(int code) {
                 LogUtils.logi(AD_LOG_TAG, "KleinLoader4 onSuccess " + code);

@@ -26,7 +26,7 @@ public class KleinRewardVideoLoader extends BaseAdWorker {
     protected void loadAfterInit() {
         // Load failure moves the waterfall on through loadNext before the failure is recorded, so
         // the next source starts without waiting for stats.
-        KleinManager.getInstance().loadEncourageAD(context, createScene(), new KleinResponseCallback() {
+        KleinManager.getInstance().loadEncourageAD(context, buildRequestBody(), new KleinResponseCallback() {
             @Override
             public void onSuccess(int code) {
                 LogUtils.logi(AD_LOG_TAG, "KleinLoader2 onSuccess " + code);

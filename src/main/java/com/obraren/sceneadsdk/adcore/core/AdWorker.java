@@ -2,31 +2,53 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
+import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoaderCreator;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.obraren.sceneadsdk.base.net.NetRequest;
+import com.obraren.sceneadsdk.base.net.NetUrlUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdCachePool;
 import unnamed.ThreadUtils2;
 
 /**
  * 一个广告位的广告：load() 加载，成功后 show(activity) 把广告放进 AdWorkerParams 的容器，destroy() 释放。
  * 所有回调都在主线程交给 IAdListener。
+ * <p>
+ * load 先看缓存池里有没有这个广告位已加载好的广告；没有就向配置服务要广告位配置，
+ * 按配置的瀑布流由各平台的工厂建出 loader，从第一个开始加载，失败的交给下一个，全部失败时通知 onAdFailed。
  */
 public class AdWorker {
 
     protected static final String TAG = "AdWorker";
+
+    /** 配置服务的广告位配置接口 */
+    private static final String CONFIG_SERVICE = "scenead_config_service";
+    private static final String POSITION_CONFIG_PATH = "/api/adPosition/config/";
 
     protected Context mContext;
     protected SceneAdRequest mSceneAdRequest;
     protected AdWorkerParams mParams;
     protected IAdListener mAdListener;
 
-    /** 加载成功的广告 view，show 时放进容器 */
-    private View mAdView;
+    private PositionConfigBean mPositionConfig;
+    private final List<AdLoader> mLoaders = new ArrayList<>();
+    /** 加载成功、show 时展示的 loader */
+    private AdLoader mLoadedLoader;
     private AdInfo mAdInfo;
+    private boolean mLoadFin;
     private boolean mIsDestroy;
 
     public AdWorker(Context context, SceneAdRequest sceneAdRequest, AdWorkerParams params) {
@@ -36,7 +58,7 @@ public class AdWorker {
     public AdWorker(Context context, SceneAdRequest sceneAdRequest, AdWorkerParams params, IAdListener adListener) {
         this.mContext = context;
         this.mSceneAdRequest = sceneAdRequest;
-        this.mParams = params;
+        this.mParams = params != null ? params : new AdWorkerParams();
         this.mAdListener = adListener;
     }
 
@@ -55,26 +77,124 @@ public class AdWorker {
         return mAdInfo;
     }
 
+    /**
+     * 加载成功的 loader，加载成功前是 null。
+     */
+    public AdLoader getLoadedLoader() {
+        return mLoadedLoader;
+    }
+
+    /**
+     * 这次加载是否已有结果（成功或全部失败）
+     */
+    public boolean loadFin() {
+        return mLoadFin;
+    }
+
     public void load() {
         if (mIsDestroy) {
             return;
         }
-        String position = mSceneAdRequest != null ? mSceneAdRequest.getPosition() : null;
+        final String position = getPosition();
         LogUtils.logi(TAG, "load, position : " + position);
-        // 广告位配置（配置服务、AdConfigStore 缓存）和各广告源的 loader 还没有接上，拿不到配置就以失败结束
-        loadFailed("广告位 " + position + " 没有可用的广告配置");
+        if (TextUtils.isEmpty(position)) {
+            loadFailed("广告位 id 为空");
+            return;
+        }
+        mLoadFin = false;
+        mLoadedLoader = null;
+        mAdInfo = null;
+
+        if (mParams.isUseCache()) {
+            AdLoader cached = AdCachePool.getInstance().obtainFromCache(position);
+            if (cached != null) {
+                LogUtils.logi(TAG, "position " + position + " use cached ad " + cached);
+                cached.setTargetWorker(this);
+                cached.setAdListener(new LoaderListener(cached));
+                cached.setSceneAdRequest(mSceneAdRequest);
+                loadSucceed(cached);
+                return;
+            }
+        }
+
+        String url = NetUrlUtils.getUrl(NetUrlUtils.getHost(), CONFIG_SERVICE, POSITION_CONFIG_PATH + position);
+        NetRequest.requestBuilder(mContext)
+                .url(url)
+                .method(com.android.volley.Request.Method.GET)
+                .success(response -> onPositionConfig(position, response))
+                .fail(error -> loadFailed("广告位 " + position + " 配置请求失败 : " + error))
+                .build()
+                .request();
+    }
+
+    private void onPositionConfig(String position, JSONObject response) {
+        if (mIsDestroy) {
+            return;
+        }
+        PositionConfigBean config = null;
+        try {
+            config = JSON.parseObject(response.toString(), PositionConfigBean.class);
+        } catch (Exception e) {
+            LogUtils.loge(TAG, e);
+        }
+        if (config == null || config.getAdConfig() == null || config.getAdConfig().isEmpty()) {
+            loadFailed("广告位 " + position + " 没有可用的广告配置");
+            return;
+        }
+        mPositionConfig = config;
+        buildLoaders(position, config);
+        if (mLoaders.isEmpty()) {
+            loadFailed("广告位 " + position + " 的广告源都没有可用的 loader");
+            return;
+        }
+        mLoaders.get(0).load();
     }
 
     /**
-     * 广告加载成功：记下广告 view 和 ecpm，在主线程通知 onAdLoaded。
+     * 按瀑布流的顺序由各平台工厂建 loader，串成一条链
      */
-    protected void loadSucceed(View adView, double ecpm) {
+    private void buildLoaders(String position, PositionConfigBean config) {
+        destroyLoaders();
+        AdLoader previous = null;
+        for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
+            AdSource source = new AdSource(item.getAdPlatform());
+            LoaderListener listener = new LoaderListener();
+            AdLoader loader = AdLoaderCreator.createLoader(mContext, source, item, listener, mParams, position);
+            if (loader == null) {
+                LogUtils.logw(TAG, "position " + position + " skip source " + item.getAdPlatform() + ", adType " + item.getAdType());
+                continue;
+            }
+            listener.mLoader = loader;
+            loader.setTargetWorker(this);
+            loader.setSceneAdRequest(mSceneAdRequest);
+            loader.setCacheExpireTime(config.getCacheExpireTime());
+            if (previous != null) {
+                previous.setNextLoader(loader);
+            }
+            previous = loader;
+            mLoaders.add(loader);
+        }
+    }
+
+    /**
+     * 广告加载成功：记下 loader 和 ecpm，广告位允许时放进缓存池，在主线程通知 onAdLoaded。
+     */
+    protected void loadSucceed(AdLoader loader) {
+        if (mIsDestroy || mLoadFin) {
+            return;
+        }
+        mLoadFin = true;
+        loader.setLoadSucceed(true);
+        mLoadedLoader = loader;
+        mAdInfo = new AdInfo(loader.getEcpm());
+        LogUtils.logi(TAG, "position " + getPosition() + " loaded by " + loader);
+        if (mPositionConfig != null && mPositionConfig.isEnableCache() && !loader.isHasTransferShow()) {
+            AdCachePool.getInstance().addToCache(getPosition(), loader);
+        }
         ThreadUtils2.runOnUiThread(() -> {
             if (mIsDestroy) {
                 return;
             }
-            mAdView = adView;
-            mAdInfo = new AdInfo(ecpm);
             if (mAdListener != null) {
                 mAdListener.onAdLoaded();
             }
@@ -82,10 +202,23 @@ public class AdWorker {
     }
 
     /**
+     * 瀑布流最后一个 loader 也失败了
+     */
+    public void onAllLoaderFailed(AdLoader lastLoader) {
+        if (mLoadFin) {
+            return;
+        }
+        String msg = lastLoader.getLoadFailMsg();
+        loadFailed("广告位 " + getPosition() + " 的广告源全部加载失败"
+                + (msg != null ? " : " + msg : ""));
+    }
+
+    /**
      * 广告加载失败：在主线程通知 onAdFailed。
      */
     protected void loadFailed(String msg) {
         LogUtils.logw(TAG, "load failed : " + msg);
+        mLoadFin = true;
         ThreadUtils2.runOnUiThread(() -> {
             if (mIsDestroy) {
                 return;
@@ -100,42 +233,125 @@ public class AdWorker {
         if (mIsDestroy) {
             return;
         }
-        ViewGroup container = getAdContainer();
-        if (mAdView == null || container == null) {
-            LogUtils.logw(TAG, "show failed, ad loaded : " + (mAdView != null) + ", container : " + container);
+        if (mLoadedLoader == null) {
+            LogUtils.logw(TAG, "show failed, no loaded ad, position : " + getPosition());
             if (mAdListener != null) {
                 mAdListener.onAdShowFailed();
             }
             return;
         }
-        removeFromParent(mAdView);
-        container.removeAllViews();
-        container.addView(mAdView);
-        if (mAdListener != null) {
-            mAdListener.onAdShowed();
+        if (mPositionConfig != null && mPositionConfig.isEnableCache()) {
+            AdCachePool.getInstance().removeFromCache(getPosition(), mLoadedLoader);
         }
+        mLoadedLoader.show(activity);
     }
 
     public void destroy() {
         mIsDestroy = true;
-        if (mAdView != null) {
-            removeFromParent(mAdView);
-            mAdView = null;
-        }
+        destroyLoaders();
+        mLoadedLoader = null;
         mAdInfo = null;
         mAdListener = null;
     }
 
-    /**
-     * 广告展示的容器
-     */
-    protected ViewGroup getAdContainer() {
-        return mParams != null ? mParams.getBannerContainer() : null;
+    private void destroyLoaders() {
+        for (AdLoader loader : mLoaders) {
+            loader.destroy();
+        }
+        mLoaders.clear();
     }
 
-    private static void removeFromParent(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+    private String getPosition() {
+        return mSceneAdRequest != null ? mSceneAdRequest.getPosition() : null;
+    }
+
+    /**
+     * 交给每个 loader 的监听：加载成功先交给 AdWorker，其余事件在主线程转给调用方。
+     */
+    private class LoaderListener implements IAdListenerProxy {
+
+        private AdLoader mLoader;
+
+        LoaderListener() {
         }
+
+        LoaderListener(AdLoader loader) {
+            mLoader = loader;
+        }
+
+        @Override
+        public IAdListener getSourceListener() {
+            return mAdListener;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            AdLoader loader = mLoader;
+            if (loader != null) {
+                ThreadUtils2.runOnUiThread(() -> loadSucceed(loader), false);
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            // loader 的失败走 loadNext，全部失败时由 AdWorker 统一通知
+            LogUtils.logw(TAG, "loader " + mLoader + " failed : " + msg);
+        }
+
+        @Override
+        public void onAdClicked() {
+            dispatch(IAdListener::onAdClicked);
+        }
+
+        @Override
+        public void onAdShowed() {
+            dispatch(IAdListener::onAdShowed);
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            dispatch(IAdListener::onAdShowFailed);
+        }
+
+        @Override
+        public void onAdClosed() {
+            dispatch(IAdListener::onAdClosed);
+        }
+
+        @Override
+        public void onVideoFinish() {
+            dispatch(IAdListener::onVideoFinish);
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            dispatch(IAdListener::onSkippedVideo);
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            dispatch(IAdListener::onStimulateSuccess);
+        }
+
+        @Override
+        public void onRewardFinish() {
+            dispatch(IAdListener::onRewardFinish);
+        }
+
+        private void dispatch(Event event) {
+            ThreadUtils2.runOnUiThread(() -> {
+                if (mIsDestroy || mLoader != mLoadedLoader) {
+                    return;
+                }
+                IAdListener listener = mAdListener;
+                if (listener != null) {
+                    event.on(listener);
+                }
+            }, false);
+        }
+    }
+
+    private interface Event {
+        void on(IAdListener listener);
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 public class AdWorkerParams {
 
     private ViewGroup bannerContainer;
+    /** 加载时是否先取缓存池里同一广告位的广告 */
+    private boolean useCache = true;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -15,5 +17,13 @@ public class AdWorkerParams {
 
     public void setBannerContainer(ViewGroup bannerContainer) {
         this.bannerContainer = bannerContainer;
+    }
+
+    public boolean isUseCache() {
+        return useCache;
+    }
+
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
     }
 }

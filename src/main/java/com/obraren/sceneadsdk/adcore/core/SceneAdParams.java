@@ -25,6 +25,8 @@ public class SceneAdParams {
     private RequestHeaderProvider requestHeaderProvider;
     private IThirdPartyStatistics thirdPartyStatistics;
     private IBeforeLogoutHint beforeLogoutHint;
+    /** SDK 服务端地址（广告位配置等），NetUrlUtils 读取 */
+    private String netHost;
 
     public static Builder builder() {
         return new Builder();
@@ -76,6 +78,10 @@ public class SceneAdParams {
 
     public IBeforeLogoutHint getBeforeLogoutHint() {
         return beforeLogoutHint;
+    }
+
+    public String getNetHost() {
+        return netHost;
     }
 
     public static class Builder {
@@ -134,6 +140,11 @@ public class SceneAdParams {
 
         public Builder beforeLogoutHint(IBeforeLogoutHint beforeLogoutHint) {
             params.beforeLogoutHint = beforeLogoutHint;
+            return this;
+        }
+
+        public Builder netHost(String netHost) {
+            params.netHost = netHost;
             return this;
         }
 

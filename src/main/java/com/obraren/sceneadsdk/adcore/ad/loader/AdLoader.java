@@ -1,0 +1,287 @@
+package com.obraren.sceneadsdk.adcore.ad.loader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.BannerAdWorker;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import unnamed.ThreadUtils2;
+
+/**
+ * 一个广告平台的一种广告的加载器。AdWorker 按广告位配置的瀑布流建出一串 loader，
+ * 从第一个开始 {@link #load()}；平台加载成功时子类调 adListener.onAdLoaded()，
+ * 失败时调 {@link #loadFailStat(String)} 和 {@link #loadNext()}，由下一个 loader 接着加载，
+ * 最后一个也失败时 AdWorker 通知 onAdFailed。展示时 AdWorker 调 {@link #show(Activity)}。
+ */
+public abstract class AdLoader {
+
+    public static final String AD_LOG_TAG = "xmscenesdk_AD_LOADER";
+
+    protected Context context;
+    protected Application application;
+    protected AdSource source;
+    protected PositionConfigBean.PositionConfigItem positionConfigItem;
+    protected IAdListener adListener;
+    protected AdWorkerParams params;
+    /** 平台上的广告位 id */
+    protected String positionId;
+    /** SDK 的广告位 id（app 请求的广告位） */
+    protected String sceneAdId;
+    /** 统计里的 adPlatformId，即 SDK 的广告位 id */
+    protected String portionId;
+    protected int adStyle;
+    protected boolean loadSucceed;
+    /** 平台返回的本次广告价格，没有时用配置的 ecpm */
+    protected Double curADSourceEcpmPrice;
+    protected SceneAdRequest mSceneAdRequest;
+    protected boolean mIsClick;
+    protected boolean mIsNotifyShowEvent;
+
+    private AdWorker mTargetWorker;
+    private AdLoader mNextLoader;
+    private String mLoadFailMsg;
+    private boolean mHasTransferShow;
+    private final String mSessionId = UUID.randomUUID().toString();
+    private int mCacheQuoteCount;
+    private int mImpressionOrder;
+    private int mCacheExpireTime = 30;
+
+    public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        this.context = context;
+        this.application = SceneAdSdk.getApplication();
+        if (application == null && context != null) {
+            application = (Application) context.getApplicationContext();
+        }
+        this.source = source;
+        this.positionConfigItem = positionConfigItem;
+        this.adListener = adListener;
+        this.params = params;
+        this.sceneAdId = sceneAdId;
+        this.portionId = sceneAdId;
+        if (positionConfigItem != null) {
+            this.positionId = positionConfigItem.getAdId();
+            this.adStyle = positionConfigItem.getAdStyle();
+        }
+    }
+
+    /**
+     * 平台 SDK 的加载
+     */
+    protected abstract void loadAfterInit();
+
+    /**
+     * 平台 SDK 的展示
+     */
+    protected abstract void doShow(Activity activity);
+
+    public void load() {
+        LogUtils.logi(AD_LOG_TAG, "load " + getClass().getSimpleName() + ", source : " + getSource().getSourceType()
+                + ", sceneAdId : " + sceneAdId + ", positionId : " + positionId);
+        loadAfterInit();
+    }
+
+    public void show(Activity activity) {
+        mHasTransferShow = true;
+        doShow(activity);
+    }
+
+    public void destroy() {
+        mTargetWorker = null;
+        mNextLoader = null;
+    }
+
+    public boolean isVideo() {
+        return false;
+    }
+
+    public boolean isSupportCache() {
+        return false;
+    }
+
+    public boolean isSupportCalculateECPM() {
+        return false;
+    }
+
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.OTHER;
+    }
+
+    public boolean isShow() {
+        return mHasTransferShow;
+    }
+
+    public Map<String, Object> getExtraStatistics() {
+        return new HashMap<>();
+    }
+
+    /**
+     * 本 loader 失败，交给瀑布流的下一个；没有下一个时整个广告位失败。
+     */
+    protected void loadNext() {
+        final AdLoader next = mNextLoader;
+        if (next != null) {
+            ThreadUtils2.runOnUiThread(next::load);
+            return;
+        }
+        final AdWorker worker = mTargetWorker;
+        if (worker == null) {
+            return;
+        }
+        // 有的平台先 loadNext 再 loadFailStat，失败原因在下一轮主线程消息里再取
+        ThreadUtils2.runOnUiThread(() -> worker.onAllLoaderFailed(this));
+    }
+
+    protected void loadFailStat(String msg) {
+        mLoadFailMsg = msg;
+        LogUtils.loge(AD_LOG_TAG, getClass().getSimpleName() + " load failed, source : " + getSource().getSourceType()
+                + ", positionId : " + positionId + ", msg : " + msg);
+    }
+
+    protected void showFailStat(String msg) {
+        LogUtils.loge(AD_LOG_TAG, getClass().getSimpleName() + " show failed, source : " + getSource().getSourceType()
+                + ", positionId : " + positionId + ", msg : " + msg);
+    }
+
+    public String getLoadFailMsg() {
+        return mLoadFailMsg;
+    }
+
+    public void setCurADSourceEcpmPrice(Double curADSourceEcpmPrice) {
+        this.curADSourceEcpmPrice = curADSourceEcpmPrice;
+    }
+
+    /**
+     * 本次广告的 ecpm：平台给了价格用平台的，否则用配置的
+     */
+    public double getEcpm() {
+        if (curADSourceEcpmPrice != null) {
+            return curADSourceEcpmPrice;
+        }
+        return positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
+    }
+
+    public AdSource getSource() {
+        return source;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getSceneAdId() {
+        return sceneAdId;
+    }
+
+    public boolean isLoadSucceed() {
+        return loadSucceed;
+    }
+
+    public void setLoadSucceed(boolean loadSucceed) {
+        this.loadSucceed = loadSucceed;
+    }
+
+    protected void debugToast(String msg) {
+        if (SceneAdSdk.isDebug() && application != null) {
+            ThreadUtils2.runOnUiThread(() -> Toast.makeText(application, msg, Toast.LENGTH_SHORT).show());
+        }
+    }
+
+    // ---- AdWorker 串起瀑布流 ----
+
+    public void setTargetWorker(AdWorker targetWorker) {
+        this.mTargetWorker = targetWorker;
+    }
+
+    public void setNextLoader(AdLoader nextLoader) {
+        this.mNextLoader = nextLoader;
+    }
+
+    /**
+     * 换一个接收事件的监听，缓存里的广告交给新的 AdWorker 时用
+     */
+    public void setAdListener(IAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void setSceneAdRequest(SceneAdRequest sceneAdRequest) {
+        this.mSceneAdRequest = sceneAdRequest;
+    }
+
+    public SceneAdRequest getSceneAdRequest() {
+        return mSceneAdRequest;
+    }
+
+    // ---- 缓存池 ----
+
+    public AdLoader toCache() {
+        return this;
+    }
+
+    public boolean isHasTransferShow() {
+        return mHasTransferShow;
+    }
+
+    public String getSessionId() {
+        return mSessionId;
+    }
+
+    public void addCacheQuoteCount() {
+        mCacheQuoteCount++;
+    }
+
+    public BannerAdWorker getTargetWorker() {
+        return mTargetWorker instanceof BannerAdWorker ? (BannerAdWorker) mTargetWorker : null;
+    }
+
+    /**
+     * 所在 AdWorker 已加载成功的 loader
+     */
+    public AdLoader getSucceedLoader() {
+        return mTargetWorker != null ? mTargetWorker.getLoadedLoader() : null;
+    }
+
+    public void setImpressionOrder(int impressionOrder) {
+        this.mImpressionOrder = impressionOrder;
+    }
+
+    public int getPriorityS() {
+        return positionConfigItem != null ? positionConfigItem.getPriority() : 0;
+    }
+
+    public int getWeightL() {
+        return positionConfigItem != null ? positionConfigItem.getWeight() : 0;
+    }
+
+    /**
+     * 缓存有效期，分钟
+     */
+    public int getCacheExpireTime() {
+        return mCacheExpireTime;
+    }
+
+    public void setCacheExpireTime(int cacheExpireTime) {
+        this.mCacheExpireTime = cacheExpireTime;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{source=" + (source != null ? source.getSourceType() : null)
+                + ", positionId=" + positionId + ", quote=" + mCacheQuoteCount + ", order=" + mImpressionOrder + "}";
+    }
+}

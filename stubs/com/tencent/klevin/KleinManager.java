@@ -1,0 +1,96 @@
+// Stand-in for the Tencent Klevin ad SDK (not served): loads a plain placeholder ad for any positive pos_id and shows it over the activity.
+package com.tencent.klevin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tencent.klevin.base.callback.KleinResponseCallback;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Ad types: 1 splash, 2 reward video, 3 interstitial. Load answers onSuccess(1) on the main thread, or
+ * onFail(ERROR_NO_AD) when the request body has no positive pos_id. Show adds a solid view with the ad's
+ * title over the activity's content and sends event 3000 (shown); a tap sends 3004 (clicked).
+ */
+public class KleinManager {
+
+    public static final int ERROR_NO_AD = 4001;
+    public static final int ERROR_NOT_LOADED = 4002;
+    public static final int EVENT_SHOW = 3000;
+    public static final int EVENT_CLICK = 3004;
+
+    private static final KleinManager INSTANCE = new KleinManager();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** ad type -> title of the loaded ad */
+    private final Map<Integer, String> loadedAds = new HashMap<>();
+
+    public static KleinManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void prepareAD(Context context, String request, int timeoutMs, boolean autoShow, KleinResponseCallback callback) {
+        load(1, request, callback);
+    }
+
+    public void loadEncourageAD(Context context, String request, KleinResponseCallback callback) {
+        load(2, request, callback);
+    }
+
+    public void loadInterstitialAD(Context context, String request, KleinResponseCallback callback) {
+        load(3, request, callback);
+    }
+
+    public void showAD(Activity activity, int adType, KleinResponseCallback callback) {
+        mainHandler.post(() -> {
+            String title;
+            synchronized (loadedAds) {
+                title = loadedAds.remove(adType);
+            }
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            if (title == null || content == null) {
+                callback.onFail(ERROR_NOT_LOADED);
+                return;
+            }
+            TextView adView = new TextView(activity);
+            adView.setText(title);
+            adView.setTextColor(Color.WHITE);
+            adView.setBackgroundColor(Color.rgb(0x2E, 0x7D, 0x32));
+            adView.setGravity(Gravity.CENTER);
+            adView.setOnClickListener(v -> callback.onEvent(EVENT_CLICK));
+            content.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            callback.onEvent(EVENT_SHOW);
+        });
+    }
+
+    private void load(int adType, String request, KleinResponseCallback callback) {
+        long posId = 0;
+        try {
+            posId = new JSONObject(request).getJSONArray("placements").getJSONObject(0).optLong("pos_id");
+        } catch (Exception ignore) {
+        }
+        final long id = posId;
+        mainHandler.post(() -> {
+            if (id <= 0) {
+                callback.onFail(ERROR_NO_AD);
+                return;
+            }
+            synchronized (loadedAds) {
+                loadedAds.put(adType, "Klevin ad " + id);
+            }
+            callback.onSuccess(1);
+        });
+    }
+}
