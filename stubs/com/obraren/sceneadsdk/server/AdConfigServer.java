@@ -1,0 +1,110 @@
+// Local stand-in for the scene ad SDK's config server (scenead_config_service): answers position configs from a JSON data file on 127.0.0.1.
+package com.obraren.sceneadsdk.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * GET /scenead_config_service/api/adPosition/config/{positionId} answers the entry {positionId} of the data
+ * file, a JSON object of position id to position config:
+ * {"2137": {"adConfig": [{"adPlatform": "Klein", "adId": "2137001", "adType": 1}, ...]}}.
+ * The file is read on every request, so a run can change which sources a position has and in which order.
+ * Without a data file the classpath resource scenead/ad_positions.json is used. An unknown position gets 404.
+ * {@link #start} points the SDK at the server through the system property scenead.host.
+ */
+public class AdConfigServer {
+
+    public static final String HOST_PROPERTY = "scenead.host";
+    private static final String PATH = "/scenead_config_service/api/adPosition/config/";
+    private static final String DEFAULT_RESOURCE = "scenead/ad_positions.json";
+
+    private static HttpServer server;
+    private static volatile File dataFile;
+
+    /**
+     * Starts on 127.0.0.1:port (0 picks a free port) and returns the port.
+     */
+    public static synchronized int start(int port, File positionsFile) throws IOException {
+        stop();
+        dataFile = positionsFile;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext(PATH, AdConfigServer::handle);
+        server.start();
+        int boundPort = server.getAddress().getPort();
+        System.setProperty(HOST_PROPERTY, getBaseUrl());
+        return boundPort;
+    }
+
+    public static int start(int port) throws IOException {
+        return start(port, null);
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            System.clearProperty(HOST_PROPERTY);
+        }
+    }
+
+    public static void setDataFile(File positionsFile) {
+        dataFile = positionsFile;
+    }
+
+    public static synchronized String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String positionId = exchange.getRequestURI().getPath().substring(PATH.length());
+        int status = 404;
+        String body = "{}";
+        try {
+            JSONObject positions = new JSONObject(readData());
+            JSONObject config = positions.optJSONObject(positionId);
+            if (config != null) {
+                config.put("adPositionId", positionId);
+                status = 200;
+                body = config.toString();
+            }
+        } catch (Exception e) {
+            status = 500;
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readData() throws IOException {
+        File file = dataFile;
+        if (file != null) {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        }
+        try (InputStream in = AdConfigServer.class.getClassLoader().getResourceAsStream(DEFAULT_RESOURCE)) {
+            if (in == null) {
+                return "{}";
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}
