@@ -21,7 +21,8 @@ import java.util.Map;
 /**
  * Ad types: 1 splash, 2 reward video, 3 interstitial. Load answers onSuccess(1) on the main thread, or
  * onFail(ERROR_NO_AD) when the request body has no positive pos_id. Show adds a solid view with the ad's
- * title over the activity's content and sends event 3000 (shown); a tap sends 3004 (clicked).
+ * title over the activity's content and sends event 3000 (shown); a tap sends 3004 (clicked). A splash ends
+ * by itself after SPLASH_MILLIS: its view is removed and event 3002 (show finished) is sent.
  */
 public class KleinManager {
 
@@ -29,6 +30,8 @@ public class KleinManager {
     public static final int ERROR_NOT_LOADED = 4002;
     public static final int EVENT_SHOW = 3000;
     public static final int EVENT_CLICK = 3004;
+    public static final int EVENT_SHOW_FINISH = 3002;
+    public static final long SPLASH_MILLIS = 5000;
 
     private static final KleinManager INSTANCE = new KleinManager();
 
@@ -72,6 +75,12 @@ public class KleinManager {
             content.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             callback.onEvent(EVENT_SHOW);
+            if (adType == 1) {
+                mainHandler.postDelayed(() -> {
+                    content.removeView(adView);
+                    callback.onEvent(EVENT_SHOW_FINISH);
+                }, SPLASH_MILLIS);
+            }
         });
     }
 
