@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdCachePool;
+import unnamed.AdStatistics;
+import unnamed.StatisticsReporter;
 import unnamed.ThreadUtils2;
 
 /**
@@ -50,6 +52,9 @@ public class AdWorker {
     private AdInfo mAdInfo;
     private boolean mLoadFin;
     private boolean mIsDestroy;
+    /** 一次 load 的统计：会话 id、配置请求和整个广告位请求的耗时 */
+    private StatisticsReporter mPositionReporter;
+    private long mLoadStartTime;
 
     public AdWorker(Context context, SceneAdRequest sceneAdRequest, AdWorkerParams params) {
         this(context, sceneAdRequest, params, null);
@@ -104,6 +109,11 @@ public class AdWorker {
         mLoadFin = false;
         mLoadedLoader = null;
         mAdInfo = null;
+        mLoadStartTime = System.currentTimeMillis();
+        mPositionReporter = new StatisticsReporter();
+        mPositionReporter.setAdPosId(position);
+        mPositionReporter.setSessionId(AdStatistics.generateSessionId());
+        mPositionReporter.setStartRequestTime(mLoadStartTime);
 
         if (mParams.isUseCache()) {
             AdLoader cached = AdCachePool.getInstance().obtainFromCache(position);
@@ -122,7 +132,10 @@ public class AdWorker {
                 .url(url)
                 .method(com.android.volley.Request.Method.GET)
                 .success(response -> onPositionConfig(position, response))
-                .fail(error -> loadFailed("广告位 " + position + " 配置请求失败 : " + error))
+                .fail(error -> {
+                    reportConfigRequest(error.networkResponse != null ? error.networkResponse.statusCode : -1, String.valueOf(error));
+                    loadFailed("广告位 " + position + " 配置请求失败 : " + error);
+                })
                 .build()
                 .request();
     }
@@ -131,6 +144,7 @@ public class AdWorker {
         if (mIsDestroy) {
             return;
         }
+        reportConfigRequest(200, "成功");
         PositionConfigBean config = null;
         try {
             config = JSON.parseObject(response.toString(), PositionConfigBean.class);
@@ -150,6 +164,24 @@ public class AdWorker {
         mLoaders.get(0).load();
     }
 
+    private void reportConfigRequest(int code, String msg) {
+        mPositionReporter.setFinishRequestTime(System.currentTimeMillis());
+        mPositionReporter.setRequestTake(mPositionReporter.getFinishRequestTime() - mPositionReporter.getStartRequestTime());
+        mPositionReporter.setConfigResultCode(code);
+        mPositionReporter.setConfigResultMessage(msg);
+        AdStatistics.reportAdConfigRequest(mPositionReporter);
+    }
+
+    /**
+     * 整个广告位请求的上报：加载成功的广告源或全部失败
+     */
+    private void reportUnitRequest(AdLoader loader) {
+        StatisticsReporter reporter = loader != null ? loader.getStatisticsAdBean() : mPositionReporter;
+        reporter.setFillCount(loader != null ? 1 : 0);
+        reporter.setUnitRequestNum(mLoaders.size());
+        AdStatistics.reportAdUnitRequest(reporter, System.currentTimeMillis() - mLoadStartTime);
+    }
+
     /**
      * 按瀑布流的顺序由各平台工厂建 loader，串成一条链
      */
@@ -165,6 +197,7 @@ public class AdWorker {
                 continue;
             }
             listener.mLoader = loader;
+            loader.getStatisticsAdBean().setSessionId(mPositionReporter.getSessionId());
             loader.setTargetWorker(this);
             loader.setSceneAdRequest(mSceneAdRequest);
             loader.setCacheExpireTime(config.getCacheExpireTime());
@@ -188,6 +221,10 @@ public class AdWorker {
         mLoadedLoader = loader;
         mAdInfo = new AdInfo(loader.getEcpm());
         LogUtils.logi(TAG, "position " + getPosition() + " loaded by " + loader);
+        if (mLoaders.contains(loader)) {
+            loader.doAdLoadStatistics();
+            reportUnitRequest(loader);
+        }
         if (mPositionConfig != null && mPositionConfig.isEnableCache() && !loader.isHasTransferShow()) {
             AdCachePool.getInstance().addToCache(getPosition(), loader);
         }
@@ -208,6 +245,7 @@ public class AdWorker {
         if (mLoadFin) {
             return;
         }
+        reportUnitRequest(null);
         String msg = lastLoader.getLoadFailMsg();
         loadFailed("广告位 " + getPosition() + " 的广告源全部加载失败"
                 + (msg != null ? " : " + msg : ""));
@@ -300,12 +338,12 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
-            dispatch(IAdListener::onAdClicked);
+            dispatch(IAdListener::onAdClicked, () -> mLoader.doAdClickStatistics(mSceneAdRequest));
         }
 
         @Override
         public void onAdShowed() {
-            dispatch(IAdListener::onAdShowed);
+            dispatch(IAdListener::onAdShowed, () -> mLoader.doAdShowStatistics(mSceneAdRequest));
         }
 
         @Override
@@ -315,7 +353,7 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
-            dispatch(IAdListener::onAdClosed);
+            dispatch(IAdListener::onAdClosed, () -> AdStatistics.reportClose(mLoader.getStatisticsAdBean()));
         }
 
         @Override
@@ -335,13 +373,23 @@ public class AdWorker {
 
         @Override
         public void onRewardFinish() {
-            dispatch(IAdListener::onRewardFinish);
+            dispatch(IAdListener::onRewardFinish, () -> AdStatistics.reportRewarded(mLoader.getStatisticsAdBean()));
         }
 
         private void dispatch(Event event) {
+            dispatch(event, null);
+        }
+
+        /**
+         * 在主线程先做统计，再把事件转给调用方；只转加载成功的那个 loader 的事件
+         */
+        private void dispatch(Event event, Runnable statistics) {
             ThreadUtils2.runOnUiThread(() -> {
                 if (mIsDestroy || mLoader != mLoadedLoader) {
                     return;
+                }
+                if (statistics != null) {
+                    statistics.run();
                 }
                 IAdListener listener = mAdListener;
                 if (listener != null) {

@@ -1,5 +1,8 @@
 package com.obraren.sceneadsdk.adcore.core
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.ViewGroup
@@ -9,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.obraren.sceneadsdk.adcore.ad.listener.AdListenerAdapter
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import com.obraren.sceneadsdk.server.AdConfigServer
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -39,6 +45,11 @@ class AdWorkerTest {
     fun setUp() {
         // the app's request header (AppContextHeaderSource) is built from the device's android id
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        // the ad statistics carry the network type: a connected wifi
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(wifi)
         dataFile = File.createTempFile("ad_positions", ".json")
         AdConfigServer.start(0, dataFile)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -59,6 +70,8 @@ class AdWorkerTest {
         assertTrue("not shown, failed: $failMsg", shown)
         assertEquals("Klevin ad 2137001", adText())
         assertEquals(12.5, worker.adInfo.ecpm, 0.0)
+        val events = SensorsDataAPI.sharedInstance().trackedEvents.map { it.event }
+        assertTrue(events.toString(), events.containsAll(listOf("Mustang_ad_config_request", "Mustang_ad_source_request", "Mustang_ad_impression")))
     }
 
     @Test

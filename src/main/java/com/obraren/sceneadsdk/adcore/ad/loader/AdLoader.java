@@ -20,6 +20,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import android.os.SystemClock;
+
+import unnamed.AdStatistics;
+import unnamed.StatisticsReporter;
 import unnamed.ThreadUtils2;
 
 /**
@@ -60,6 +64,8 @@ public abstract class AdLoader {
     private int mCacheQuoteCount;
     private int mImpressionOrder;
     private int mCacheExpireTime = 30;
+    private StatisticsReporter mStatisticsReporter;
+    private long mShowTime;
 
     public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                     IAdListener adListener, AdWorkerParams params, String sceneAdId) {
@@ -93,11 +99,13 @@ public abstract class AdLoader {
     public void load() {
         LogUtils.logi(AD_LOG_TAG, "load " + getClass().getSimpleName() + ", source : " + getSource().getSourceType()
                 + ", sceneAdId : " + sceneAdId + ", positionId : " + positionId);
+        getStatisticsAdBean().setStartRequestTime(System.currentTimeMillis());
         loadAfterInit();
     }
 
     public void show(Activity activity) {
         mHasTransferShow = true;
+        mShowTime = SystemClock.elapsedRealtime();
         doShow(activity);
     }
 
@@ -151,11 +159,16 @@ public abstract class AdLoader {
         mLoadFailMsg = msg;
         LogUtils.loge(AD_LOG_TAG, getClass().getSimpleName() + " load failed, source : " + getSource().getSourceType()
                 + ", positionId : " + positionId + ", msg : " + msg);
+        StatisticsReporter reporter = getStatisticsAdBean();
+        reporter.setFinishRequestTime(System.currentTimeMillis());
+        reporter.setRequestTake(reporter.getFinishRequestTime() - reporter.getStartRequestTime());
+        AdStatistics.reportAdSourceRequest(reporter, 500, msg);
     }
 
     protected void showFailStat(String msg) {
         LogUtils.loge(AD_LOG_TAG, getClass().getSimpleName() + " show failed, source : " + getSource().getSourceType()
                 + ", positionId : " + positionId + ", msg : " + msg);
+        AdStatistics.reportImpression(getStatisticsAdBean(), 500, msg);
     }
 
     public String getLoadFailMsg() {
@@ -200,6 +213,61 @@ public abstract class AdLoader {
         if (SceneAdSdk.isDebug() && application != null) {
             ThreadUtils2.runOnUiThread(() -> Toast.makeText(application, msg, Toast.LENGTH_SHORT).show());
         }
+    }
+
+    // ---- 统计 ----
+
+    /**
+     * 这个广告源的统计数据：广告位、平台、平台广告位 id、类型、层级和本次请求的时间
+     */
+    public StatisticsReporter getStatisticsAdBean() {
+        if (mStatisticsReporter == null) {
+            StatisticsReporter reporter = new StatisticsReporter();
+            reporter.setAdPosId(sceneAdId);
+            reporter.setSourceId(source != null ? source.getSourceType() : null);
+            reporter.setPlacementId(positionId);
+            if (positionConfigItem != null) {
+                reporter.setAdType(positionConfigItem.getAdType());
+                reporter.setPriority(positionConfigItem.getPriority());
+                reporter.setWeight(positionConfigItem.getWeight());
+            }
+            reporter.setAdStyle(adStyle);
+            mStatisticsReporter = reporter;
+        }
+        mStatisticsReporter.setAdEcpm(getEcpm());
+        return mStatisticsReporter;
+    }
+
+    /**
+     * 加载成功的上报
+     */
+    public void doAdLoadStatistics() {
+        StatisticsReporter reporter = getStatisticsAdBean();
+        reporter.setFinishRequestTime(System.currentTimeMillis());
+        reporter.setRequestTake(reporter.getFinishRequestTime() - reporter.getStartRequestTime());
+        reporter.setFillCount(1);
+        AdStatistics.reportAdSourceRequest(reporter, 200, "成功");
+    }
+
+    /**
+     * 展示的上报
+     */
+    public void doAdShowStatistics(SceneAdRequest sceneAdRequest) {
+        mIsNotifyShowEvent = true;
+        StatisticsReporter reporter = getStatisticsAdBean();
+        reporter.setImpressionOrder(mImpressionOrder);
+        reporter.setImpressionTake(mShowTime > 0 ? SystemClock.elapsedRealtime() - mShowTime : 0);
+        AdStatistics.reportImpression(reporter, 200, "成功");
+    }
+
+    /**
+     * 点击的上报
+     */
+    public void doAdClickStatistics(SceneAdRequest sceneAdRequest) {
+        mIsClick = true;
+        StatisticsReporter reporter = getStatisticsAdBean();
+        reporter.setClickTake(mShowTime > 0 ? SystemClock.elapsedRealtime() - mShowTime : 0);
+        AdStatistics.reportClick(reporter);
     }
 
     // ---- AdWorker 串起瀑布流 ----
