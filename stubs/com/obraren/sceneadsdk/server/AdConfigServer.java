@@ -19,6 +19,8 @@ import java.nio.file.Files;
  * GET /scenead_config_service/api/adPosition/config/{positionId} answers the entry {positionId} of the data
  * file, a JSON object of position id to position config:
  * {"2137": {"adConfig": [{"adPlatform": "Klein", "adId": "2137001", "adType": 1}, ...]}}.
+ * GET /scenead_config_service/api/sdkConfig/config answers its entry "sdkConfig" (e.g. the cachePositionList
+ * that SceneAdSdk.preLoadAd loads ahead), {} when it has none.
  * The file is read on every request, so a run can change which sources a position has and in which order.
  * Without a data file the classpath resource scenead/ad_positions.json is used. An unknown position gets 404.
  * {@link #start} points the SDK at the server through the system property scenead.host.
@@ -27,6 +29,7 @@ public class AdConfigServer {
 
     public static final String HOST_PROPERTY = "scenead.host";
     private static final String PATH = "/scenead_config_service/api/adPosition/config/";
+    private static final String SDK_CONFIG_PATH = "/scenead_config_service/api/sdkConfig/config";
     private static final String DEFAULT_RESOURCE = "scenead/ad_positions.json";
 
     private static HttpServer server;
@@ -40,6 +43,7 @@ public class AdConfigServer {
         dataFile = positionsFile;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, AdConfigServer::handle);
+        server.createContext(SDK_CONFIG_PATH, AdConfigServer::handle);
         server.start();
         int boundPort = server.getAddress().getPort();
         System.setProperty(HOST_PROPERTY, getBaseUrl());
@@ -67,16 +71,23 @@ public class AdConfigServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        String positionId = exchange.getRequestURI().getPath().substring(PATH.length());
+        String path = exchange.getRequestURI().getPath();
         int status = 404;
         String body = "{}";
         try {
-            JSONObject positions = new JSONObject(readData());
-            JSONObject config = positions.optJSONObject(positionId);
-            if (config != null) {
-                config.put("adPositionId", positionId);
+            JSONObject data = new JSONObject(readData());
+            if (path.equals(SDK_CONFIG_PATH)) {
+                JSONObject sdkConfig = data.optJSONObject("sdkConfig");
                 status = 200;
-                body = config.toString();
+                body = sdkConfig != null ? sdkConfig.toString() : "{}";
+            } else if (path.startsWith(PATH)) {
+                String positionId = path.substring(PATH.length());
+                JSONObject config = data.optJSONObject(positionId);
+                if (config != null) {
+                    config.put("adPositionId", positionId);
+                    status = 200;
+                    body = config.toString();
+                }
             }
         } catch (Exception e) {
             status = 500;

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdCacheManager;
 import unnamed.AdCachePool;
 import unnamed.AdStatistics;
 import unnamed.StatisticsReporter;
@@ -116,7 +117,11 @@ public class AdWorker {
         mPositionReporter.setStartRequestTime(mLoadStartTime);
 
         if (mParams.isUseCache()) {
-            AdLoader cached = AdCachePool.getInstance().obtainFromCache(position);
+            // 先取预加载的广告，再取缓存池
+            AdLoader cached = AdCacheManager.getInstance().pollCachedAd(position);
+            if (cached == null) {
+                cached = AdCachePool.getInstance().obtainFromCache(position);
+            }
             if (cached != null) {
                 LogUtils.logi(TAG, "position " + position + " use cached ad " + cached);
                 cached.setTargetWorker(this);
@@ -225,7 +230,8 @@ public class AdWorker {
             loader.doAdLoadStatistics();
             reportUnitRequest(loader);
         }
-        if (mPositionConfig != null && mPositionConfig.isEnableCache() && !loader.isHasTransferShow()) {
+        if ((mParams.isForceCache() || mPositionConfig != null && mPositionConfig.isEnableCache())
+                && !loader.isHasTransferShow()) {
             AdCachePool.getInstance().addToCache(getPosition(), loader);
         }
         ThreadUtils2.runOnUiThread(() -> {
@@ -278,9 +284,7 @@ public class AdWorker {
             }
             return;
         }
-        if (mPositionConfig != null && mPositionConfig.isEnableCache()) {
-            AdCachePool.getInstance().removeFromCache(getPosition(), mLoadedLoader);
-        }
+        AdCachePool.getInstance().removeFromCache(getPosition(), mLoadedLoader);
         mLoadedLoader.show(activity);
     }
 

@@ -10,6 +10,8 @@ public class AdWorkerParams {
     private ViewGroup bannerContainer;
     /** 加载时是否先取缓存池里同一广告位的广告 */
     private boolean useCache = true;
+    /** 加载成功的广告是否一定放进缓存池，不管广告位配置是否允许 */
+    private boolean forceCache;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -25,5 +27,13 @@ public class AdWorkerParams {
 
     public void setUseCache(boolean useCache) {
         this.useCache = useCache;
+    }
+
+    public boolean isForceCache() {
+        return forceCache;
+    }
+
+    public void setForceCache(boolean forceCache) {
+        this.forceCache = forceCache;
     }
 }

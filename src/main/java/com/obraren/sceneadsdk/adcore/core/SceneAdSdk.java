@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.obraren.sceneadsdk.adcore.logout.IBeforeLogoutHint;
@@ -12,6 +13,9 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+
+import unnamed.AdCacheManager;
 import unnamed.LockScreenConstants;
 import unnamed.SharedPrefs;
 
@@ -28,10 +32,13 @@ public class SceneAdSdk {
 
     private static Application sApplication;
     private static SceneAdParams sParams;
+    /** 最近创建或回到前台的 Activity */
+    private static WeakReference<Activity> sTopActivity = new WeakReference<>(null);
 
     public static void init(Application application, SceneAdParams params) {
         sApplication = application;
         sParams = params;
+        application.registerActivityLifecycleCallbacks(new TopActivityTracker());
         LogUtils.logi(TAG, "init, prdid : " + getPrdid() + ", test : " + isTest());
     }
 
@@ -74,10 +81,20 @@ public class SceneAdSdk {
     }
 
     /**
-     * 预加载广告。广告位配置和缓存还没有接上，暂时没有要预加载的广告位。
+     * 最上层的 Activity，没有时是 null
+     */
+    public static Activity getTopActivity() {
+        return sTopActivity.get();
+    }
+
+    /**
+     * 预加载广告：向配置服务要 SDK 配置，把其中的缓存广告位加载好放进缓存，之后这些广告位的 AdWorker 直接用缓存。
      */
     public static void preLoadAd() {
-        LogUtils.logi(TAG, "preLoadAd, no cache position configured");
+        if (sApplication == null) {
+            return;
+        }
+        AdCacheManager.getInstance().preloadCachePositions(sApplication);
     }
 
     /**
@@ -121,5 +138,45 @@ public class SceneAdSdk {
         }
         new SharedPrefs(sApplication, SP_NAME)
                 .saveBoolean(LockScreenConstants.LockScreenPrefKeys.needLocker, needLockerScreen);
+    }
+
+    private static class TopActivityTracker implements Application.ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            sTopActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            sTopActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (sTopActivity.get() == activity) {
+                sTopActivity = new WeakReference<>(null);
+            }
+        }
     }
 }
