@@ -6,12 +6,12 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-class BaiduPlaceholderAd {
+public class BaiduPlaceholderAd {
 
     /**
      * A placement id is served when it is a positive number; anything else has no ad.
      */
-    static boolean hasAd(String placeId) {
+    public static boolean hasAd(String placeId) {
         try {
             return Long.parseLong(placeId) > 0;
         } catch (Exception e) {
@@ -19,7 +19,7 @@ class BaiduPlaceholderAd {
         }
     }
 
-    static TextView createView(Context context, String title) {
+    public static TextView createView(Context context, String title) {
         TextView view = new TextView(context);
         view.setText(title);
         view.setTextColor(Color.WHITE);

@@ -342,12 +342,12 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
-            dispatch(IAdListener::onAdClicked, () -> mLoader.doAdClickStatistics(mSceneAdRequest));
+            dispatch(IAdListener::onAdClicked, mLoader::recordClick);
         }
 
         @Override
         public void onAdShowed() {
-            dispatch(IAdListener::onAdShowed, () -> mLoader.doAdShowStatistics(mSceneAdRequest));
+            dispatch(IAdListener::onAdShowed, mLoader::recordShow);
         }
 
         @Override

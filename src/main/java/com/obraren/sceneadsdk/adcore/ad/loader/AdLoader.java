@@ -114,7 +114,7 @@ public abstract class AdLoader {
         mNextLoader = null;
     }
 
-    public boolean isVideo() {
+    protected boolean isVideo() {
         return false;
     }
 
@@ -134,7 +134,7 @@ public abstract class AdLoader {
         return mHasTransferShow;
     }
 
-    public Map<String, Object> getExtraStatistics() {
+    protected Map<String, Object> getExtraStatistics() {
         return new HashMap<>();
     }
 
@@ -252,7 +252,7 @@ public abstract class AdLoader {
     /**
      * 展示的上报
      */
-    public void doAdShowStatistics(SceneAdRequest sceneAdRequest) {
+    protected void doAdShowStatistics(SceneAdRequest sceneAdRequest) {
         mIsNotifyShowEvent = true;
         StatisticsReporter reporter = getStatisticsAdBean();
         reporter.setImpressionOrder(mImpressionOrder);
@@ -263,11 +263,25 @@ public abstract class AdLoader {
     /**
      * 点击的上报
      */
-    public void doAdClickStatistics(SceneAdRequest sceneAdRequest) {
+    protected void doAdClickStatistics(SceneAdRequest sceneAdRequest) {
         mIsClick = true;
         StatisticsReporter reporter = getStatisticsAdBean();
         reporter.setClickTake(mShowTime > 0 ? SystemClock.elapsedRealtime() - mShowTime : 0);
         AdStatistics.reportClick(reporter);
+    }
+
+    /**
+     * AdWorker 收到展示事件时调用
+     */
+    public void recordShow() {
+        doAdShowStatistics(mSceneAdRequest);
+    }
+
+    /**
+     * AdWorker 收到点击事件时调用
+     */
+    public void recordClick() {
+        doAdClickStatistics(mSceneAdRequest);
     }
 
     // ---- AdWorker 串起瀑布流 ----
