@@ -46,7 +46,7 @@ public abstract class AdLoader {
     protected String positionId;
     /** SDK 的广告位 id（app 请求的广告位） */
     protected String sceneAdId;
-    /** 统计里的 adPlatformId，即 SDK 的广告位 id */
+    /** 统计里的 adPlatformId，即平台上的广告位 id */
     protected String portionId;
     protected int adStyle;
     protected boolean loadSucceed;
@@ -79,9 +79,10 @@ public abstract class AdLoader {
         this.adListener = adListener;
         this.params = params;
         this.sceneAdId = sceneAdId;
-        this.portionId = sceneAdId;
+
         if (positionConfigItem != null) {
             this.positionId = positionConfigItem.getAdId();
+            this.portionId = positionConfigItem.getAdId();
             this.adStyle = positionConfigItem.getAdStyle();
         }
     }
