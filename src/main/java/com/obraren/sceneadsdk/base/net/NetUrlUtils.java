@@ -35,4 +35,11 @@ public class NetUrlUtils {
     public static String getUrl(String host, String serviceName, String path) {
         return host + serviceName + path;
     }
+
+    /**
+     * 同 {@link #getUrl(String, String, String)}
+     */
+    public static String buildUrl(String host, String serviceName, String path) {
+        return getUrl(host, serviceName, path);
+    }
 }
