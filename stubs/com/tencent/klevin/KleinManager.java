@@ -22,7 +22,8 @@ import java.util.Map;
  * Ad types: 1 splash, 2 reward video, 3 interstitial. Load answers onSuccess(1) on the main thread, or
  * onFail(ERROR_NO_AD) when the request body has no positive pos_id. Show adds a solid view with the ad's
  * title over the activity's content and sends event 3000 (shown); a tap sends 3004 (clicked). A splash ends
- * by itself after SPLASH_MILLIS: its view is removed and event 3002 (show finished) is sent.
+ * by itself after SPLASH_MILLIS: its view is removed and event 3002 (show finished) is sent. A reward video
+ * or interstitial gets a close button in the top corner that removes it and sends 3003 (closed).
  */
 public class KleinManager {
 
@@ -31,6 +32,7 @@ public class KleinManager {
     public static final int EVENT_SHOW = 3000;
     public static final int EVENT_CLICK = 3004;
     public static final int EVENT_SHOW_FINISH = 3002;
+    public static final int EVENT_CLOSE = 3003;
     public static final long SPLASH_MILLIS = 5000;
 
     private static final KleinManager INSTANCE = new KleinManager();
@@ -80,6 +82,20 @@ public class KleinManager {
                     content.removeView(adView);
                     callback.onEvent(EVENT_SHOW_FINISH);
                 }, SPLASH_MILLIS);
+            } else {
+                // reward video and interstitial stay until their close button is tapped
+                TextView closeView = new TextView(activity);
+                closeView.setText("X");
+                closeView.setTextColor(Color.WHITE);
+                closeView.setBackgroundColor(Color.DKGRAY);
+                closeView.setGravity(Gravity.CENTER);
+                int size = (int) (40 * activity.getResources().getDisplayMetrics().density);
+                content.addView(closeView, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
+                closeView.setOnClickListener(v -> {
+                    content.removeView(adView);
+                    content.removeView(closeView);
+                    callback.onEvent(EVENT_CLOSE);
+                });
             }
         });
     }

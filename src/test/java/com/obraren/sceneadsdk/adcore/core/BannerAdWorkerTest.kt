@@ -84,7 +84,7 @@ class BannerAdWorkerTest {
         assertEquals("Klein", worker.loadedLoader.source.sourceType)
         assertEquals(5.0, worker.adInfo.ecpm, 0.0)
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        val adView = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<TextView>().single()
-        assertEquals("Klevin ad 2136002", adView.text.toString())
+        val texts = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), texts.contains("Klevin ad 2136002"))
     }
 }
