@@ -22,12 +22,14 @@ import java.nio.file.Files;
  * GET /scenead_config_service/api/sdkConfig/config answers its entry "sdkConfig" (e.g. the cachePositionList
  * that SceneAdSdk.preLoadAd loads ahead), {} when it has none.
  * The file is read on every request, so a run can change which sources a position has and in which order.
- * Without a data file the classpath resource scenead/ad_positions.json is used. An unknown position gets 404.
+ * Without a data file the file named by the system property scenead.config.file is used, else the classpath
+ * resource scenead/ad_positions.json. An unknown position gets 404.
  * {@link #start} points the SDK at the server through the system property scenead.host.
  */
 public class AdConfigServer {
 
     public static final String HOST_PROPERTY = "scenead.host";
+    public static final String DATA_FILE_PROPERTY = "scenead.config.file";
     private static final String PATH = "/scenead_config_service/api/adPosition/config/";
     private static final String SDK_CONFIG_PATH = "/scenead_config_service/api/sdkConfig/config";
     private static final String DEFAULT_RESOURCE = "scenead/ad_positions.json";
@@ -102,6 +104,9 @@ public class AdConfigServer {
 
     private static String readData() throws IOException {
         File file = dataFile;
+        if (file == null && System.getProperty(DATA_FILE_PROPERTY) != null) {
+            file = new File(System.getProperty(DATA_FILE_PROPERTY));
+        }
         if (file != null) {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         }
