@@ -67,40 +67,20 @@ public class StatisticsReporter {
         return vAdPosId;
     }
 
-    public void setVAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
-    }
-
     public String getAdPosDbId() {
         return adPosDbId;
-    }
-
-    public void setAdPosDbId(String adPosDbId) {
-        this.adPosDbId = adPosDbId;
     }
 
     public String getAdPosName() {
         return adPosName;
     }
 
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
     public int getAdPosType() {
         return adPosType;
     }
 
-    public void setAdPosType(int adPosType) {
-        this.adPosType = adPosType;
-    }
-
     public String getContentId() {
         return contentId;
-    }
-
-    public void setContentId(String contentId) {
-        this.contentId = contentId;
     }
 
     public String getSourceId() {
@@ -123,72 +103,36 @@ public class StatisticsReporter {
         return mediation;
     }
 
-    public void setMediation(String mediation) {
-        this.mediation = mediation;
-    }
-
     public String getMediationId() {
         return mediationId;
-    }
-
-    public void setMediationId(String mediationId) {
-        this.mediationId = mediationId;
     }
 
     public String getStgId() {
         return stgId;
     }
 
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
-    }
-
     public String getStgType() {
         return stgType;
-    }
-
-    public void setStgType(String stgType) {
-        this.stgType = stgType;
     }
 
     public String getAdvertiser() {
         return advertiser;
     }
 
-    public void setAdvertiser(String advertiser) {
-        this.advertiser = advertiser;
-    }
-
     public String getHeadline() {
         return headline;
-    }
-
-    public void setHeadline(String headline) {
-        this.headline = headline;
     }
 
     public String getSummary() {
         return summary;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
     public String getIconUrl() {
         return iconUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
     public String getBannerUrl() {
         return bannerUrl;
-    }
-
-    public void setBannerUrl(String bannerUrl) {
-        this.bannerUrl = bannerUrl;
     }
 
     public double getAdEcpm() {
@@ -211,10 +155,6 @@ public class StatisticsReporter {
         return adTypeName;
     }
 
-    public void setAdTypeName(String adTypeName) {
-        this.adTypeName = adTypeName;
-    }
-
     public int getAdStyle() {
         return adStyle;
     }
@@ -225,10 +165,6 @@ public class StatisticsReporter {
 
     public int getAdMode() {
         return adMode;
-    }
-
-    public void setAdMode(int adMode) {
-        this.adMode = adMode;
     }
 
     public int getPriority() {
@@ -257,10 +193,6 @@ public class StatisticsReporter {
 
     public long getBestWaiting() {
         return bestWaiting;
-    }
-
-    public void setBestWaiting(long bestWaiting) {
-        this.bestWaiting = bestWaiting;
     }
 
     public int getConfigResultCode() {
@@ -299,16 +231,8 @@ public class StatisticsReporter {
         return unitRequestType;
     }
 
-    public void setUnitRequestType(int unitRequestType) {
-        this.unitRequestType = unitRequestType;
-    }
-
     public int getImpressionType() {
         return impressionType;
-    }
-
-    public void setImpressionType(int impressionType) {
-        this.impressionType = impressionType;
     }
 
     public int getImpressionOrder() {
@@ -363,23 +287,11 @@ public class StatisticsReporter {
         return closeTake;
     }
 
-    public void setCloseTake(long closeTake) {
-        this.closeTake = closeTake;
-    }
-
     public long getRewardedTake() {
         return rewardedTake;
     }
 
-    public void setRewardedTake(long rewardedTake) {
-        this.rewardedTake = rewardedTake;
-    }
-
     public long getRewardedCloseTake() {
         return rewardedCloseTake;
-    }
-
-    public void setRewardedCloseTake(long rewardedCloseTake) {
-        this.rewardedCloseTake = rewardedCloseTake;
     }
 }
