@@ -66,6 +66,13 @@ public class KsLoadManager {
         });
     }
 
+    /**
+     * The content page is made at once; it has no load callback.
+     */
+    public KsContentPage loadContentPage(KsScene scene) {
+        return new KsContentPage(scene.getPosId());
+    }
+
     public interface FeedAdListener {
 
         void onError(int code, String msg);
