@@ -1,16 +1,22 @@
 package com.tornetra.animal_elimination
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import com.liulishuo.okdownload.OkDownloadProvider
+import com.obraren.sceneadsdk.server.AdConfigServer
 import com.tornetra.animal_elimination.ui.activity.MainGameActivity
 import com.tornetra.stub.server.AppServerStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Starts the app as Android does, from the manifest's launcher, with the app server stand-in up. */
@@ -18,7 +24,9 @@ object AppLauncher {
 
     fun launch(): MainGameActivity {
         AppServerStandIn.shared()
+        AdConfigServer.start(0)
         val app = RuntimeEnvironment.getApplication()
+        onWifi()
         // Android creates the manifest's providers when the process starts; Robolectric only on use.
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "${app.packageName}.com.liulishuo.okdownload")
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
@@ -27,6 +35,14 @@ object AppLauncher {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(resolved.name) as Class<Activity>
         return Robolectric.buildActivity(activityClass, Intent(launch).setClassName(app, resolved.name)).setup().get() as MainGameActivity
+    }
+
+    /** The phone is on Wi-Fi. */
+    fun onWifi() {
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(wifi)
     }
 
     /** The user allows the permissions the app last asked for. */

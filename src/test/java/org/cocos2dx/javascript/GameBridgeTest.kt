@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript
 
+import com.tornetra.animal_elimination.AppLauncher
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.cocos2dx.event.CocosEvent
@@ -148,8 +149,14 @@ class GameBridgeTest {
         val support = BannerAdDisplaySupport(page.feedAdContainer, activity)
         val before = Cocos2dxJavascriptJavaBridge.getEvaluatedStrings().size
 
+        AppLauncher.onWifi()
         support.loadAdView(JSONObject().put("position", "918")) { page.callLoadAdView(it) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The position's config request ends (no server here) and the status is sent.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (scriptsSince(before).isNotEmpty()) break
+            Thread.sleep(50)
+        }
 
         val scripts = scriptsSince(before)
         assertEquals(1, scripts.size)

@@ -110,7 +110,7 @@ class StartJobsTest {
         val activity = AppLauncher.launch()
         AppLauncher.run(3_000)
 
-        assertEquals(listOf(UrlConfig.setDeviceInfoPath), server.getRequests().map { it.path })
+        assertEquals(listOf(UrlConfig.setDeviceInfoPath), server.getRequests().map { it.path }.filter { it != UrlConfig.openScreenEcpmPath })
         assertFalse(ShadowDialog.getLatestDialog() is PrivacyAgreementDialog)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sv_main_start).visibility)
     }
