@@ -39,7 +39,7 @@ public class AdLoaderFactory6 {
                     case 5:
                         return new BaiduNativeViewLoader(context, source, positionConfigItem, adListener, params, adUnitId);
                     case 6:
-                        return new BaiduAdType6Loader(context, source, positionConfigItem, adListener, params, adUnitId);
+                        return new UnsupportedTemplateLoader(context, source, positionConfigItem, adListener, params, adUnitId);
                     case 7:
                         return new BaiduBannerLoader(context, source, positionConfigItem, adListener, params, adUnitId);
                     case 8:

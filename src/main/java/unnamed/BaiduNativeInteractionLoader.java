@@ -51,7 +51,7 @@ public class BaiduNativeInteractionLoader extends AdLoader {
                         // Only the first response is kept; any others are dropped. adListener is
                         // also handed to BaiduNativeAdData.
                         NativeResponse feedNativeResponse = list.get(0);
-                        nativeAdData = new BaiduNativeAdData(feedNativeResponse, adListener);
+                        nativeAdData = new BaiduNativeAd(feedNativeResponse, adListener);
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }

@@ -3,9 +3,12 @@ package com.obraren.sceneadsdk.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -49,6 +52,8 @@ public abstract class AdLoader {
     /** 统计里的 adPlatformId，即平台上的广告位 id */
     protected String portionId;
     protected int adStyle;
+    /** 原生类广告加载成功后的素材，展示时由 renderNativeView 渲染 */
+    protected NativeAd<?> nativeAdData;
     protected boolean loadSucceed;
     /** 平台返回的本次广告价格，没有时用配置的 ecpm */
     protected Double curADSourceEcpmPrice;
@@ -208,6 +213,37 @@ public abstract class AdLoader {
 
     public void setLoadSucceed(boolean loadSucceed) {
         this.loadSucceed = loadSucceed;
+    }
+
+    /**
+     * 把原生广告放进 params 的 banner 容器。样式渲染（AdRenderFactory 和它的样式 view）还不在构建里，
+     * 这里只放平台自己渲染好的 view（getAdvancedView）；没有时展示失败。
+     */
+    protected void renderNativeView() {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        View adView = nativeAdData != null ? nativeAdData.getAdvancedView() : null;
+        if (container == null || adView == null) {
+            showFailStat(container == null ? "banner container is null" : "no native render style for this ad");
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
+            return;
+        }
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        nativeAdData.registerView(container, adView);
+    }
+
+    /**
+     * 原生广告做插屏弹窗展示。弹窗（NativeInteractionDialog）还不在构建里，展示失败。
+     */
+    protected void renderNativeInteraction(Activity activity) {
+        showFailStat("native interaction dialog is not available");
+        if (adListener != null) {
+            adListener.onAdShowFailed();
+        }
     }
 
     protected void debugToast(String msg) {
