@@ -2,6 +2,7 @@ package com.tornetra.animal_elimination.ui.activity
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -169,13 +170,17 @@ class StartJobsTest {
     fun weChatLoginStoresTheTokenAndTellsTheGame() {
         UMShareAPI.setInstalled(true)
         UMShareAPI.setAuthComplete(mapOf("uid" to "u1", "openid" to "o1", "name" to "Nick", "gender" to "男", "iconurl" to "http://icon"))
-        startToGame()
+        val activity = startToGame()
 
         EventBus.getDefault().post(CocosEvent(6)) // the game's authWechat
         AppLauncher.run(2_000)
 
         assertEquals("stand-in-access-token", PreferenceUtils.getString("access_token"))
         assertTrue(gameHeard("bindWechatSuccess()"))
+        // With the token stored, the bottom banner (position 2136) loads and shows in its container.
+        val banner = activity.findViewById<ViewGroup>(R.id.fl_bottom_banner)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertTrue(banner.childCount > 0)
         val sent = Gson().fromJson(server.getRequests(UrlConfig.weChatLoginPath).single().body, JsonObject::class.java)
         assertEquals("1", sent.get("gender").asString)
     }
