@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import org.cocos2dx.javascript.bridge.CocosBridgeHandle;
 import org.cocos2dx.javascript.bridge_interface.BaseCocosInterface;
+import org.cocos2dx.javascript.bridge_interface.CocosInterfaceImpl;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -40,10 +41,9 @@ public class AppActivity extends Fragment implements IGamePage {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The JS bridge is bound here once CocosInterfaceImpl builds (it waits for members of the
-        // ad SDK core):
-        // mCocosInterface = new CocosInterfaceImpl(this);
-        // CocosBridgeHandle.bindBridge(mCocosInterface, this);
+        // The game's JS calls reach CocosInterfaceImpl through the bridge from here on.
+        mCocosInterface = new CocosInterfaceImpl(this);
+        CocosBridgeHandle.bindBridge(mCocosInterface, this);
     }
 
     @Nullable

@@ -90,6 +90,17 @@ class GameBridgeTest {
     }
 
     @Test
+    fun pageBindsTheRealInterfaceOnCreate() {
+        // No bindBridge here: AppActivity.onCreate has bound CocosInterfaceImpl.
+        assertEquals(activity.getString(org.cocos2dx.R.string.app_name), CocosBridgeHandle.call("getAppName", "{}", "cb"))
+
+        CocosBridgeHandle.call("finishCocosLaunch", "{}", "")
+        CocosBridgeHandle.call("exitGame", "{}", "")
+
+        assertEquals(listOf(CocosEvent.WHAT_FINISH_LAUNCH, CocosEvent.WHAT_EXIT_GAME), host.events.map { it.what })
+    }
+
+    @Test
     fun getterAnswersAsTheCallsReturnValue() {
         CocosBridgeHandle.bindBridge(Handlers(page), page)
 

@@ -47,7 +47,7 @@ import unnamed.DownloadTaskEvent;
 import unnamed.NotificationUtils;
 import unnamed.ThreadUtils2;
 import unnamed.ToastUtils;
-import unnamed.UserInfoManager;
+import unnamed.UserCoinManager;
 
 /**
  * Each public method takes the call's JSON (often unchecked for null) and returns a plain value or
@@ -597,7 +597,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface {
     public void ReqUserInfo(JSONObject callJsonObject, CocosCompletionHandler cocosCompletionHandler) {
         // The handler is always completed: with the user info as JSON on success, with no value on
         // failure.
-        UserInfoManager.getInstance(getApplication()).requestUserInfo(new NetCallback<UserInfoBean>() {
+        UserCoinManager.getInstance(getApplication()).requestUserInfo(new NetCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 String s = JSON.toJSONString(userInfoBean);

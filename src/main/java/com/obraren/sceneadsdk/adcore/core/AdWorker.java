@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoaderCreator;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -88,6 +89,13 @@ public class AdWorker {
      */
     public AdLoader getLoadedLoader() {
         return mLoadedLoader;
+    }
+
+    /**
+     * 加载成功的原生广告素材，没有时是 null
+     */
+    public NativeAd<?> getNativeAd() {
+        return mLoadedLoader != null ? mLoadedLoader.getNativeADData() : null;
     }
 
     /**

@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.obraren.sceneadsdk.adcore.logout.IBeforeLogoutHint;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
+import com.obraren.sceneadsdk.base.utils.device.HashUtils;
+import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
@@ -72,6 +76,78 @@ public class SceneAdSdk {
         RequestHeaderProvider provider = sParams != null ? sParams.getRequestHeaderProvider() : null;
         JSONObject header = provider != null ? provider.getRequestHeader() : null;
         return header != null ? header : new JSONObject();
+    }
+
+    /**
+     * 请求头的 JSON 字符串
+     */
+    public static String createRequestHeaderStr(Context context) {
+        return getRequestHeader().toString();
+    }
+
+    /**
+     * 设备 id，即 Android ID
+     */
+    public static String getDeviceId(Context context) {
+        return Machine.getDeviceAndroidId(context);
+    }
+
+    /**
+     * 请求 body 的签名：body 的 MD5
+     */
+    public static String signRequestBody(String body) {
+        return HashUtils.hash(body);
+    }
+
+    /**
+     * 按路由 JSON 打开页面：param 里的 htmlUrl（或 url）用 CommonWebViewActivity 打开，没有地址时不做事。
+     */
+    public static void launch(Activity activity, String routeInfo) {
+        String url = null;
+        try {
+            JSONObject route = new JSONObject(routeInfo);
+            JSONObject param = route.optJSONObject("param");
+            if (param == null) {
+                param = route;
+            }
+            url = param.optString(CommonWebViewActivity.KEY_HTML_URL, param.optString("url"));
+        } catch (Exception e) {
+            LogUtils.loge(TAG, e);
+        }
+        if (TextUtils.isEmpty(url)) {
+            LogUtils.logw(TAG, "launch, no url : " + routeInfo);
+            return;
+        }
+        Intent intent = new Intent(activity, CommonWebViewActivity.class);
+        intent.putExtra(CommonWebViewActivity.KEY_HTML_URL, url);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * app 的 versionCode，取不到时是 0
+     */
+    public static int getAppVersionCode() {
+        PackageInfo info = getPackageInfo();
+        return info != null ? info.versionCode : 0;
+    }
+
+    /**
+     * app 的 versionName，取不到时是 null
+     */
+    public static String getAppVersion() {
+        PackageInfo info = getPackageInfo();
+        return info != null ? info.versionName : null;
+    }
+
+    private static PackageInfo getPackageInfo() {
+        if (sApplication == null) {
+            return null;
+        }
+        try {
+            return sApplication.getPackageManager().getPackageInfo(sApplication.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public static void updateActivityChannel(String activityChannel) {

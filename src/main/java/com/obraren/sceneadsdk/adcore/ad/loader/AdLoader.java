@@ -6,6 +6,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -55,6 +56,8 @@ public abstract class AdLoader {
     protected SceneAdRequest mSceneAdRequest;
     protected boolean mIsClick;
     protected boolean mIsNotifyShowEvent;
+    /** 原生广告的素材，信息流类的 loader 加载成功时设置 */
+    protected NativeAd<?> nativeAdData;
 
     private AdWorker mTargetWorker;
     private AdLoader mNextLoader;
@@ -188,6 +191,13 @@ public abstract class AdLoader {
             return curADSourceEcpmPrice;
         }
         return positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
+    }
+
+    /**
+     * 原生广告的素材，不是原生广告或还没加载成功时是 null
+     */
+    public NativeAd<?> getNativeADData() {
+        return nativeAdData;
     }
 
     public AdSource getSource() {
