@@ -1,7 +1,11 @@
 package org.cocos2dx.javascript
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.obraren.sceneadsdk.server.AdConfigServer
 import org.cocos2dx.event.CocosEvent
 import org.cocos2dx.feed_display_support.BannerAdDisplaySupport
 import org.cocos2dx.javascript.bridge.CocosBridgeHandle
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -156,11 +162,28 @@ class GameBridgeTest {
 
     @Test
     fun bannerLoadStatusReachesTheAdViewListener() {
+        // The ad statistics read the network type, and the position config comes from the local
+        // config server (which has no position 918, so the load fails).
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
+        shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(wifi)
+        AdConfigServer.start(0)
         val support = BannerAdDisplaySupport(page.feedAdContainer, activity)
         val before = Cocos2dxJavascriptJavaBridge.getEvaluatedStrings().size
 
-        support.loadAdView(JSONObject().put("position", "918")) { page.callLoadAdView(it) }
-        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            support.loadAdView(JSONObject().put("position", "918")) { page.callLoadAdView(it) }
+            // The position config request answers on a network thread; its result reaches the
+            // main looper some time later.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (Cocos2dxJavascriptJavaBridge.getEvaluatedStrings().size == before && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                flushGlThread()
+                Thread.sleep(20)
+            }
+        } finally {
+            AdConfigServer.stop()
+        }
 
         val scripts = scriptsSince(before)
         assertEquals(1, scripts.size)
