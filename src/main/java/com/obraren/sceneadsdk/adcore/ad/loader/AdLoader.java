@@ -60,6 +60,8 @@ public abstract class AdLoader {
     protected SceneAdRequest mSceneAdRequest;
     protected boolean mIsClick;
     protected boolean mIsNotifyShowEvent;
+    /** 原生广告的素材，信息流类的 loader 加载成功时设置 */
+    protected NativeAd<?> nativeAdData;
 
     private AdWorker mTargetWorker;
     private AdLoader mNextLoader;
@@ -193,6 +195,13 @@ public abstract class AdLoader {
             return curADSourceEcpmPrice;
         }
         return positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
+    }
+
+    /**
+     * 原生广告的素材，不是原生广告或还没加载成功时是 null
+     */
+    public NativeAd<?> getNativeADData() {
+        return nativeAdData;
     }
 
     public AdSource getSource() {
