@@ -60,8 +60,6 @@ public abstract class AdLoader {
     protected SceneAdRequest mSceneAdRequest;
     protected boolean mIsClick;
     protected boolean mIsNotifyShowEvent;
-    /** 原生广告的素材，信息流类的 loader 加载成功时设置 */
-    protected NativeAd<?> nativeAdData;
 
     private AdWorker mTargetWorker;
     private AdLoader mNextLoader;
