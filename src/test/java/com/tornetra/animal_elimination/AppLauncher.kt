@@ -57,7 +57,7 @@ object AppLauncher {
     fun run(millis: Long) {
         for (i in 0 until millis / 250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(25)
+            Thread.sleep(60) // real time for the requests on loopback
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
