@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers as ExecutorSchedulers
+
 /**
  * A [SchedulerTransformer] instance that subscribes on the
  * [ExecutorSchedulers.io].

@@ -98,8 +98,8 @@ public class MonitoringThreadPool extends ThreadPoolExecutor {
                     // The value is read here to decide by its runtime type, since a field declared
                     // as Object may still hold a Runnable.
                     Object value = field.get(task);
-                    if (value instanceof Runnable || value instanceof Callable || value instanceof io.reactivex.boolean_ ||
-                            value instanceof io.reactivex.import_ || value instanceof HttpErrorConsumer ||
+                    if (value instanceof Runnable || value instanceof Callable || value instanceof io.reactivex.Observer ||
+                            value instanceof io.reactivex.Observable || value instanceof io.reactivex.functions.Consumer ||
                             value instanceof QueuedTaskWrapper) {
                         taskFields.add(field);
                     }

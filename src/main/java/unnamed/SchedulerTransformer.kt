@@ -5,16 +5,17 @@ import io.reactivex.CompletableSource
 import io.reactivex.CompletableTransformer
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
-import io.reactivex.catch_
-import io.reactivex.class_
-import io.reactivex.extends_
-import io.reactivex.import_
-import io.reactivex.strictfp_
-import io.reactivex.switch_
-import io.reactivex.throw_
-import io.reactivex.throws_
-import io.reactivex.volatile_
-import io.reactivex.while_
+import org.reactivestreams.Publisher as StreamPublisher
+import io.reactivex.FlowableTransformer as catch_
+import io.reactivex.Maybe as class_
+import io.reactivex.Single as extends_
+import io.reactivex.Observable as import_
+import io.reactivex.SingleSource as strictfp_
+import io.reactivex.ObservableSource as switch_
+import io.reactivex.MaybeSource as throw_
+import io.reactivex.ObservableTransformer as throws_
+import io.reactivex.SingleTransformer as volatile_
+import io.reactivex.MaybeTransformer as while_
 
 /**
  * Subscribes every Rx stream type on [subscribeOnScheduler] and observes it on [observeOnScheduler].

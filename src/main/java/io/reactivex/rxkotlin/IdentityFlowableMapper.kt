@@ -2,13 +2,13 @@ package io.reactivex.rxkotlin
 
 import io.reactivex.Single
 
-import unnamed.bvs
+import io.reactivex.functions.Function as bvs
 
-internal object IdentityFlowableMapper : bvs {
+internal object IdentityFlowableMapper : bvs<Any, Single<Nothing>> {
     /**
      * Hands each emitted Single back unchanged so flatMapSingle subscribes to it.
      */
-    override fun apply(t: Any) = identity(t as Single<Any>)
+    override fun apply(t: Any) = identity(t as Single<Nothing>)
 
     private fun <T> identity(source: Single<T>) = source
 }

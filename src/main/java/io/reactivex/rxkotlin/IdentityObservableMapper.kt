@@ -2,13 +2,13 @@ package io.reactivex.rxkotlin
 
 import io.reactivex.Single
 
-import unnamed.bvs
+import io.reactivex.functions.Function as bvs
 
-internal object IdentityObservableMapper : bvs {
+internal object IdentityObservableMapper : bvs<Any, Single<Nothing>> {
     /**
      * Same identity mapping for Observable streams; a non-Single item fails the cast.
      */
-    override fun apply(t: Any) = identity(t as Single<Any>)
+    override fun apply(t: Any) = identity(t as Single<Nothing>)
 
     private fun <T> identity(source: Single<T>) = source
 }
