@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.airbnb.lottie.model.content.PolystarShape;
 import com.airbnb.lottie.parser.moshi.JsonReader;
-import com.airbnb.lottie.try_;
+import com.airbnb.lottie.LottieComposition;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
   private PolystarShapeParser() {
   }
 
-  static PolystarShape parse(JsonReader reader, try_ composition) throws IOException {
+  static PolystarShape parse(JsonReader reader, LottieComposition composition) throws IOException {
     String name = null;
     PolystarShape.Type type = null;
     AnimatableFloatValue points = null;

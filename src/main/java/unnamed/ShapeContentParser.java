@@ -8,40 +8,40 @@ import java.io.IOException;
 
 class ShapeContentParser {
 
-  private static JsonReader.do_ NAMES = JsonReader.do_.do__4(
+  private static JsonReader.Options NAMES = JsonReader.Options.of(
       "", "", "", "", "");
 
   private ShapeContentParser() {}
 
-  static com.airbnb.lottie.model.content.try_ parse(JsonReader reader,
-      com.airbnb.lottie.try_ composition) throws IOException {
+  static com.airbnb.lottie.model.content.RectangleShape parse(JsonReader reader,
+      com.airbnb.lottie.LottieComposition composition) throws IOException {
     String name = null;
-    ab<PointF, PointF> position = null;
-    u cornerRadius = null;
-    q size = null;
+    com.airbnb.lottie.model.animatable.AnimatableValue<PointF, PointF> position = null;
+    com.airbnb.lottie.model.animatable.AnimatablePointValue cornerRadius = null;
+    com.airbnb.lottie.model.animatable.AnimatableFloatValue size = null;
     boolean isReversed = false;
 
-    while (reader.new__3()) {
-      switch (reader.do__7(NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          name = reader.char__2();
+          name = reader.nextString();
           break;
         case 1:
-          position = ae.if__3(reader, composition);
+          position = com.airbnb.lottie.parser.AnimatablePathValueParser.parseSplitPath(reader, composition);
           break;
         case 2:
-          cornerRadius = ah.for__3(reader, composition);
+          cornerRadius = com.airbnb.lottie.parser.AnimatableValueParser.parsePoint(reader, composition);
           break;
         case 3:
-          size = ah.do__4(reader, composition);
+          size = com.airbnb.lottie.parser.AnimatableValueParser.parseFloat(reader, composition);
           break;
         case 4:
-          isReversed = reader.else__2();
+          isReversed = reader.nextBoolean();
           break;
         default:
-          reader.this__2();
+          reader.skipValue();
       }
     }
-    return new com.airbnb.lottie.model.content.try_(name, position, cornerRadius, size, isReversed);
+    return new com.airbnb.lottie.model.content.RectangleShape(name, position, cornerRadius, size, isReversed);
   }
 }

@@ -37,7 +37,7 @@ class ShapeItemParser {
                     hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.this__2();
+                    reader.skipValue();
             }
         }
 

@@ -7,8 +7,8 @@ public class ThreadPools {
      * threads can be told apart in dumps.
      */
     public static final io.reactivex.Scheduler scheduler = SchedulerSource.get();
-    public static final io.reactivex.Scheduler apiExecutor = ExecutorSchedulers.from(ThreadFactories.create("retrofit-api-thread", 4));
-    public static final io.reactivex.Scheduler defaultExecutor = ExecutorSchedulers.from(ThreadFactories.createDefault());
-    public static final io.reactivex.Scheduler uploadExecutor = ExecutorSchedulers.from(ThreadFactories.create("retrofit-upload-thread", 4));
+    public static final io.reactivex.Scheduler apiExecutor = io.reactivex.schedulers.Schedulers.from(ThreadFactories.create("retrofit-api-thread", 4));
+    public static final io.reactivex.Scheduler defaultExecutor = io.reactivex.schedulers.Schedulers.from(ThreadFactories.createDefault());
+    public static final io.reactivex.Scheduler uploadExecutor = io.reactivex.schedulers.Schedulers.from(ThreadFactories.create("retrofit-upload-thread", 4));
 
 }
