@@ -44,8 +44,8 @@ public class AppOfferDownloadManager {
                 .create(url)
                 .setPath(path)
                 .setTag(packageName)
-                .for__4(100)
-                .int__5(5)
+                .setCallbackProgressMinInterval(100)
+                .setAutoRetryTimes(5)
                 .setListener(downloadListener);
         if (downloaders == null) {
             downloaders = new Hashtable<>();
@@ -61,7 +61,7 @@ public class AppOfferDownloadManager {
             if (downloadTask == null) {
                 return;
             }
-            downloadTask.char__2();
+            downloadTask.pause();
         }
     }
 
@@ -130,7 +130,7 @@ public class AppOfferDownloadManager {
         if (downloaders != null) {
             for (BaseDownloadTask downloadTask : downloaders.values()) {
                 if (downloadTask != null) {
-                    downloadTask.char__2();
+                    downloadTask.pause();
                 }
             }
             downloaders.clear();

@@ -167,12 +167,12 @@ public class AppOfferManager implements PackageReceiverRegistry.PackageListener 
         downloadManager.startDownload(downloadUrl, file.getPath(), packageName, new FileDownloadSampleListener() {
 
             @Override
-            protected void if__4(BaseDownloadTask task, int soFar, int total) {
+            protected void progress(BaseDownloadTask task, int soFar, int total) {
                 jsCallback.notifyWeb("download_ing", task.getTag(), String.valueOf(soFar * 100f / total));
             }
 
             @Override
-            protected void for__4(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 String packageName = (String) task.getTag();
                 jsCallback.notifyWeb("download_finish", packageName);
                 reportDownloadEvent("download_finish", packageName);

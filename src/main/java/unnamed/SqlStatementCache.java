@@ -3,7 +3,7 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.ss.android.socialbase.downloader.ipc.case_;
+import com.ss.android.socialbase.downloader.ipc.SqlStatements;
 
 /**
  * Compiles each of the four statements for one table at most once, on first use, and returns that
@@ -34,7 +34,7 @@ public class SqlStatementCache {
         if (insertStatement == null) {
             // Insert uses only columnNames and delete uses only whereColumns, while update and
             // query use both.
-            String sql = case_.do__9("INSERT INTO ", tableName, columnNames);
+            String sql = SqlStatements.buildInsert("INSERT INTO ", tableName, columnNames);
             SQLiteStatement statement = database.compileStatement(sql);
             synchronized (this) {
                 if (insertStatement == null) {
@@ -50,7 +50,7 @@ public class SqlStatementCache {
 
     public SQLiteStatement getDeleteStatement() {
         if (deleteStatement == null) {
-            String sql = case_.do__10(tableName, whereColumns);
+            String sql = SqlStatements.buildDelete(tableName, whereColumns);
             SQLiteStatement statement = database.compileStatement(sql);
             synchronized (this) {
                 if (deleteStatement == null) {
@@ -66,7 +66,7 @@ public class SqlStatementCache {
 
     public SQLiteStatement getUpdateStatement() {
         if (updateStatement == null) {
-            String sql = case_.do__11(tableName, columnNames, whereColumns);
+            String sql = SqlStatements.buildUpdate(tableName, columnNames, whereColumns);
             SQLiteStatement statement = database.compileStatement(sql);
             synchronized (this) {
                 if (updateStatement == null) {
@@ -82,7 +82,7 @@ public class SqlStatementCache {
 
     public SQLiteStatement getQueryStatement() {
         if (queryStatement == null) {
-            String sql = case_.if__4(tableName, columnNames, whereColumns);
+            String sql = SqlStatements.buildInsertOrReplace(tableName, columnNames, whereColumns);
             SQLiteStatement statement = database.compileStatement(sql);
             synchronized (this) {
                 if (queryStatement == null) {

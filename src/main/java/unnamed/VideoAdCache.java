@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.liulishuo.filedownloader.do_;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class VideoAdCache {
         VideoDownloader.downloadVideo(videoUrl, VideoDownloader.buildFileName(videoUrl), VideoAdCache::onTaskOver);
     }
 
-    private static void onTaskOver(do_ task) {
+    private static void onTaskOver(BaseDownloadTask task) {
 
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.liulishuo.filedownloader.class_;
-import com.liulishuo.filedownloader.do_;
-import com.liulishuo.filedownloader.int_;
-import com.liulishuo.filedownloader.super_;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.DownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.encode.EncodeUtils;
@@ -21,7 +21,7 @@ class VideoDownloader {
     /**
      * Tasks started since the last pause; pauseAll moves running ones into pausedTasks.
      */
-    private static final List<do_> pendingTasks = new ArrayList<>();
+    private static final List<BaseDownloadTask> pendingTasks = new ArrayList<>();
     private static final List<CachedTask> pausedTasks = new ArrayList<>();
 
     static String getCacheRootDir() {
@@ -58,22 +58,22 @@ class VideoDownloader {
      * when the list is cleared.
      */
     static synchronized void pauseAll() {
-        for (do_ task : pendingTasks) {
-            if (task.try__4()) {
-                task.char__2();
+        for (BaseDownloadTask task : pendingTasks) {
+            if (task.isRunning()) {
+                task.pause();
 
                 CachedTask cache = new CachedTask();
                 // The value stored as taskId is passed back to downloadVideo as the URL on resume.
-                cache.taskId = task.this__2();
-                String fileName = new File(task.catch__2()).getName();
+                cache.taskId = task.getUrl();
+                String fileName = new File(task.getPath()).getName();
                 cache.fileName = fileName;
 
-                if (task instanceof int_) {
-                    int_ multiTask = (int_) task;
-                    if (multiTask.h() != null && multiTask.h().size() > 0) {
+                if (task instanceof DownloadTask) {
+                    DownloadTask multiTask = (DownloadTask) task;
+                    if (multiTask.getFinishListenerList() != null && multiTask.getFinishListenerList().size() > 0) {
                         // Only the first finish listener is kept, and only weakly, so a listener
                         // that has been collected is resumed as null.
-                        WeakReference<do_.do__2> finishListenerRef = new WeakReference<>(multiTask.h().get(0));
+                        WeakReference<BaseDownloadTask.FinishListener> finishListenerRef = new WeakReference<>(multiTask.getFinishListenerList().get(0));
                         cache.finishListenerRef = finishListenerRef;
                     }
                 }
@@ -90,7 +90,7 @@ class VideoDownloader {
      */
     static synchronized void resumeAll() {
         for (CachedTask cache : pausedTasks) {
-            do_.do__2 finishListener = null;
+            BaseDownloadTask.FinishListener finishListener = null;
             if (cache.finishListenerRef != null) {
                 finishListener = cache.finishListenerRef.get();
             }
@@ -104,59 +104,59 @@ class VideoDownloader {
      * Tasks are written into the app cache under video_cache, the same place VideoAdCache looks.
      */
     static synchronized void downloadVideo(String videoUrl, String fileName,
-                                           do_.do__2 finishListener) {
-        do_ task = super_.do__7().do__9(videoUrl);
+                                           BaseDownloadTask.FinishListener finishListener) {
+        BaseDownloadTask task = FileDownloader.getImpl().create(videoUrl);
         pendingTasks.add(task);
 
-        task.do__10(getVideoFilePath(fileName))
-                .do__9(videoUrl)
-                .if__7(true)
-                .int__5(3)
-                .for__4(1000)
-                .if__5(t -> notifyOver(finishListener, t))
-                .do__8(new class_() {
+        task.setPath(getVideoFilePath(fileName))
+                .setTag(videoUrl)
+                .setForceReDownload(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener(t -> notifyOver(finishListener, t))
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void if__4(do_ task, int soFarBytes, int totalBytes) {
-                        LogUtils.logi(cacheRootName, "download name : " + task.boolean__2() + " progress : " +
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        LogUtils.logi(cacheRootName, "download name : " + task.getFilename() + " progress : " +
                                 "totalBytes " + totalBytes + " soFarBytes " + soFarBytes);
                     }
 
                     @Override
-                    protected void int__3(do_ task) {
-                        LogUtils.logi(cacheRootName, "download name : " + task.boolean__2() + " warn");
+                    protected void warn(BaseDownloadTask task) {
+                        LogUtils.logi(cacheRootName, "download name : " + task.getFilename() + " warn");
                     }
 
                     @Override
-                    protected void for__4(do_ task) {
-                        LogUtils.logi(cacheRootName, "download name : " + task.boolean__2() + " completed");
+                    protected void completed(BaseDownloadTask task) {
+                        LogUtils.logi(cacheRootName, "download name : " + task.getFilename() + " completed");
                     }
 
                     @Override
-                    protected void for__3(do_ task, int soFarBytes, int totalBytes) {
-                        LogUtils.logi(cacheRootName, "download name : " + task.boolean__2() + " paused");
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        LogUtils.logi(cacheRootName, "download name : " + task.getFilename() + " paused");
                     }
 
                     @Override
-                    protected void do__7(do_ task, Throwable e, int retryTimes, int soFarBytes) {
-                        LogUtils.logw(cacheRootName, "download name : " + task.boolean__2()
+                    protected void retry(BaseDownloadTask task, Throwable e, int retryTimes, int soFarBytes) {
+                        LogUtils.logw(cacheRootName, "download name : " + task.getFilename()
                                 + " retry " + retryTimes
                             + " thread : " + Thread.currentThread());
                     }
 
                     @Override
-                    protected void do__8(do_ task, Throwable e) {
-                        LogUtils.loge(cacheRootName, "download name : " + task.boolean__2() + " error and try to start next, " +
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        LogUtils.loge(cacheRootName, "download name : " + task.getFilename() + " error and try to start next, " +
                                 "error details : " + e.getMessage());
-                        LogUtils.logw(cacheRootName, "download name : " + task.boolean__2() + " error and call finishListener.over(task);");
+                        LogUtils.logw(cacheRootName, "download name : " + task.getFilename() + " error and call finishListener.over(task);");
                         if (finishListener != null) {
                             finishListener.over(task);
                         }
                     }
                 });
-                task.case__2();
+                task.start();
     }
 
-    private static void notifyOver(do_.do__2 listener, do_ task) {
+    private static void notifyOver(BaseDownloadTask.FinishListener listener, BaseDownloadTask task) {
         if (listener != null) {
             listener.over(task);
         }
@@ -166,6 +166,6 @@ class VideoDownloader {
 
         private String taskId;
         private String fileName;
-        private WeakReference<do_.do__2> finishListenerRef;
+        private WeakReference<BaseDownloadTask.FinishListener> finishListenerRef;
     }
 }

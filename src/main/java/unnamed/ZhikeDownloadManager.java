@@ -328,14 +328,14 @@ public class ZhikeDownloadManager {
 
             @Override
             public void over(BaseDownloadTask task) {
-                task.for__7(this);
-                task.do__8(null);
-                if (task.new__3(999) != null) {
-                    LogUtils.loge(null, "preDownload index : " + index + " fail : name " + task.boolean__2() + " , path : " + task.catch__2());
+                task.removeFinishListener(this);
+                task.setListener(null);
+                if (task.getTag(999) != null) {
+                    LogUtils.loge(null, "preDownload index : " + index + " fail : name " + task.getFilename() + " , path : " + task.getPath());
                     PreDownloadData item = filterPlans.get(index);
                     reportPreDownloadState("下载失败", item);
                 } else {
-                    LogUtils.logi(null, "preDownload index : " + index + " success : name " + task.boolean__2() + " , path : " + task.catch__2());
+                    LogUtils.logi(null, "preDownload index : " + index + " success : name " + task.getFilename() + " , path : " + task.getPath());
                     PreDownloadData item = filterPlans.get(index);
                     reportPreDownloadState("下载完成", item);
                 }
