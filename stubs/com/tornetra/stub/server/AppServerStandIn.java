@@ -186,10 +186,6 @@ public class AppServerStandIn {
         this.dataFile = dataFile;
     }
 
-    public File getDataFile() {
-        return dataFile;
-    }
-
     public List<Request> getRequests() {
         return new ArrayList<>(requests);
     }

@@ -12,8 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One shared instance; tracked events, super properties, profile properties and the auto-track
- * types stay in memory so a caller can read them back.
+ * One shared instance; tracked events stay in memory so a caller can read them back. Nothing is
+ * sent anywhere.
  */
 public class SensorsDataAPI {
 
@@ -38,10 +38,6 @@ public class SensorsDataAPI {
     private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
 
     private final List<TrackedEvent> trackedEvents = Collections.synchronizedList(new ArrayList<TrackedEvent>());
-    private final JSONObject superProperties = new JSONObject();
-    private final JSONObject profile = new JSONObject();
-    private final List<AutoTrackEventType> autoTrackEventTypes = Collections.synchronizedList(new ArrayList<AutoTrackEventType>());
-    private volatile String serverUrl;
 
     private SensorsDataAPI() {
     }
@@ -54,11 +50,8 @@ public class SensorsDataAPI {
         return INSTANCE;
     }
 
-    /**
-     * Keeps the server URL of the options; nothing is ever sent to it.
-     */
+    /** Nothing is ever sent to the options' server. */
     public static void startWithConfigOptions(Context context, SAConfigOptions options) {
-        INSTANCE.serverUrl = options == null ? null : options.serverUrl;
     }
 
     public void track(String eventName) {
@@ -74,46 +67,18 @@ public class SensorsDataAPI {
     }
 
     public void registerSuperProperties(JSONObject properties) {
-        merge(superProperties, properties);
     }
 
     public void profileSet(JSONObject properties) {
-        merge(profile, properties);
     }
 
     public void enableAutoTrack(List<AutoTrackEventType> eventTypeList) {
-        if (eventTypeList == null) {
-            return;
-        }
-        for (AutoTrackEventType type : eventTypeList) {
-            if (!autoTrackEventTypes.contains(type)) {
-                autoTrackEventTypes.add(type);
-            }
-        }
     }
 
     public List<TrackedEvent> getTrackedEvents() {
         synchronized (trackedEvents) {
             return new ArrayList<>(trackedEvents);
         }
-    }
-
-    public JSONObject getSuperProperties() {
-        return copy(superProperties);
-    }
-
-    public JSONObject getProfile() {
-        return copy(profile);
-    }
-
-    public List<AutoTrackEventType> getAutoTrackEventTypes() {
-        synchronized (autoTrackEventTypes) {
-            return new ArrayList<>(autoTrackEventTypes);
-        }
-    }
-
-    public String getServerUrl() {
-        return serverUrl;
     }
 
     private static JSONObject copy(JSONObject source) {

@@ -200,6 +200,11 @@ class StartJobsTest {
         assertEquals(app.getString(R.string.toast_authorization_cancel), ShadowToast.getTextOfLatestToast())
         assertTrue(gameHeard("bindWechatFailed()"))
 
+        UMShareAPI.setAuthError(IllegalStateException("auth failed")) // the authorisation fails
+        EventBus.getDefault().post(CocosEvent(6))
+        AppLauncher.run(500)
+        assertEquals(app.getString(R.string.toast_authorization_fail), ShadowToast.getTextOfLatestToast())
+
         UMShareAPI.setAuthComplete(mapOf("uid" to "u1"))
         answer(UrlConfig.weChatLoginPath).addProperty("code", 500)
         answer(UrlConfig.weChatLoginPath).addProperty("message", "login refused")
