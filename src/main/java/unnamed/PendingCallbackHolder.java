@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Pair;
 
-import com.obraren.sceneadsdk.base.common.BaseFragment;
+import com.obraren.sceneadsdk.adcore.base.views.base.BaseFragment;
 
 /**
  * 暂存关闭回调和跳转参数，取出后即清空

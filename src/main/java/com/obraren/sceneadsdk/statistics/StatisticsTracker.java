@@ -8,6 +8,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
 
+import java.util.Map;
+
 /**
  * SDK 的埋点：事件交给神策上报。
  */
@@ -16,6 +18,8 @@ public class StatisticsTracker {
     private static final String TAG = "StatisticsTracker";
 
     private static volatile StatisticsTracker sInstance;
+
+    private static String sFrom;
 
     private StatisticsTracker(Context context) {
     }
@@ -39,5 +43,33 @@ public class StatisticsTracker {
             LogUtils.logi(TAG, "doStatistics " + eventName + " " + content);
         }
         SensorsDataAPI.sharedInstance().track(eventName, content);
+    }
+
+    /**
+     * 上报一个事件，属性放在 Map 里
+     */
+    public void track(String eventName, Map<String, Object> values) {
+        doStatistics(eventName, values != null ? new JSONObject(values) : null);
+    }
+
+    /**
+     * 记下下一个页面是从哪里进来的，随页面浏览事件一起上报
+     */
+    public static void setFrom(String from) {
+        sFrom = from;
+    }
+
+    /**
+     * 页面浏览事件
+     */
+    public void trackPage(String pageName) {
+        JSONObject content = new JSONObject();
+        try {
+            content.put("page_name", pageName);
+            content.put("from", sFrom);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        doStatistics("page_view", content);
     }
 }

@@ -40,7 +40,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.utils.common.AndroidBug5497Workaround;
 import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 import com.obraren.sceneadsdk.adcore.utils.graphics.StatusBarUtils;
-import com.obraren.sceneadsdk.base.net.RequestHeaderUtils;
+import com.obraren.sceneadsdk.base.net.AdHeaderBuilder;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.statistics.StatisticsTracker;
@@ -516,8 +516,8 @@ public class CocosWebViewActivity extends BaseActivity implements ICocosBridgeVi
                 Map<String, String> httpHeaders = new HashMap<>();
 
                 if (withHead) {
-                    data.put("adHead", RequestHeaderUtils.getAdHead(getApplicationContext()));
-                    httpHeaders.put("adHead", RequestHeaderUtils.getAdHead(getApplicationContext()).toString());
+                    data.put("adHead", AdHeaderBuilder.build(getApplicationContext()));
+                    httpHeaders.put("adHead", AdHeaderBuilder.build(getApplicationContext()).toString());
 
                     data.put("phead", SceneAdSdk.getRequestHeader());
                     httpHeaders.put("phead", SceneAdSdk.getRequestHeader().toString());

@@ -51,4 +51,11 @@ public class Machine {
     public static String buildNetworkState(Context context) {
         return NetworkUtils.getNetworkType(context);
     }
+
+    /**
+     * 当前有可用的网络
+     */
+    public static boolean isNetworkOK(Context context) {
+        return NetworkUtils.isNetworkConnected(context);
+    }
 }
