@@ -36,7 +36,7 @@ public class CsjGameRouteHandler extends AbstractRouteHandler {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    StatisticsTracker.getInstance(context).reportEvent("upload_csj_game_error", errorJson);
+                    StatisticsTracker.getInstance(context).doStatistics("upload_csj_game_error", errorJson);
                     return true;
                 }
 

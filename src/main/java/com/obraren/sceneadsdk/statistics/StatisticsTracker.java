@@ -17,6 +17,9 @@ public class StatisticsTracker {
 
     private static volatile StatisticsTracker sInstance;
 
+    /** 路由 param 的 sa_page_enter：之后进入的页面的来源 */
+    private static String sPageEnter;
+
     private StatisticsTracker(Context context) {
     }
 
@@ -29,6 +32,13 @@ public class StatisticsTracker {
             }
         }
         return sInstance;
+    }
+
+    /**
+     * 记下路由带来的页面来源
+     */
+    public static void onPageEnter(String pageEnter) {
+        sPageEnter = pageEnter;
     }
 
     /**

@@ -11,6 +11,10 @@ import android.text.TextUtils;
 
 import com.obraren.sceneadsdk.adcore.logout.IBeforeLogoutHint;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
+import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.obraren.sceneadsdk.base.services.ISupportService;
+import com.obraren.sceneadsdk.base.services.ServiceManager;
 import com.obraren.sceneadsdk.base.utils.device.HashUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -38,6 +42,8 @@ public class SceneAdSdk {
     private static SceneAdParams sParams;
     /** 最近创建或回到前台的 Activity */
     private static WeakReference<Activity> sTopActivity = new WeakReference<>(null);
+    /** 路由 param 的 start_from：用户从哪里进来 */
+    private static String sStartFrom;
 
     public static void init(Application application, SceneAdParams params) {
         sApplication = application;
@@ -214,6 +220,22 @@ public class SceneAdSdk {
         }
         new SharedPrefs(sApplication, SP_NAME)
                 .saveBoolean(LockScreenConstants.LockScreenPrefKeys.needLocker, needLockerScreen);
+    }
+
+    public static void setStartFrom(String startFrom) {
+        sStartFrom = startFrom;
+    }
+
+    /**
+     * 趣赚享签到弹框，交给 app 登记的 ISupportService
+     */
+    public static void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath sceneAdPath) {
+        ISupportService supportService = ServiceManager.getService(ISupportService.class);
+        if (supportService == null) {
+            LogUtils.logw(TAG, "showQzxSignInDialog, no ISupportService");
+            return;
+        }
+        supportService.showQzxSignInDialog(bean, sceneAdPath);
     }
 
     private static class TopActivityTracker implements Application.ActivityLifecycleCallbacks {
