@@ -19,6 +19,7 @@ public class StatisticsTracker {
 
     private static volatile StatisticsTracker sInstance;
 
+    /** 之后进入的页面的来源：页面的 enterFrom 或路由 param 的 sa_page_enter */
     private static String sFrom;
 
     private StatisticsTracker(Context context) {
@@ -33,6 +34,13 @@ public class StatisticsTracker {
             }
         }
         return sInstance;
+    }
+
+    /**
+     * 记下路由带来的页面来源
+     */
+    public static void onPageEnter(String pageEnter) {
+        sFrom = pageEnter;
     }
 
     /**
