@@ -72,7 +72,7 @@ public class ZhikeDownloadManager {
 
     private final Map<String, ZhikeDownloadBean> downloadBeans = new HashMap<>();
 
-    private ZhikeDownloadListener downloadListener = new ZhikeDownloadListener() {
+    private AdReportListener downloadListener = new AdReportListener() {
         @Override
         public void report(String url) {
             showNotification(url);
@@ -280,7 +280,7 @@ public class ZhikeDownloadManager {
         addDownloadTask(url, appName, packageName, needNotify);
         registerReceiver();
         if (DeviceUtils2.isAppInstalled(appContext, packageName)) {
-            DeviceUtils2.launchApp(appContext, packageName);
+            DeviceUtils2.openApp(appContext, packageName);
             reportDownState("点击广告打开应用", packageName);
         } else if (ZhikeDownloadHelper.isDownloaded(url)) {
             File file = new File(ZhikeDownloadHelper.getFilePath(url));

@@ -7,6 +7,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.tornetra.base.utils.ServiceUtils;
+
+import java.io.File;
+
 /**
  * 应用相关的设备工具
  */
@@ -63,6 +67,13 @@ public class DeviceUtils2 {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivitySafely(context, intent);
         }
+    }
+
+    /**
+     * 用系统安装器安装 apk（经应用的 FileProvider 授权）
+     */
+    public static void installApk(Context context, File apkFile) {
+        ServiceUtils.INSTANCE.installApkFile(apkFile.getAbsolutePath(), context);
     }
 
     /**
