@@ -272,7 +272,7 @@ public class ZhikeDownloadManager {
     }
 
     public void startDownload(String url, String appName, String packageName) {
-        startDownload(url, packageName, appName, false);
+        startDownload(url, appName, packageName, false);
     }
 
     public void startDownload(String url, String appName, String packageName, boolean needNotify) {
