@@ -72,7 +72,7 @@ public class ZhikeDownloadManager {
 
     private final Map<String, ZhikeDownloadBean> downloadBeans = new HashMap<>();
 
-    private ZhikeDownloadListener downloadListener = new ZhikeDownloadListener() {
+    private AdReportListener downloadListener = new AdReportListener() {
         @Override
         public void report(String url) {
             showNotification(url);
@@ -272,7 +272,7 @@ public class ZhikeDownloadManager {
     }
 
     public void startDownload(String url, String appName, String packageName) {
-        startDownload(url, packageName, appName, false);
+        startDownload(url, appName, packageName, false);
     }
 
     public void startDownload(String url, String appName, String packageName, boolean needNotify) {
@@ -280,7 +280,7 @@ public class ZhikeDownloadManager {
         addDownloadTask(url, appName, packageName, needNotify);
         registerReceiver();
         if (DeviceUtils2.isAppInstalled(appContext, packageName)) {
-            DeviceUtils2.launchApp(appContext, packageName);
+            DeviceUtils2.openApp(appContext, packageName);
             reportDownState("点击广告打开应用", packageName);
         } else if (ZhikeDownloadHelper.isDownloaded(url)) {
             File file = new File(ZhikeDownloadHelper.getFilePath(url));
