@@ -12,6 +12,7 @@ import com.liulishuo.okdownload.OkDownloadProvider
 import com.obraren.sceneadsdk.server.AdConfigServer
 import com.tornetra.animal_elimination.ui.activity.MainGameActivity
 import com.tornetra.stub.server.AppServerStandIn
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,7 +23,12 @@ import java.time.Duration
 /** Starts the app as Android does, from the manifest's launcher, with the app server stand-in up. */
 object AppLauncher {
 
+    /** Activities of earlier launches: their process is gone, but MainGameActivity never leaves EventBus. */
+    private val launched = mutableListOf<Activity>()
+
     fun launch(): MainGameActivity {
+        launched.filter { EventBus.getDefault().isRegistered(it) }.forEach { EventBus.getDefault().unregister(it) }
+        launched.clear()
         AppServerStandIn.shared()
         AdConfigServer.start(0)
         val app = RuntimeEnvironment.getApplication()
@@ -34,7 +40,8 @@ object AppLauncher {
         val resolved = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(resolved.name) as Class<Activity>
-        return Robolectric.buildActivity(activityClass, Intent(launch).setClassName(app, resolved.name)).setup().get() as MainGameActivity
+        return (Robolectric.buildActivity(activityClass, Intent(launch).setClassName(app, resolved.name)).setup().get() as MainGameActivity)
+            .also { launched.add(it) }
     }
 
     /** The phone is on Wi-Fi. */
