@@ -109,7 +109,7 @@ public class ImageStripInteractionView extends BaseInteractionView {
     private static class ImageStripRenderer extends BaseBannerRender {
         private ViewGroup container;
         private LinearLayout imageStrip;
-        private DisplayImageOptions displayOptions = ImageDisplayOptions.getDefault();
+        private DisplayImageOptions displayOptions = AdDisplayOptions.defaultOptions();
 
         public ImageStripRenderer(ViewGroup container, LinearLayout imageStrip) {
             this.container = container;

@@ -84,7 +84,7 @@ public class InteractionStyle6Render extends BaseInteractionView {
         // The three views below are cast and used without null checks, so style 6's layout must
         // contain iv_app_icon_small, title_2 and sub_title_2.
         if(ad != null){
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ad.getIconUrl(),(ImageView) rootView.findViewById( R.id.iv_app_icon_small ),AdDisplayOptions.build());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ad.getIconUrl(),(ImageView) rootView.findViewById( R.id.iv_app_icon_small ),AdDisplayOptions.defaultOptions());
             ((TextView) rootView.findViewById( R.id.title_2 )).setText(ad.getTitle());
             ((TextView) rootView.findViewById( R.id.sub_title_2 )).setText(ad.getDescription());
         }

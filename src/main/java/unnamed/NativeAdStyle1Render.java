@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
  * Default native style: the action button is also the click target, and the advanced view is shown
  * through a banner render in advanced_view_container.
  */
-public class NativeAdStyle1Render extends BaseNativeAdView {
+public class NativeAdStyle1Render extends AbstractAdView {
 
     public NativeAdStyle1Render(Context context, ViewGroup parent) {
         super(context, parent);

@@ -23,7 +23,7 @@ public class NativeAdStyle8MarqueeView extends AbstractAdView {
         super(context, viewGroup);
         marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
-            ConfigBean configBean = ConfigManager.getInstance(getAdPositionCode()).getConfigBean();
+            ConfigBean configBean = ConfigManager.getInstance(getHostContext()).getConfigBean();
             if (configBean != null && configBean.isShowAdMarqueeView()) {
                 ViewUtils.show(marqueeView);
             } else {
