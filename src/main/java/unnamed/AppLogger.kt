@@ -24,6 +24,9 @@ object AppLogger {
     fun log(message: String) = printer.log(Log.DEBUG, TAG, message)
 
     @JvmStatic
+    fun log(tag: String, message: String) = printer.log(Log.DEBUG, tag, message)
+
+    @JvmStatic
     fun info(message: String) = printer.log(Log.INFO, TAG, message)
 
     @JvmStatic

@@ -15,7 +15,7 @@ import com.tornetra.animal_elimination.push.bean.PushId;
 import com.tornetra.animal_elimination.push.bean.PushMessageInfo;
 
 import unnamed.AppLogger;
-import unnamed.PushHelper;
+import unnamed.PushMessageHandler;
 
 /**
  * 继承 GTIntentService 接收来⾃个推的消息
@@ -40,18 +40,18 @@ public class GAcceptService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         AppLogger.log("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
         AppContext.instance.setPushId(new PushId(1, clientid));
-        PushHelper.updatePushId(1, clientid);
+        PushMessageHandler.reportClientId(1, clientid);
     }
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-        // The payload is handed to PushHelper before logging. The String conversion below uses the
+        // The payload is handed to PushMessageHandler before logging. The String conversion below uses the
         // platform default charset and only feeds the log.
         byte[] payload = msg.getPayload();
-        // Marks the message as not yet handled before PushHelper processes it.
+        // Marks the message as not yet handled before PushMessageHandler processes it.
         AppContext.instance.isHandlerMessagePush(false);
 
-        PushHelper.handleMessage(context, payload, msg.getMessageId(), msg.getTaskId());
+        PushMessageHandler.handleMessage(context, payload, msg.getMessageId(), msg.getTaskId());
 
         String data = new String(payload);
 

@@ -3,8 +3,8 @@ package com.tornetra.animal_elimination.push
 import android.content.Context
 import com.coloros.mcssdk.PushService
 import unnamed.AppLogger
-import unnamed.PushAppMessage
-import unnamed.PushStatusMessage
+import com.coloros.mcssdk.mode.AppMessage as PushAppMessage
+import com.coloros.mcssdk.mode.CommandMessage as PushStatusMessage
 
 /**
  * 推送
@@ -13,14 +13,14 @@ class OPPOPushMessageService : PushService() {
     /**
      * The log line runs after the super call has handled the message.
      */
-    override fun do__5(context: Context, appMessage: PushAppMessage) {
-        super.do__5(context, appMessage)
+    override fun processMessage(context: Context, appMessage: PushAppMessage) {
+        super.processMessage(context, appMessage)
         AppLogger.log("-- Oppo  " + appMessage.getContent())
     }
 
-    override fun do__4(context: Context?, registerStatus: PushStatusMessage?) {
+    override fun processMessage(context: Context?, registerStatus: PushStatusMessage?) {
         // context!! throws if context is null. Only the application context is passed to super.
-        super.do__4(context!!.applicationContext, registerStatus)
+        super.processMessage(context!!.applicationContext, registerStatus)
         AppLogger.log("-- Oppo  " + registerStatus!!.getContent())
     }
 }

@@ -54,7 +54,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
 
         // The content is forwarded as bytes in the platform default charset, together with the Mi
         // message id. A null content would throw here.
-        PushMessageHandler.onReceiveMessage(context, mMessage.getBytes(), message.getMessageId(), "");
+        PushMessageHandler.handleMessage(context, mMessage.getBytes(), message.getMessageId(), "");
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Sensors Analytics SDK (not served): the push-open hook, which records nothing.
+// Stand-in for the Sensors Analytics SDK's push tracking (not served): records nothing.
 package com.sensorsdata.analytics.android.sdk.aop.push;
 
 public class PushAutoTrackHelper {
