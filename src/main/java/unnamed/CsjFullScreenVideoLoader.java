@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.obraren.sceneadsdk.adcore.ad.controller.VideoAdFloatController;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.CsjAppDownloadListener;
+import com.obraren.sceneadsdk.adcore.ad.listener.CsjDownloadListener;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -50,7 +50,7 @@ public class CsjFullScreenVideoLoader extends CsjLoaderBase {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 LogUtils.logi(AD_LOG_TAG, toString() + " CSJLoader onFullScreenVideoAdLoad sceneAdId:" + sceneAdId + ",position:" + positionId);
                 fullScreenVideoAd = ad;
-                fullScreenVideoAd.setDownloadListener(new CsjAppDownloadListener(CsjFullScreenVideoLoader.this));
+                fullScreenVideoAd.setDownloadListener(new CsjDownloadListener(CsjFullScreenVideoLoader.this));
                 // Each callback is forwarded to IAdListener and skipped when adListener is null.
                 // The float tip is driven either way.
                 fullScreenInteractionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTInteractionAd;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.AdDownloadListener;
+import com.obraren.sceneadsdk.adcore.ad.listener.CsjDownloadListener;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -51,7 +51,7 @@ public class CsjInteractionLoader extends CsjLoaderBase {
 
                 // Kept for doShow. A later load replaces the earlier ad.
                 interactionAd = ad;
-                interactionAd.setDownloadListener(new AdDownloadListener(
+                interactionAd.setDownloadListener(new CsjDownloadListener(
                         CsjInteractionLoader.this
                 ));
                 // Listeners are attached before onAdLoaded is reported, so a show triggered by

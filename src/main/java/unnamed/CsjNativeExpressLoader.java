@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.AdDownloadListener;
+import com.obraren.sceneadsdk.adcore.ad.listener.CsjDownloadListener;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -59,7 +59,7 @@ public class CsjNativeExpressLoader extends CsjLoaderBase {
                 }
                 // Only the first ad in the list is used.
                 expressAd = list.get(0);
-                expressAd.setDownloadListener(new AdDownloadListener(
+                expressAd.setDownloadListener(new CsjDownloadListener(
                         CsjNativeExpressLoader.this
                 ));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.CsjAppDownloadListener;
+import com.obraren.sceneadsdk.adcore.ad.listener.CsjDownloadListener;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -56,7 +56,7 @@ public class CsjSplashLoader extends CsjLoaderBase {
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
-                splashAd.setDownloadListener(new CsjAppDownloadListener(CsjSplashLoader.this));
+                splashAd.setDownloadListener(new CsjDownloadListener(CsjSplashLoader.this));
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {

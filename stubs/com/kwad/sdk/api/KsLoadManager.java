@@ -66,6 +66,16 @@ public class KsLoadManager {
         });
     }
 
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        handler.post(() -> {
+            if (scene.getPosId() <= 0) {
+                listener.onError(ERROR_NO_AD, "no ad");
+                return;
+            }
+            listener.onNativeAdLoad(Collections.singletonList(new KsNativeAd(scene.getPosId())));
+        });
+    }
+
     /**
      * The content page is made at once; it has no load callback.
      */
@@ -78,6 +88,13 @@ public class KsLoadManager {
         void onError(int code, String msg);
 
         void onFeedAdLoad(List<KsFeedAd> adList);
+    }
+
+    public interface NativeAdListener {
+
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> adList);
     }
 
     public interface DrawAdListener {

@@ -12,6 +12,12 @@ public class AdWorkerParams {
     private boolean useCache = true;
     /** 加载成功的广告是否一定放进缓存池，不管广告位配置是否允许 */
     private boolean forceCache;
+    /** 视频广告播放时给用户的提示文字 */
+    private String videoTips;
+    /** draw 视频广告按钮的渐变色，null 时用默认色 */
+    private int[] drawVideoBtnColors;
+    /** draw 视频广告按钮的文字颜色，0 时用默认色 */
+    private int drawVideoBtnTextColor;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -35,5 +41,29 @@ public class AdWorkerParams {
 
     public void setForceCache(boolean forceCache) {
         this.forceCache = forceCache;
+    }
+
+    public String getVideoTips() {
+        return videoTips;
+    }
+
+    public void setVideoTips(String videoTips) {
+        this.videoTips = videoTips;
+    }
+
+    public int[] getDrawVideoBtnColors() {
+        return drawVideoBtnColors;
+    }
+
+    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
+        this.drawVideoBtnColors = drawVideoBtnColors;
+    }
+
+    public int getDrawVideoBtnTextColor() {
+        return drawVideoBtnTextColor;
+    }
+
+    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
+        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
     }
 }

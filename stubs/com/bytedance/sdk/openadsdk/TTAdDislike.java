@@ -1,0 +1,14 @@
+// Stand-in for the Pangle (CSJ) ad SDK (not served): the "not interested" callback of an express ad.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+
+    interface DislikeInteractionCallback {
+
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
+}
