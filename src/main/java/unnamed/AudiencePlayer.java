@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.kuaishou.live.audience.player.LivePlayerController;
+import com.kuaishou.live.audience.player.KSLivePlayerController;
 
 /**
  * Player contract. Call setListener before start, and call release when finished.
@@ -16,7 +16,7 @@ public interface AudiencePlayer {
 
     void hideLoading();
 
-    LivePlayerController getPlayer();
+    KSLivePlayerController getPlayer();
 
     LiveConnectionService getState();
 }

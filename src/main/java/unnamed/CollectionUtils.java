@@ -48,4 +48,15 @@ public class CollectionUtils
     {
         return collection == null || collection.isEmpty();
     }
+
+    /**
+     * Throws when the text is null or empty.
+     */
+    public static void requireNonEmpty(String text)
+    {
+        if (text == null || text.length() == 0)
+        {
+            throw new IllegalArgumentException("empty string not support");
+        }
+    }
 }

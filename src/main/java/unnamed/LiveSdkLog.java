@@ -46,19 +46,19 @@ public class LiveSdkLog {
    */
   public static void logTwoValuesWithThrowable(String message, String name1, Object value1, String name2, Object value2, Throwable throwable) {
     if (logger != null) {
-      logger.log("KSLiveSDK", message + "   " + name1 + "=" + stringify(value1) + "   " + name2 + "=" + stringify(value2), throwable);
+      logger.logError("KSLiveSDK", message + "   " + name1 + "=" + stringify(value1) + "   " + name2 + "=" + stringify(value2), throwable);
     }
   }
 
   public static void logValueWithThrowable(String message, String name, Object value, Throwable throwable) {
     if (logger != null) {
-      logger.log("KSLiveSDK", message + "   " + name + "=" + stringify(value), throwable);
+      logger.logError("KSLiveSDK", message + "   " + name + "=" + stringify(value), throwable);
     }
   }
 
   public static void logWithThrowable(String message, Throwable throwable) {
     if (logger != null) {
-      logger.log("KSLiveSDK", message, throwable);
+      logger.logError("KSLiveSDK", message, throwable);
     }
   }
 }

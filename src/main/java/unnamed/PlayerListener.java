@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener given to AudiencePlayer.setListener before start.
+ */
+public interface PlayerListener {
+}
