@@ -16,6 +16,6 @@ public interface AdPlanCallback<T> {
     /**
      * 下载包名返回
      */
-    void onPackage(String packageName);
+    void onError(String errorMsg);
 
 }

@@ -10,9 +10,9 @@ import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.MaterialDto;
 import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.NetUrlUtils;
-import com.obraren.sceneadsdk.base.net.ResponseDispatcher;
-import com.obraren.sceneadsdk.base.net.UIResponse;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
+import com.obraren.sceneadsdk.base.net.NetCallbackHelper;
+import com.obraren.sceneadsdk.base.net.NetCallback;
+import com.obraren.sceneadsdk.statistics.StatisticsTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class AdPlanManager {
         return instance;
     }
 
-    void requestAdPlan(String positionId, UIResponse<AdPlanDto> callback) {
+    void requestAdPlan(String positionId, NetCallback<AdPlanDto> callback) {
         // The position id is appended to the path unencoded.
         String domain = NetUrlUtils.getUrl(NetUrlUtils.getHost(), "scenead_config_service", "/api/common-ad/plan/" + positionId);
         NetRequest.requestBuilder(appContext)
@@ -56,18 +56,18 @@ public class AdPlanManager {
                 .request();
     }
 
-    private static void parseAdPlan(UIResponse callback, JSONObject object) {
+    private static void parseAdPlan(NetCallback callback, JSONObject object) {
         AdPlanDto adPlanDto = JSON.parseObject(object.optString("adPlanDto"), AdPlanDto.class);
         // A plan without a resource or launch route never reaches the success callback. The
         // binders rely on this when they dereference getResourceDto().getLaunch().
         if (adPlanDto == null || adPlanDto.getResourceDto() == null || adPlanDto.getResourceDto().getLaunch() == null) {
             throw new RuntimeException("直客广告下发的跳转协议为null");
         }
-        ResponseDispatcher.dispatchSuccess(callback, adPlanDto);
+        NetCallbackHelper.notifySuccess(callback, adPlanDto);
     }
 
-    private static void handleError(UIResponse callback, VolleyError e) {
-        ResponseDispatcher.dispatchFail(callback, e.getMessage());
+    private static void handleError(NetCallback callback, VolleyError e) {
+        NetCallbackHelper.notifyFail(callback, e.getMessage());
     }
 
     public AdLoader2 createLoader() {
@@ -106,7 +106,7 @@ public class AdPlanManager {
         if (plan.getResourceDto() != null) {
             properties.put("ad_app_pkg_name", plan.getResourceDto().getPackageName());
         }
-        StatisticsManager.getInstance(appContext).doStatistics(eventName, properties);
+        StatisticsTracker.getInstance(appContext).track(eventName, properties);
     }
 
 }

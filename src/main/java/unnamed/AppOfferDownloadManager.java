@@ -91,7 +91,7 @@ public class AppOfferDownloadManager {
 
     private void persistPackageName(String packageName) {
         packageNames.add(packageName);
-        ThreadUtils.runOnWorkThread(new Runnable() {
+        ThreadUtils2.runOnWorkThread(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
 import com.obraren.sceneadsdk.base.net.NetUrlHelper;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
-import com.obraren.sceneadsdk.base.services.ServiceLocator;
+import com.obraren.sceneadsdk.base.services.ServiceManager;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -101,7 +101,7 @@ public class CommerceAttributionRequest extends BaseNetController {
         String url = getUrl("/outer/commonBehavior");
 
         try {
-            IModuleSceneAdService iModuleSceneAdService = ServiceLocator.getService(IModuleSceneAdService.class);
+            IModuleSceneAdService iModuleSceneAdService = ServiceManager.getService(IModuleSceneAdService.class);
             // The mid-info device id is preferred; the Android ID is the fallback only when it is
             // null or empty.
             String deviceId = iModuleSceneAdService.getMidInfoDeviceId();
@@ -160,7 +160,7 @@ public class CommerceAttributionRequest extends BaseNetController {
         // parameters of a GET request.
         String url = getUrl("/outer/behavior");
         try {
-            IModuleSceneAdService iModuleSceneAdService = ServiceLocator.getService(IModuleSceneAdService.class);
+            IModuleSceneAdService iModuleSceneAdService = ServiceManager.getService(IModuleSceneAdService.class);
             String deviceId = iModuleSceneAdService.getMidInfoDeviceId();
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = Machine.getAndroidId(mContext);
@@ -211,7 +211,7 @@ public class CommerceAttributionRequest extends BaseNetController {
         // reportBehavior.
         String url = getUrl("/outer/levelCallback");
         try {
-            IModuleSceneAdService iModuleSceneAdService = ServiceLocator.getService(IModuleSceneAdService.class);
+            IModuleSceneAdService iModuleSceneAdService = ServiceManager.getService(IModuleSceneAdService.class);
             String deviceId = iModuleSceneAdService.getMidInfoDeviceId();
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = Machine.getAndroidId(mContext);

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
-import com.obraren.sceneadsdk.base.net.UIResponse;
+import com.obraren.sceneadsdk.base.net.NetCallback;
 
 public class ZhikeAdLoader implements AdLoader2 {
 
@@ -18,7 +18,7 @@ public class ZhikeAdLoader implements AdLoader2 {
     
     @Override
     public void loadRewardFeed(String positionId, AdPlanCallback<AdInitializer> callback) {
-        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new UIResponse<AdPlanDto>() {
+        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new NetCallback<AdPlanDto>() {
             @Override
             public void onSuccess(AdPlanDto result) {
                 handleAdPlan(result);
@@ -43,7 +43,7 @@ public class ZhikeAdLoader implements AdLoader2 {
 
     @Override
     public void loadSplash(String positionId, AdPlanCallback<AdBannerView> callback) {
-        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new UIResponse<AdPlanDto>() {
+        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new NetCallback<AdPlanDto>() {
             @Override
             public void onSuccess(AdPlanDto result) {
                 handleAdPlan(result);
@@ -67,7 +67,7 @@ public class ZhikeAdLoader implements AdLoader2 {
     
     @Override
     public void loadInfoFlow(String positionId, AdPlanCallback<AdViewBinder> callback) {
-        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new UIResponse<AdPlanDto>() {
+        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new NetCallback<AdPlanDto>() {
             @Override
             public void onSuccess(AdPlanDto result) {
                 handleAdPlan(result);
@@ -90,7 +90,7 @@ public class ZhikeAdLoader implements AdLoader2 {
 
     @Override
     public void loadInterstitial(String positionId, AdPlanCallback<AdViewBinder> callback) {
-        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new UIResponse<AdPlanDto>() {
+        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new NetCallback<AdPlanDto>() {
             @Override
             public void onSuccess(AdPlanDto result) {
                 handleAdPlan(result);
@@ -114,7 +114,7 @@ public class ZhikeAdLoader implements AdLoader2 {
 
     @Override
     public void loadRewardVideo(String positionId, AdPlanCallback<DownloadTaskHandler> callback) {
-        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new UIResponse<AdPlanDto>() {
+        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new NetCallback<AdPlanDto>() {
             @Override
             public void onSuccess(AdPlanDto result) {
                 handleAdPlan(result);
@@ -137,7 +137,7 @@ public class ZhikeAdLoader implements AdLoader2 {
     
     @Override
     public void loadFullScreenVideo(String positionId, AdPlanCallback<DownloadTaskHandler> callback) {
-        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new UIResponse<AdPlanDto>() {
+        AdPlanManager.getInstance(appContext).requestAdPlan(positionId, new NetCallback<AdPlanDto>() {
             @Override
             public void onSuccess(AdPlanDto result) {
                 handleAdPlan(result);
@@ -171,7 +171,7 @@ public class ZhikeAdLoader implements AdLoader2 {
 
     private static void dispatchError(AdPlanCallback callback, String errorMsg) {
         // A null message becomes an empty string, so the callback never receives null.
-        callback.onPackage(errorMsg != null ? errorMsg : "");
+        callback.onError(errorMsg != null ? errorMsg : "");
     }
     
 }

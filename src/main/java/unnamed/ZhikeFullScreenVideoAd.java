@@ -26,7 +26,7 @@ public class ZhikeFullScreenVideoAd extends ZhikeRewardVideoAd {
     @Override
     protected void loadAfterInit() {
         // Like the parent, it keys the load by portionId.
-        getAdPlanLoader().loadFullScreenVideoAd(portionId, new AdPlanCallback<DownloadTaskHandler>() {
+        getAdPlanLoader().loadFullScreenVideo(portionId, new AdPlanCallback<DownloadTaskHandler>() {
             @Override
             public void onError(String errorMsg) {
                 LogUtils.loge(AD_LOG_TAG, "直客广告 全屏视频错误:" + errorMsg);

@@ -26,7 +26,7 @@ public class ZhikeNativeAd extends ZhikeBaseAdLoader {
         LogUtils.logi(AD_LOG_TAG, "直客广告 原生 开始加载");
         // A failure moves on to the next source before the failure is counted, so the waterfall
         // does not wait on stats.
-        getAdPlanLoader().loadInteractionAd(positionId, new AdPlanCallback<AdViewBinder>() {
+        getAdPlanLoader().loadInterstitial(positionId, new AdPlanCallback<AdViewBinder>() {
             @Override
             public void onError(String errorMsg) {
                 LogUtils.loge(AD_LOG_TAG, "直客广告 插屏 加载失败： " + errorMsg);

@@ -25,7 +25,7 @@ public class ZhikeRewardInfoAd extends ZhikeBaseAdLoader {
     @Override
     protected void loadAfterInit() {
         LogUtils.logd(AD_LOG_TAG, "直客广告 激励信息类型开始加载");
-        getAdPlanLoader().loadRewardInfoAd(positionId, new AdPlanCallback<AdInitializer>() {
+        getAdPlanLoader().loadRewardFeed(positionId, new AdPlanCallback<AdInitializer>() {
             @Override
             public void onError(String errorMsg) {
                 LogUtils.loge(AD_LOG_TAG, "直客广告 激励信息类型 加载失败： " + errorMsg);

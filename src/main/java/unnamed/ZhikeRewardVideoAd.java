@@ -29,7 +29,7 @@ public class ZhikeRewardVideoAd extends ZhikeBaseAdLoader {
     @Override
     protected void loadAfterInit() {
         // This call uses portionId, not the positionId used by the other Zhike loaders.
-        getAdPlanLoader().loadRewardVideoAd(portionId,
+        getAdPlanLoader().loadRewardVideo(portionId,
                 new AdPlanCallback<DownloadTaskHandler>() {
                     @Override
                     public void onError(String errorMsg) {

@@ -25,7 +25,7 @@ public class ZhikeSplashAd extends ZhikeBaseAdLoader {
     @Override
     protected void loadAfterInit() {
         LogUtils.logi(AD_LOG_TAG, "直客广告 开屏 开始加载");
-        getAdPlanLoader().loadSplashAd(positionId, new AdPlanCallback<AdBannerView>() {
+        getAdPlanLoader().loadSplash(positionId, new AdPlanCallback<AdBannerView>() {
             @Override
             public void onError(String errorMsg) {
                 LogUtils.loge(AD_LOG_TAG, "直客广告 开屏 加载失败： " + errorMsg);

@@ -1,5 +1,7 @@
 package com.obraren.sceneadsdk.base.services;
 
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,6 +15,17 @@ public class ServiceManager {
 
     static {
         sServices.put(ISdkConfigService.class, (ISdkConfigService) () -> null);
+        sServices.put(IModuleSceneAdService.class, new IModuleSceneAdService() {
+            @Override
+            public String getPrdId() {
+                return SceneAdSdk.getPrdid();
+            }
+
+            @Override
+            public String getMidInfoDeviceId() {
+                return SceneAdSdk.getDeviceId(SceneAdSdk.getApplication());
+            }
+        });
     }
 
     public static synchronized <T> void registerService(Class<T> serviceClass, T service) {

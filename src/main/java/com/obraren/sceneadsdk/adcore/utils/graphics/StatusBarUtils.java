@@ -45,4 +45,11 @@ public class StatusBarUtils {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
+
+    /**
+     * 透明状态栏，状态栏文字保持浅色
+     */
+    public static void setTransparentStatusBar(Activity activity) {
+        setStatusBarStyle(activity, false);
+    }
 }

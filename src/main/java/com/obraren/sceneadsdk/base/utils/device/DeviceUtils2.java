@@ -86,4 +86,27 @@ public class DeviceUtils2 {
             e.printStackTrace();
         }
     }
+
+    /**
+     * 打开已安装的应用
+     *
+     * @return 应用有启动页并已打开
+     */
+    public static boolean launchApp(Context context, String packageName) {
+        if (context == null || packageName == null) {
+            return false;
+        }
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 }

@@ -5,6 +5,10 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import unnamed.NetworkUtils;
+import android.webkit.WebSettings;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 /**
  * 设备信息
@@ -57,5 +61,52 @@ public class Machine {
      */
     public static boolean isNetworkOK(Context context) {
         return NetworkUtils.isNetworkConnected(context);
+    }
+
+    /**
+     * WebView 的 User-Agent
+     */
+    public static String getUserAgentWeb() {
+        try {
+            return WebSettings.getDefaultUserAgent(SceneAdSdk.getApplication());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 系统 HTTP 的 User-Agent
+     */
+    public static String getUserAgentHttp() {
+        String agent = System.getProperty("http.agent");
+        return agent != null ? agent : "";
+    }
+
+    /**
+     * WLAN 网卡的 MAC 地址，取不到时是空串
+     */
+    public static String getMac(Context context) {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!"wlan0".equalsIgnoreCase(networkInterface.getName())) {
+                    continue;
+                }
+                byte[] address = networkInterface.getHardwareAddress();
+                if (address == null) {
+                    return "";
+                }
+                StringBuilder builder = new StringBuilder();
+                for (byte b : address) {
+                    if (builder.length() > 0) {
+                        builder.append(':');
+                    }
+                    builder.append(String.format("%02X", b & 0xff));
+                }
+                return builder.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
     }
 }

@@ -13,6 +13,7 @@ public class MaterialDto implements Serializable {
     private String icons;
     private String image;
     private String label;
+    private String video; // 视频素材地址
 
     public String getId() {
         return id;
@@ -60,5 +61,13 @@ public class MaterialDto implements Serializable {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
     }
 }

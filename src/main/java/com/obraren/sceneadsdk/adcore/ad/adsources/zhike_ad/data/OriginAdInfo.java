@@ -11,6 +11,7 @@ public class OriginAdInfo implements Serializable {
     private String adSource;
     private String ad_source_id;
     private String ad_style;
+    private String adType; // 原广告位的广告类型
 
     public String getAdPlacement() {
         return adPlacement;
@@ -42,5 +43,13 @@ public class OriginAdInfo implements Serializable {
 
     public void setAd_style(String ad_style) {
         this.ad_style = ad_style;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public void setAdType(String adType) {
+        this.adType = adType;
     }
 }

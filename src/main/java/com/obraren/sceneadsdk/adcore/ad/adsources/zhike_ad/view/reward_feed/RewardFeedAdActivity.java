@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.adcore.utils.graphics.StatusBarUtils;
 
 import unnamed.AdInitializer;
 import unnamed.AdViewBinder;
-import unnamed.AdViewBinderImpl;
+import unnamed.FeedAdImpl;
 
 public class RewardFeedAdActivity extends BaseActivity implements RewardFeedHost {
     public static final String KEY_DATA = "key_data";
@@ -45,7 +45,7 @@ public class RewardFeedAdActivity extends BaseActivity implements RewardFeedHost
         RewardFeedViewBase rewardFeedView = new RewardFeedViewImpl(this);
         View view = rewardFeedView.getView();
         rootView.addView(view);
-        AdViewBinderImpl adViewBinder = new AdViewBinderImpl(adPlanDto);
+        FeedAdImpl adViewBinder = new FeedAdImpl(adPlanDto);
         // The view shows and click callbacks are forwarded to the taken listener, each guarded for
         // a null listener.
         adViewBinder.bindView(view, new AdViewBinder.AdViewCallback() {

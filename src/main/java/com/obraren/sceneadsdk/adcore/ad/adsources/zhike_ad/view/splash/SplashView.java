@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import unnamed.AdBannerView;
 import unnamed.AdViewBinder;
 import unnamed.FeedAdImpl;
-import unnamed.ImageLoaderHelper;
+import unnamed.AdDisplayOptions;
 
 /**
  * Splash ad container. It inflates the default holder's layout, shows the plan's image and counts
@@ -85,7 +85,7 @@ public class SplashView  extends FrameLayout {
         // view is added to a window.
         if( adPlan != null && adPlan.getMaterialDto() != null) {
             if (imageView != null)
-                ImageLoader.getInstance().displayImage(adPlan.getMaterialDto().getImage(), imageView, ImageLoaderHelper.getDisplayOptions());
+                ImageLoader.getInstance().displayImage(adPlan.getMaterialDto().getImage(), imageView, AdDisplayOptions.defaultOptions());
 
 
             new FeedAdImpl(adPlan) .bindView(this, new AdViewBinder.AdViewCallback() {
