@@ -43,8 +43,7 @@ public class StatusBarUtils {
     }
 
     private static int getStatusBarHeight(Context context) {
-        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+        return getStatusBarHeight(context.getResources());
     }
 
     /**
@@ -53,5 +52,12 @@ public class StatusBarUtils {
     public static int getStatusBarHeight(Resources resources) {
         int resId = resources.getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? resources.getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * 透明状态栏，状态栏文字保持浅色
+     */
+    public static void setTransparentStatusBar(Activity activity) {
+        setStatusBarStyle(activity, false);
     }
 }
