@@ -65,7 +65,7 @@ public class BannerAdLoader extends BaseAdLoader {
                 LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader5 onAdShow");
                 // The serving network is only known once the ad shows, so it is recorded here
                 // rather than at load time.
-                recordAdNetwork(bannerView.getAdNetworkPlatformId(), bannerView.getAdNetworkRitId());
+                initPlatformAndRit(bannerView.getAdNetworkPlatformId(), bannerView.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -74,7 +74,7 @@ public class BannerAdLoader extends BaseAdLoader {
 
         // The load is deferred through runWhenReady, so the slot is only requested once that gate
         // lets it run.
-        runWhenReady(this::loadBanner);
+        loadWhenConfigReady(this::loadBanner);
     }
 
     private void loadBanner() {

@@ -54,11 +54,11 @@ public abstract class BaseAdLoader extends AdLoader {
             activity = ActivityUtils.getTopActivity();
         }
         // 设置默认值
-        AdStatisticsBean statsBean = getStatisticsAdBean();
+        StatisticsReporter statsBean = getStatisticsAdBean();
         // These defaults are reported until initPlatformAndRit fills in the real network.
         if (null != statsBean) {
-            statsBean.setAdPlatform("CSJMediation");
-            statsBean.setAdPlatformId(portionId);
+            statsBean.setMediation("CSJMediation");
+            statsBean.setMediationId(portionId);
         }
     }
 
@@ -110,10 +110,10 @@ public abstract class BaseAdLoader extends AdLoader {
         if (TextUtils.isEmpty(sourceType)) {
             sourceType = "CSJMediation";
         }
-        AdStatisticsBean statsBean = getStatisticsAdBean();
+        StatisticsReporter statsBean = getStatisticsAdBean();
         if (null != statsBean) {
-            statsBean.setRealSourceType(sourceType);
-            statsBean.setRealPositionId(this.ritId);
+            statsBean.setSourceId(sourceType);
+            statsBean.setPlacementId(this.ritId);
         }
 
         LogUtils.logi(null, "BaseCsjMediationLoader real source type : " + sourceType);
@@ -184,7 +184,7 @@ public abstract class BaseAdLoader extends AdLoader {
         if(params.getCusStyleRenderFactory() != null) {
             //自定义插屏广告的样式
             renderView = params.getCusStyleRenderFactory()
-                    .createRender(adStyle, application, adContainer, nativeAdData);
+                    .createView(adStyle, application, adContainer, nativeAdData);
         }
 
         if(renderView == null) {

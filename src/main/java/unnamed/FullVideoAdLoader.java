@@ -69,7 +69,7 @@ public class FullVideoAdLoader extends BaseAdLoader {
             @Override
             public void onFullVideoAdShow() {
                 LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader3 onAdShowed");
-                reportShow(fullVideoAd.getAdNetworkPlatformId(),fullVideoAd.getAdNetworkRitId());
+                initPlatformAndRit(fullVideoAd.getAdNetworkPlatformId(),fullVideoAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -101,12 +101,12 @@ public class FullVideoAdLoader extends BaseAdLoader {
             }
         };
         Runnable runnable = () -> loadFullVideo();
-        loadWhenReady(runnable);
+        loadWhenConfigReady(runnable);
 
     }
 
     private void loadFullVideo() {
-        fullVideoAd.loadFullAd(buildAdSlot(createVideoOption()), new TTFullVideoAdLoadCallback() {
+        fullVideoAd.loadFullAd(buildSlot(createVideoOption()), new TTFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoLoadFail(AdError adError) {
                 String message = adError.code + "-" + adError.message + ", " + adError.thirdSdkErrorCode + ": " + adError.thirdSdkErrorMessage;

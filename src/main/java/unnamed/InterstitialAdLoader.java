@@ -111,7 +111,7 @@ public class InterstitialAdLoader extends BaseAdLoader {
             @Override
             public void onInterstitialShow() {
                 LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader4 onAdShowed");
-                reportShow(interstitialAd.getAdNetworkPlatformId(),interstitialAd.getAdNetworkRitId());
+                initPlatformAndRit(interstitialAd.getAdNetworkPlatformId(),interstitialAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -138,7 +138,7 @@ public class InterstitialAdLoader extends BaseAdLoader {
 
         });
         Runnable runnable = () -> loadInterstitial();
-        loadWhenReady(runnable);
+        loadWhenConfigReady(runnable);
     }
 
     private void loadInterstitial() {

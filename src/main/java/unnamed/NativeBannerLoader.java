@@ -46,12 +46,12 @@ public class NativeBannerLoader extends BaseAdLoader {
             return;
         }
         unifiedAd = new TTUnifiedNativeAd(context, positionId);
-        runWhenReady(this::loadNativeAd);
+        loadWhenConfigReady(this::loadNativeAd);
     }
 
     private void loadNativeAd() {
         AdSlot adSlot5 = new AdSlot.Builder()
-                .setTTVideoOption(getVideoOption())
+                .setTTVideoOption(createVideoOption())
                 .setAdStyleType(adStyleType)
                 .setSupportDeepLink(true)
                 .setImageAdSize(640, 320)
@@ -75,8 +75,8 @@ public class NativeBannerLoader extends BaseAdLoader {
 
                 // Only the first ad is used, which matches the ad count of 1 in the slot.
                 nativeAd = ttNativeAds.get(0);
-                recordAdNetwork(nativeAd.getAdNetworkPlatformId(), nativeAd.getAdNetworkRitId());
-                nativeAdData = new CsjMediationNativeAd(nativeAd, nativeAdOwner, adListener);
+                initPlatformAndRit(nativeAd.getAdNetworkPlatformId(), nativeAd.getAdNetworkRitId());
+                nativeAdData = new CsjMediationNativeAd(nativeAd, sourceType, adListener);
 
                 // Which listener gets attached depends on whether the returned ad is a template
                 // ad, so this check can only happen after the load.
@@ -165,7 +165,7 @@ public class NativeBannerLoader extends BaseAdLoader {
             nativeAd.render();
         } else {
             LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader6 doShow renderNativeView adMode : " + nativeAd.getAdImageMode());
-            renderNativeView(isVideoAd());
+            renderNativeInteraction(isVideoAd());
         }
     }
 

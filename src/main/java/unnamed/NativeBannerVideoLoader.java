@@ -45,12 +45,12 @@ public class NativeBannerVideoLoader extends BaseAdLoader {
             return;
         }
         unifiedAd = new TTUnifiedNativeAd(context, positionId);
-        runWhenReady(this::loadNativeAd);
+        loadWhenConfigReady(this::loadNativeAd);
     }
 
     private void loadNativeAd() {
         AdSlot adSlot5 = new AdSlot.Builder()
-                .setTTVideoOption(getVideoOption())
+                .setTTVideoOption(createVideoOption())
                 .setAdStyleType(adStyleType)
                 .setSupportDeepLink(true)
                 .setImageAdSize(640, 320)
@@ -73,8 +73,8 @@ public class NativeBannerVideoLoader extends BaseAdLoader {
 
                 // Only index 0 is used, which matches setAdCount(1).
                 nativeAd = ttNativeAds.get(0);
-                recordAdNetwork(nativeAd.getAdNetworkPlatformId(), nativeAd.getAdNetworkRitId());
-                nativeAdData = new CsjMediationNativeAd(nativeAd, nativeAdOwner, adListener);
+                initPlatformAndRit(nativeAd.getAdNetworkPlatformId(), nativeAd.getAdNetworkRitId());
+                nativeAdData = new CsjMediationNativeAd(nativeAd, sourceType, adListener);
 
                 // The listener type depends on the ad that was actually returned, so this is
                 // decided after the load.
@@ -163,7 +163,7 @@ public class NativeBannerVideoLoader extends BaseAdLoader {
         } else {
             LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader7 doShow " + " renderNativeView adMode : " + nativeAd.getAdImageMode());
             // Unlike NativeBannerLoader, the activity is passed along to the renderer.
-            renderNativeView(activity, isVideoAd());
+            showNativeInteraction(activity, isVideoAd());
         }
     }
 

@@ -75,7 +75,7 @@ public class RewardAdLoader extends BaseAdLoader {
             @Override
             public void onRewardedAdShow() {
                 LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader2 onAdShowed");
-                reportShow(rewardAd.getAdNetworkPlatformId(),rewardAd.getAdNetworkRitId());
+                initPlatformAndRit(rewardAd.getAdNetworkPlatformId(),rewardAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -99,14 +99,14 @@ public class RewardAdLoader extends BaseAdLoader {
             }
         };
         Runnable runnable = () -> loadRewardVideo();
-        loadWhenReady(runnable);
+        loadWhenConfigReady(runnable);
     }
 
     private void loadRewardVideo() {
         TTVideoOption option = new TTVideoOption.Builder()
                 .setMuted(true)
                 .setAdmobAppVolume(0.0F).build();
-        rewardAd.loadRewardAd(buildAdSlot(option), new TTRewardedAdLoadCallback() {
+        rewardAd.loadRewardAd(buildSlot(option), new TTRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
                 String message = adError.code + "-" + adError.message + ", " + adError.thirdSdkErrorCode + ": " + adError.thirdSdkErrorMessage;

@@ -62,7 +62,7 @@ public class SplashAdLoader extends BaseAdLoader {
             @Override
             public void onAdShow() {
                 LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader1 onAdShow");
-                reportShow(splashAd.getAdNetworkPlatformId(),splashAd.getAdNetworkRitId());
+                initPlatformAndRit(splashAd.getAdNetworkPlatformId(),splashAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }

@@ -107,6 +107,14 @@ public class StatisticsReporter {
         return mediationId;
     }
 
+    public void setMediation(String mediation) {
+        this.mediation = mediation;
+    }
+
+    public void setMediationId(String mediationId) {
+        this.mediationId = mediationId;
+    }
+
     public String getStgId() {
         return stgId;
     }

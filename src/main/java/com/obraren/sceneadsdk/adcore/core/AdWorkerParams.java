@@ -2,6 +2,8 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.view.ViewGroup;
 
+import unnamed.InteractionAdViewFactory;
+
 /**
  * 广告展示参数：广告展示在哪个容器里。
  */
@@ -18,6 +20,10 @@ public class AdWorkerParams {
     private int[] drawVideoBtnColors;
     /** draw 视频广告按钮的文字颜色，0 时用默认色 */
     private int drawVideoBtnTextColor;
+    /** 应用自己的原生广告样式工厂，null 或它不给样式时用默认样式 */
+    private InteractionAdViewFactory cusStyleRenderFactory;
+    /** 原生广告样式是否显示跑马灯标识 */
+    private boolean disPlayMarquee;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -65,5 +71,21 @@ public class AdWorkerParams {
 
     public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
         this.drawVideoBtnTextColor = drawVideoBtnTextColor;
+    }
+
+    public InteractionAdViewFactory getCusStyleRenderFactory() {
+        return cusStyleRenderFactory;
+    }
+
+    public void setCusStyleRenderFactory(InteractionAdViewFactory cusStyleRenderFactory) {
+        this.cusStyleRenderFactory = cusStyleRenderFactory;
+    }
+
+    public boolean isDisPlayMarquee() {
+        return disPlayMarquee;
+    }
+
+    public void setDisPlayMarquee(boolean disPlayMarquee) {
+        this.disPlayMarquee = disPlayMarquee;
     }
 }

@@ -16,6 +16,7 @@ import com.obraren.sceneadsdk.adcore.core.BannerAdWorker;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.adcore.ad.view.NativeInteractionDialog;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -60,6 +61,8 @@ public abstract class AdLoader {
     protected SceneAdRequest mSceneAdRequest;
     protected boolean mIsClick;
     protected boolean mIsNotifyShowEvent;
+    /** 原生广告做插屏展示时的弹窗 */
+    protected NativeInteractionDialog mNativeInteractionDialog;
 
     private AdWorker mTargetWorker;
     private AdLoader mNextLoader;
@@ -326,6 +329,70 @@ public abstract class AdLoader {
      */
     public void recordClick() {
         doAdClickStatistics(mSceneAdRequest);
+    }
+
+    /**
+     * 聚合平台的展示上报：记下实际出广告的平台和它的广告位 id，再按普通展示上报
+     *
+     * @param realPositionId 实际平台的广告位 id，不知道时为 null
+     * @param realSourceType 实际平台，不知道时为 null
+     */
+    protected void doAdShowStatistics(SceneAdRequest sceneAdRequest, String realPositionId, String realSourceType) {
+        applyRealSource(realPositionId, realSourceType);
+        mIsNotifyShowEvent = true;
+        StatisticsReporter reporter = getStatisticsAdBean();
+        reporter.setImpressionOrder(mImpressionOrder);
+        reporter.setImpressionTake(mShowTime > 0 ? SystemClock.elapsedRealtime() - mShowTime : 0);
+        AdStatistics.reportImpression(reporter, 200, "成功");
+    }
+
+    /**
+     * 聚合平台的点击上报：记下实际出广告的平台和它的广告位 id，再按普通点击上报
+     */
+    protected void doAdClickStatistics(SceneAdRequest sceneAdRequest, String realPositionId, String realSourceType) {
+        applyRealSource(realPositionId, realSourceType);
+        mIsClick = true;
+        StatisticsReporter reporter = getStatisticsAdBean();
+        reporter.setClickTake(mShowTime > 0 ? SystemClock.elapsedRealtime() - mShowTime : 0);
+        AdStatistics.reportClick(reporter);
+    }
+
+    private void applyRealSource(String realPositionId, String realSourceType) {
+        StatisticsReporter reporter = getStatisticsAdBean();
+        if (realPositionId != null) {
+            reporter.setPlacementId(realPositionId);
+        }
+        if (realSourceType != null) {
+            reporter.setSourceId(realSourceType);
+        }
+    }
+
+    /**
+     * 原生广告展示时是否带下载引导（关闭按钮和奖励提示），默认不带
+     */
+    protected boolean enableNativeDownloadGuide() {
+        return false;
+    }
+
+    /**
+     * 原生样式是否按内容高度包裹，是时显示样式的顶栏
+     */
+    protected boolean isWrapHeight() {
+        return false;
+    }
+
+    /**
+     * 原生插屏点关闭时算作点击广告的百分比，0 表示关闭就是关闭
+     */
+    protected int getErrorClickRate() {
+        return 0;
+    }
+
+    /**
+     * 原生插屏倒计时的秒数，倒计时结束才能关闭
+     */
+    protected int getMaxCountDownTime() {
+        return 5;
     }
 
     // ---- AdWorker 串起瀑布流 ----

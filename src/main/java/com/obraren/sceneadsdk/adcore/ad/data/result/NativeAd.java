@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.adcore.ad.data.result;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 import java.util.List;
@@ -109,5 +110,26 @@ public abstract class NativeAd<T> {
         if (mAdListener != null) {
             mAdListener.onAdShowed();
         }
+    }
+
+    /**
+     * 样式渲染后，广告容器上用这个 key 挂着渲染它的样式对象
+     */
+    protected int getRenderTagKey() {
+        return R.id.sceneadsdk_native_render_tag;
+    }
+
+    /**
+     * 样式里装广告标识的那一层，没有广告标识时是 null
+     */
+    protected ViewGroup getAdTagVG(View adView) {
+        if (adView == null) {
+            return null;
+        }
+        View adTag = adView.findViewById(R.id.ad_tag);
+        if (adTag != null && adTag.getParent() instanceof ViewGroup) {
+            return (ViewGroup) adTag.getParent();
+        }
+        return null;
     }
 }

@@ -1,0 +1,26 @@
+package com.obraren.sceneadsdk.adcore.ad.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * 原生广告做插屏展示的弹窗：全屏、半透明黑底，返回键不关（由广告自己的关闭按钮关）。
+ */
+public class NativeInteractionDialog extends Dialog {
+
+    public NativeInteractionDialog(Activity activity) {
+        super(activity);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.argb(0x99, 0, 0, 0)));
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+    }
+}
