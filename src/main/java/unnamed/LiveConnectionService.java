@@ -39,6 +39,10 @@ public interface LiveConnectionService
     //添加消息监听器
     void addPushListener(ConnectionSender pushListener);
 
+    void removePushListener(ConnectionSender pushListener);
+
+    void removeConnectionListener(LongConnectionConfig connectionListener);
+
     //移除消息处理器
     <T extends MessageNano> void removeMessageHandler(MessageListener<T> listener);
 

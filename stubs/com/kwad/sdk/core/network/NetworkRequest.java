@@ -4,7 +4,7 @@ package com.kwad.sdk.core.network;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class NetworkRequest {
+public abstract class NetworkRequest extends BaseRequest {
   private final Map<String, String> params = new HashMap<>();
 
   public abstract String getUrl();

@@ -1,5 +1,6 @@
 package com.kwad.sdk.live.ec.kwai;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.kwad.sdk.mvp.Presenter;
@@ -28,5 +29,10 @@ public class GoodsItemBasePresenter extends Presenter {
   }
 
   protected void onBind() {
+  }
+
+  public Activity getActivity() {
+    Context context = getContext();
+    return context instanceof Activity ? (Activity) context : null;
   }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.report.live.PlaybackReporter;
 import com.kwad.sdk.ec.goods.EcGoodsNavigator;
-import com.kwad.sdk.glide.Glide;
-import com.kwad.sdk.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.kwad.sdk.live.ec.LivePresenter;
 import com.kwad.sdk.live.ec.model.LiveGoodsInfo;
 import com.kwad.sdk.live.mode.LiveModeUtils;
@@ -84,13 +84,13 @@ public class PlaybackGoodsAdPresenter extends LivePresenter implements View.OnCl
     });
     goodsContainer.setOnClickListener(this);
     // goodsInfo and its picInfo must be non-null here, or view setup throws.
-    Glide.b(getActivity())
-        .a(goodsInfo.picInfo.url)
-        .a(ViewDrawUtils.createRoundRectDrawable(getContext(), 0xFFF3F3F3, 4.0F))
-        .a(new Transformation[]{
-            new com.kwad.sdk.glide.load.resource.bitmap.g(),
-            new com.kwad.sdk.glide.load.resource.bitmap.t(6)})
-        .a(goodsImg);
+    Glide.with(getActivity())
+        .load(goodsInfo.picInfo.url)
+        .placeholder(ViewDrawUtils.createRoundRectDrawable(getContext(), 0xFFF3F3F3, 4.0F))
+        .transform(new Transformation[]{
+            new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(6)})
+        .into(goodsImg);
 
     // The prefix resource is a format pattern, and goodsInfo.price is substituted into it.
     goodsPrice.setText(String.format(getContext().getString(R.string.ksad_live_goods_item_price_prefix), goodsInfo.price));

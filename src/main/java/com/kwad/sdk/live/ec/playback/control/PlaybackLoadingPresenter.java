@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ksad.download.utils.NetworkUtils;
-import com.ksad.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.kwad.sdk.R;
 import com.kwad.sdk.contentalliance.detail.video.VideoPlayCallback;
 import com.kwad.sdk.contentalliance.detail.video.VideoPlayCallbackAdapter;
@@ -105,13 +105,13 @@ public class PlaybackLoadingPresenter extends LivePresenter {
       errorContainer.setVisibility(View.VISIBLE);
       return;
     }
-    if (loadingView.getVisibility() == View.VISIBLE && loadingView.c()) {
+    if (loadingView.getVisibility() == View.VISIBLE && loadingView.isAnimating()) {
       return;
     }
     loadingView.setVisibility(View.VISIBLE);
 
-    if (!loadingView.c()) {
-      loadingView.b();
+    if (!loadingView.isAnimating()) {
+      loadingView.playAnimation();
     }
     errorContainer.setVisibility(View.GONE);
   }
@@ -122,8 +122,8 @@ public class PlaybackLoadingPresenter extends LivePresenter {
       return;
     }
 
-    if (loadingView.c()) {
-      loadingView.d();
+    if (loadingView.isAnimating()) {
+      loadingView.cancelAnimation();
     }
     loadingView.setVisibility(View.GONE);
   }
@@ -133,7 +133,7 @@ public class PlaybackLoadingPresenter extends LivePresenter {
    * container.
    */
   private void showNetworkError() {
-    loadingView.d();
+    loadingView.cancelAnimation();
     loadingView.setVisibility(View.GONE);
 
     ToastUtils.showToast(getContext(), "网络错误");

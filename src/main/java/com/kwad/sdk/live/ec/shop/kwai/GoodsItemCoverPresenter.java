@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.imageloader.ImageLoaderProxy;
-import com.kwad.sdk.glide.c_2;
-import com.kwad.sdk.glide.load.resource.bitmap.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.kwad.sdk.live.ec.kwai.GoodsItemBasePresenter;
 import com.kwad.sdk.live.ec.model.LiveGoodsInfo;
 import com.kwad.sdk.utils.UiUtils;
@@ -51,10 +53,10 @@ public class GoodsItemCoverPresenter extends GoodsItemBasePresenter {
         String url = ((LiveGoodsInfo)itemContext.data).picInfo.url;
         // The same placeholder and error image are used, and the cover is transformed and then
         // given corners of 4 dp.
-        c_2.a(itemContext.context).a(url).a(getContext().getResources().getDrawable(R.drawable.ksad_live_goods_cover_bg))
-            .c(getContext().getResources().getDrawable(R.drawable.ksad_live_goods_cover_bg))
-            .a(new com.kwad.sdk.glide.load.i[]{new com.kwad.sdk.glide.load.resource.bitmap.g(), new t(UiUtils.dip2px(
-                getContext(), 4.0F))}).a(cover);
+        Glide.with(itemContext.context).load(url).placeholder(getContext().getResources().getDrawable(R.drawable.ksad_live_goods_cover_bg))
+            .error(getContext().getResources().getDrawable(R.drawable.ksad_live_goods_cover_bg))
+            .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(UiUtils.dip2px(
+                getContext(), 4.0F))}).into(cover);
         if(((LiveGoodsInfo)itemContext.data).isIntroducing){
             // The ARGB color has alpha 0x14, which is 20 out of 255 (about 8% opacity), giving a
             // faint highlight behind the item being introduced.

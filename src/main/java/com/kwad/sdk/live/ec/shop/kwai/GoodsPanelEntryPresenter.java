@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.ksad.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.kuaishou.merchant.message.nano.LiveRoomSignalMessage;
 import com.kwad.sdk.R;
 import com.kwad.sdk.contentalliance.detail.DetailBasePresenter;
@@ -36,7 +36,7 @@ public class GoodsPanelEntryPresenter extends DetailBasePresenter
         shopCarAnimation.setImageAssetsFolder("images");
         shopCarAnimation.setRepeatCount(0);
         shopCarAnimation.setAnimation("data.json");
-        shopCarAnimation.a(new Animator.AnimatorListener() {
+        shopCarAnimation.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -64,7 +64,7 @@ public class GoodsPanelEntryPresenter extends DetailBasePresenter
     private final Runnable replayRunnable = new Runnable() {
         @Override
         public void run() {
-            shopCarAnimation.b();
+            shopCarAnimation.playAnimation();
         }
     };
 
@@ -73,8 +73,8 @@ public class GoodsPanelEntryPresenter extends DetailBasePresenter
      * later.
      */
     private void stopAnimation() {
-        shopCarAnimation.e();
-        shopCarAnimation.d();
+        shopCarAnimation.pauseAnimation();
+        shopCarAnimation.cancelAnimation();
         shopCarAnimation.setFrame(0);
         shopCarAnimation.removeCallbacks(replayRunnable);
     }
@@ -86,7 +86,7 @@ public class GoodsPanelEntryPresenter extends DetailBasePresenter
         // The animation starts on bind only when the fragment is visible to the user;
         // onVisibilityChanged handles later changes.
         if (callerContext.fragment.getUserVisibleHint()) {
-            shopCarAnimation.b();
+            shopCarAnimation.playAnimation();
         }
         for (AdInfo info : callerContext.adTemplate.adInfoList) {
             KsLogger.log("LiveGoodsPanelPresenter", "adIcon" + info.adBaseInfo.adMarkIcon);
@@ -105,7 +105,7 @@ public class GoodsPanelEntryPresenter extends DetailBasePresenter
 
     public void onVisibilityChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            shopCarAnimation.b();
+            shopCarAnimation.playAnimation();
         } else {
             stopAnimation();
         }

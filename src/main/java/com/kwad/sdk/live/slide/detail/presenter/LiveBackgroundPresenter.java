@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ksad.download.utils.NetworkUtils;
-import com.ksad.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.kuaishou.live.audience.player.KSLivePlayerController;
 import com.kwad.sdk.R;
 import com.kwad.sdk.contentalliance.detail.BaseDetailPresenter;
@@ -221,8 +221,8 @@ public class LiveBackgroundPresenter extends BaseDetailPresenter {
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             ToastUtils.show(getContext(), "网络不给力");
         } else if (this.loadingView != null) {
-            if (!this.loadingView.c()) {
-                this.loadingView.b();
+            if (!this.loadingView.isAnimating()) {
+                this.loadingView.playAnimation();
             }
             this.loadingView.setVisibility(View.VISIBLE);
         }
@@ -230,8 +230,8 @@ public class LiveBackgroundPresenter extends BaseDetailPresenter {
 
     private void hideLoading() {
         if (this.loadingView != null) {
-            if (this.loadingView.c()) {
-                this.loadingView.d();
+            if (this.loadingView.isAnimating()) {
+                this.loadingView.cancelAnimation();
             }
             this.loadingView.setVisibility(View.GONE);
         }

@@ -1,0 +1,28 @@
+// Stand-in for the closed Kuaishou content SDK (not served): the scene an item was loaded for.
+package com.kwad.sdk.internal.api;
+
+import java.io.Serializable;
+
+public class SceneImpl implements Serializable {
+    public int entryScene;
+    private int pageScene;
+    private String backUrl;
+    private String promoteId;
+    private String comment;
+
+    public int getPageScene() {
+        return pageScene;
+    }
+
+    public String getBackUrl() {
+        return backUrl;
+    }
+
+    public String getPromoteId() {
+        return promoteId;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+}
