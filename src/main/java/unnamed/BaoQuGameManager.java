@@ -9,8 +9,8 @@ import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.NetUrlConfig;
-import com.obraren.sceneadsdk.base.net.RequestCallback;
-import com.obraren.sceneadsdk.base.net.RequestCallbackUtils;
+import com.obraren.sceneadsdk.base.net.NetCallback;
+import com.obraren.sceneadsdk.base.net.NetCallbackHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class BaoQuGameManager {
     /**
      * 获取游戏信息
      */
-    public void fetchGameIndex(final RequestCallback<BaoQuGameResponse> interfaces) {
+    public void fetchGameIndex(final NetCallback<BaoQuGameResponse> interfaces) {
 
         // Every request goes to the configured base host with method 1 and no body, and each
         // endpoint replaces the cached response on success.
@@ -85,33 +85,33 @@ public class BaoQuGameManager {
                 .request();
     }
 
-    private void onIndexResponse(RequestCallback<BaoQuGameResponse> interfaces, JSONObject response) {
+    private void onIndexResponse(NetCallback<BaoQuGameResponse> interfaces, JSONObject response) {
         // A body that parses to null is reported as a failure with an empty message and leaves the
         // previous cached response untouched.
         BaoQuGameResponse gameResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (gameResponse == null) {
-            RequestCallbackUtils.callbackFail(interfaces, "");
+            NetCallbackHelper.notifyFail(interfaces, "");
         } else {
             this.mGameResponse = gameResponse;
-            RequestCallbackUtils.callbackSuccess(interfaces, gameResponse);
+            NetCallbackHelper.notifySuccess(interfaces, gameResponse);
         }
     }
 
     /**
      * The failure message comes straight from the VolleyError and may be null.
      */
-    private static void onIndexError(RequestCallback<BaoQuGameResponse> interfaces, VolleyError error) {
-        RequestCallbackUtils.callbackFail(interfaces, error.getMessage());
+    private static void onIndexError(NetCallback<BaoQuGameResponse> interfaces, VolleyError error) {
+        NetCallbackHelper.notifyFail(interfaces, error.getMessage());
     }
 
     /**
      *加载游戏信息,有缓存则先返回缓存
      */
-    public void loadGameIndex(final RequestCallback<BaoQuGameResponse> interfaces) {
+    public void loadGameIndex(final NetCallback<BaoQuGameResponse> interfaces) {
         // With a cached response the callback can fire twice: once now with the cached value and
         // again when the network result arrives. Callers must accept both calls.
         if (mGameResponse != null && interfaces != null) {
-            RequestCallbackUtils.callbackSuccess(interfaces, mGameResponse);
+            NetCallbackHelper.notifySuccess(interfaces, mGameResponse);
         }
         // The network request is always sent, even when the cached value was just delivered.
         fetchGameIndex(interfaces);
@@ -120,7 +120,7 @@ public class BaoQuGameManager {
     /**
      * 添加红包
      */
-    public void addRedPacket(final RequestCallback<BaoQuGameResponse> interfaces) {
+    public void addRedPacket(final NetCallback<BaoQuGameResponse> interfaces) {
         String url = NetUrlConfig.getBaseHost() + "scenead_activity_service/api/ad/baoqu/game/redpacket/add";
 
         NetRequest.requestBuilder(mContext)
@@ -132,26 +132,26 @@ public class BaoQuGameManager {
                 .request();
     }
 
-    private void onAddRedPacketResponse(RequestCallback<BaoQuGameResponse> interfaces, JSONObject response) {
+    private void onAddRedPacketResponse(NetCallback<BaoQuGameResponse> interfaces, JSONObject response) {
         BaoQuGameResponse gameResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (gameResponse == null) {
-            RequestCallbackUtils.callbackFail(interfaces, "");
+            NetCallbackHelper.notifyFail(interfaces, "");
         } else {
             // Whatever the add endpoint returns becomes the new cached state that loadGameIndex
             // hands out next.
             this.mGameResponse = gameResponse;
-            RequestCallbackUtils.callbackSuccess(interfaces, gameResponse);
+            NetCallbackHelper.notifySuccess(interfaces, gameResponse);
         }
     }
 
-    private static void onAddRedPacketError(RequestCallback<BaoQuGameResponse> interfaces, VolleyError error) {
-        RequestCallbackUtils.callbackFail(interfaces, error.getMessage());
+    private static void onAddRedPacketError(NetCallback<BaoQuGameResponse> interfaces, VolleyError error) {
+        NetCallbackHelper.notifyFail(interfaces, error.getMessage());
     }
 
     /**
      * 打开红包
      */
-    public void openRedPacket(final RequestCallback<BaoQuGameResponse> interfaces) {
+    public void openRedPacket(final NetCallback<BaoQuGameResponse> interfaces) {
         String url = NetUrlConfig.getBaseHost() + "scenead_activity_service/api/ad/baoqu/game/redpacket/open";
         NetRequest.requestBuilder(mContext)
                 .url(url)
@@ -162,24 +162,24 @@ public class BaoQuGameManager {
                 .request();
     }
 
-    private void onOpenRedPacketResponse(RequestCallback<BaoQuGameResponse> interfaces, JSONObject response) {
+    private void onOpenRedPacketResponse(NetCallback<BaoQuGameResponse> interfaces, JSONObject response) {
         BaoQuGameResponse gameResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (gameResponse == null) {
-            RequestCallbackUtils.callbackFail(interfaces, "");
+            NetCallbackHelper.notifyFail(interfaces, "");
         } else {
             this.mGameResponse = gameResponse;
-            RequestCallbackUtils.callbackSuccess(interfaces, gameResponse);
+            NetCallbackHelper.notifySuccess(interfaces, gameResponse);
         }
     }
 
-    private static void onOpenRedPacketError(RequestCallback<BaoQuGameResponse> interfaces, VolleyError error) {
-        RequestCallbackUtils.callbackFail(interfaces, error.getMessage());
+    private static void onOpenRedPacketError(NetCallback<BaoQuGameResponse> interfaces, VolleyError error) {
+        NetCallbackHelper.notifyFail(interfaces, error.getMessage());
     }
 
     /**
      *  红包翻倍
      */
-    public void doubleRedPacket(String redPacketBusinessId, String redPacketId, final RequestCallback<BaoQuGameResponse> interfaces) {
+    public void doubleRedPacket(String redPacketBusinessId, String redPacketId, final NetCallback<BaoQuGameResponse> interfaces) {
         String url = NetUrlConfig.getBaseHost() + "scenead_activity_service/api/ad/baoqu/game/redpacket/double";
 
         // A JSONException on put is swallowed, so the request may go out with fewer fields than
@@ -201,26 +201,26 @@ public class BaoQuGameManager {
                 .request();
     }
 
-    private void onDoubleRedPacketResponse(RequestCallback<BaoQuGameResponse> interfaces, JSONObject response) {
+    private void onDoubleRedPacketResponse(NetCallback<BaoQuGameResponse> interfaces, JSONObject response) {
         BaoQuGameResponse gameResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (gameResponse == null) {
-            RequestCallbackUtils.callbackFail(interfaces, "");
+            NetCallbackHelper.notifyFail(interfaces, "");
         } else {
             // Doubling also overwrites the cached index with the returned state.
             this.mGameResponse = gameResponse;
-            RequestCallbackUtils.callbackSuccess(interfaces, gameResponse);
+            NetCallbackHelper.notifySuccess(interfaces, gameResponse);
         }
     }
 
-    private static void onDoubleRedPacketError(RequestCallback<BaoQuGameResponse> interfaces, VolleyError error) {
-        RequestCallbackUtils.callbackFail(interfaces, error.getMessage());
+    private static void onDoubleRedPacketError(NetCallback<BaoQuGameResponse> interfaces, VolleyError error) {
+        NetCallbackHelper.notifyFail(interfaces, error.getMessage());
     }
 
 
     /**
      * 打开所有红包
      */
-    public void openAllRedPackets(final RequestCallback<BaoQuGameResponse> interfaces) {
+    public void openAllRedPackets(final NetCallback<BaoQuGameResponse> interfaces) {
         String url = NetUrlConfig.getBaseHost() + "scenead_activity_service/api/ad/baoqu/game/redpacket/openAll";
         NetRequest.requestBuilder(mContext)
                 .url(url)
@@ -231,24 +231,24 @@ public class BaoQuGameManager {
                 .request();
     }
 
-    private void onOpenAllResponse(RequestCallback<BaoQuGameResponse> interfaces, JSONObject response) {
+    private void onOpenAllResponse(NetCallback<BaoQuGameResponse> interfaces, JSONObject response) {
         BaoQuGameResponse gameResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (gameResponse == null) {
-            RequestCallbackUtils.callbackFail(interfaces, "");
+            NetCallbackHelper.notifyFail(interfaces, "");
         } else {
             this.mGameResponse = gameResponse;
-            RequestCallbackUtils.callbackSuccess(interfaces, gameResponse);
+            NetCallbackHelper.notifySuccess(interfaces, gameResponse);
         }
     }
 
-    private static void onOpenAllError(RequestCallback<BaoQuGameResponse> interfaces, VolleyError error) {
-        RequestCallbackUtils.callbackFail(interfaces, error.getMessage());
+    private static void onOpenAllError(NetCallback<BaoQuGameResponse> interfaces, VolleyError error) {
+        NetCallbackHelper.notifyFail(interfaces, error.getMessage());
     }
 
     /**
      * 打开额外红包
      */
-    public void openExtraRedPacket(final RequestCallback<BaoQuGameResponse> interfaces) {
+    public void openExtraRedPacket(final NetCallback<BaoQuGameResponse> interfaces) {
         String url = NetUrlConfig.getBaseHost() + "scenead_activity_service/api/ad/baoqu/game/redpacket/openExtra";
         NetRequest.requestBuilder(mContext)
                 .url(url)
@@ -259,18 +259,18 @@ public class BaoQuGameManager {
                 .request();
     }
 
-    private void onOpenExtraResponse(RequestCallback<BaoQuGameResponse> interfaces, JSONObject response) {
+    private void onOpenExtraResponse(NetCallback<BaoQuGameResponse> interfaces, JSONObject response) {
         BaoQuGameResponse gameResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (gameResponse == null) {
-            RequestCallbackUtils.callbackFail(interfaces, "");
+            NetCallbackHelper.notifyFail(interfaces, "");
         } else {
             this.mGameResponse = gameResponse;
-            RequestCallbackUtils.callbackSuccess(interfaces, gameResponse);
+            NetCallbackHelper.notifySuccess(interfaces, gameResponse);
         }
     }
 
-    private static void onOpenExtraError(RequestCallback<BaoQuGameResponse> interfaces, VolleyError error) {
-        RequestCallbackUtils.callbackFail(interfaces, error.getMessage());
+    private static void onOpenExtraError(NetCallback<BaoQuGameResponse> interfaces, VolleyError error) {
+        NetCallbackHelper.notifyFail(interfaces, error.getMessage());
     }
 
     /**

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import jp.wasabeef.glide.transformations.BitmapTransformation;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
 
 import java.security.MessageDigest;
 
@@ -66,7 +67,7 @@ public class BlurBitmapTransformation extends BitmapTransformation {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(source, 0, 0, paint);
 
-        bitmap = BlurUtils.blur(bitmap, radius, true);
+        bitmap = FastBlur.blur(bitmap, radius, true);
 
         return bitmap;
     }

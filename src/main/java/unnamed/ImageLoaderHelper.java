@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -28,8 +30,8 @@ public class ImageLoaderHelper {
      */
     private static final DisplayImageOptions displayOptions =
             new DisplayImageOptions.Builder()
-                    .int__4(true)
-                    .if__6(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .build();// 构建完成
 
     public static DisplayImageOptions getDisplayOptions() {
@@ -41,7 +43,7 @@ public class ImageLoaderHelper {
      */
     public static void initImageLoader(Context context) {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                        .if__7(new ImageDiskCache(new File(FilePaths.Image.CACHE_DIR), null, new ImageFileNameGenerator() {
+                        .diskCache(new UnlimitedDiskCache(new File(FilePaths.Image.CACHE_DIR), null, new HashCodeFileNameGenerator() {
                             @Override
                             public String generate(String url) { // 由图片地址生成缓存文件名
                                 // Every null or empty URL gets the same name, "null.jpg", so they
@@ -66,11 +68,11 @@ public class ImageLoaderHelper {
                         }))
                         .imageDownloader(new BaseImageDownloader(context) {
                             @Override
-                            protected InputStream int__3(String imageUri, Object extra) throws IOException {
+                            protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                                 // A failed stream open returns null to the loader instead of
                                 // throwing.
                                 try {
-                                    return super.int__3(imageUri, extra);
+                                    return super.getStreamFromNetwork(imageUri, extra);
                                 } catch (IOException e) {
                                     return null;
                                 }

@@ -25,7 +25,7 @@ public class RoundedDrawableTransformation extends BitmapTransformation  {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = TransformationUtils.getRoundedBitmap(pool, toTransform, (int) drawable.getCornerRadius());
+        Bitmap bitmap = TransformationUtils.roundedCorners(pool, toTransform, (int) drawable.getCornerRadius());
         Canvas canvas = new Canvas(bitmap);
 
         final int width = bitmap.getWidth();

@@ -61,6 +61,20 @@ public class StatisticsTracker {
     }
 
     /**
+     * 上报一个事件，属性都是字符串
+     */
+    public void trackEvent(String eventName, Map<String, String> values) {
+        doStatistics(eventName, values != null ? new JSONObject(values) : null);
+    }
+
+    /**
+     * 上报一个事件，属性放在 JSONObject 里
+     */
+    public void trackEvent(String eventName, JSONObject content) {
+        doStatistics(eventName, content);
+    }
+
+    /**
      * 记下下一个页面是从哪里进来的，随页面浏览事件一起上报
      */
     public static void setFrom(String from) {

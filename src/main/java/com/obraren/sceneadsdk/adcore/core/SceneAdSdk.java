@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -24,7 +25,10 @@ import org.json.JSONObject;
 import java.lang.ref.WeakReference;
 
 import unnamed.AdCacheManager;
+import unnamed.ImageLoaderHelper;
 import unnamed.LockScreenConstants;
+import unnamed.PackageReceiverRegistry;
+import unnamed.RewardDownloadManager;
 import unnamed.SharedPrefs;
 
 /**
@@ -44,11 +48,16 @@ public class SceneAdSdk {
     private static WeakReference<Activity> sTopActivity = new WeakReference<>(null);
     /** 路由 param 的 start_from：用户从哪里进来 */
     private static String sStartFrom;
+    /** 应用安装广播，registerInstallReceiver 只注册一次 */
+    private static BroadcastReceiver sInstallReceiver;
+    /** 移动安全联盟设备标识，没有接入取标识的 SDK，oaid 是 null */
+    private static final MdidInfo sMdidInfo = new MdidInfo(null);
 
     public static void init(Application application, SceneAdParams params) {
         sApplication = application;
         sParams = params;
         application.registerActivityLifecycleCallbacks(new TopActivityTracker());
+        ImageLoaderHelper.initImageLoader(application);
         LogUtils.logi(TAG, "init, prdid : " + getPrdid() + ", test : " + isTest());
     }
 
@@ -236,6 +245,25 @@ public class SceneAdSdk {
             return;
         }
         supportService.showQzxSignInDialog(bean, sceneAdPath);
+    }
+
+    /**
+     * 注册应用安装广播：装好的应用交给 RewardDownloadManager 标记试玩任务已安装。只注册一次。
+     */
+    public static synchronized void registerInstallReceiver() {
+        if (sInstallReceiver != null || sApplication == null) {
+            return;
+        }
+        sInstallReceiver = PackageReceiverRegistry.registerPackageReceiver(sApplication, new PackageReceiverRegistry.PackageListener() {
+            @Override
+            public void onPackageAdded(String packageName) {
+                RewardDownloadManager.getInstance().onAppInstalled(packageName);
+            }
+        });
+    }
+
+    public static MdidInfo getMdidInfo() {
+        return sMdidInfo;
     }
 
     private static class TopActivityTracker implements Application.ActivityLifecycleCallbacks {

@@ -37,6 +37,11 @@ public class CommonPullToRefreshWebView extends FrameLayout implements RefreshLa
         mOnRefreshListener = listener;
     }
 
+    @Override
+    public void setEnableNestedScroll(boolean enabled) {
+        setNestedScrollingEnabled(enabled);
+    }
+
     public WebView getRefreshableView() {
         return mWebView;
     }

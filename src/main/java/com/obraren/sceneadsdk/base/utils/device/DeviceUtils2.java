@@ -2,14 +2,18 @@ package com.obraren.sceneadsdk.base.utils.device;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
 import com.tornetra.base.utils.ServiceUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 应用相关的设备工具
@@ -71,9 +75,15 @@ public class DeviceUtils2 {
 
     /**
      * 用系统安装器安装 apk（经应用的 FileProvider 授权）
+     *
+     * @return 安装包存在，已交给安装器
      */
-    public static void installApk(Context context, File apkFile) {
+    public static boolean installApk(Context context, File apkFile) {
+        if (context == null || apkFile == null || !apkFile.isFile()) {
+            return false;
+        }
         ServiceUtils.INSTANCE.installApkFile(apkFile.getAbsolutePath(), context);
+        return true;
     }
 
     /**
@@ -100,6 +110,50 @@ public class DeviceUtils2 {
         if (intent == null) {
             return false;
         }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * 已安装应用的包名
+     */
+    public static List<String> getInstalledPackageNames(Context context) {
+        List<String> packageNames = new ArrayList<>();
+        if (context == null) {
+            return packageNames;
+        }
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            packageNames.add(info.packageName);
+        }
+        return packageNames;
+    }
+
+    /**
+     * 应用没有默认启动 Intent 时，找它声明为启动器入口的页面打开
+     *
+     * @return 找到页面并已打开
+     */
+    public static boolean tryOpenApp(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        Intent query = new Intent(Intent.ACTION_MAIN);
+        query.addCategory(Intent.CATEGORY_LAUNCHER);
+        query.setPackage(packageName);
+        List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(query, 0);
+        if (activities == null || activities.isEmpty()) {
+            return false;
+        }
+        ActivityInfo activityInfo = activities.get(0).activityInfo;
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClassName(activityInfo.packageName, activityInfo.name);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
