@@ -4,7 +4,7 @@ public interface DataCallback {
     /**
      * Called with the bytes received when the request succeeds.
      */
-    void onSuccess(byte[] data);
+    void onSuccess();
 
-    void onFailure();
+    void onFailure(byte[] data);
 }

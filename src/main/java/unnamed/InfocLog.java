@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.cm.base.infoc.base.InfocReporter;
 import com.cm.base.infoc.data.ReportRow;
-import com.cm.base.infoc.data.ReporterState;
+import com.cm.base.infoc.data.ReportMode;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -57,7 +57,7 @@ public final class InfocLog {
         // reporting is not closed.
         if (!debugEnabled) {
             Log.e("infoc_log", errorMsg);
-        } else if (ReporterConfig.getReportState() != ReporterState.CLOSED) {
+        } else if (ReporterConfig.getReportState() != ReportMode.CLOSED) {
             // 避免大量上报报错信息
             if (errorCount <= 10) {
                 // 上报错误日志

@@ -142,9 +142,9 @@ public class InfocUploader {
         // original data; callers rely on this mapping.
         if (callback != null) {
             if (result) {
-                callback.onFailure();
+                callback.onSuccess();
             } else {
-                callback.onSuccess(data);
+                callback.onFailure(data);
             }
         }
         return result;
@@ -197,7 +197,7 @@ public class InfocUploader {
                             byte[] data = null;
                             try {
                                 data = InfocFileUtils.readFileBytes(ich);
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 InfocLog.logException(e);
                             }
                             if (data == null || data.length == 0) {
@@ -207,13 +207,13 @@ public class InfocUploader {
                                     // 加密数据不要打包上报  直接发送
                                     sendAsync(data, new DataCallback() {
                                         @Override
-                                        public void onSuccess(byte[] resultData) {
+                                        public void onFailure(byte[] resultData) {
                                             InfocFileUtils.renameWithNextIndex(ich);
                                             InfocLog.debug("上报缓存加密数据：" + ich.getName() + "失败");
                                         }
 
                                         @Override
-                                        public void onFailure() {
+                                        public void onSuccess() {
                                             boolean t = ich.delete();
                                             InfocLog.debug("上报缓存加密数据：" + ich.getName() + "成功，删除：" + t);
                                         }
@@ -388,9 +388,9 @@ public class InfocUploader {
             // onSuccess with the data.
             if (callback != null) {
                 if (result) {
-                    callback.onFailure();
+                    callback.onSuccess();
                 } else {
-                    callback.onSuccess(data);
+                    callback.onFailure(data);
                 }
             }
         }

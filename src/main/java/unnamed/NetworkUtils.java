@@ -72,6 +72,13 @@ public class NetworkUtils
         return "unknown";
     }
 
+    public static boolean isWifiAvailable(Context context)
+    {
+        NetworkInfo networkInfo = getNetworkInfo(context, ConnectivityManager.TYPE_WIFI);
+
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
     public static boolean isMobileConnected(Context context)
     {
         // Checks the mobile network itself, so this can be true while another network is the

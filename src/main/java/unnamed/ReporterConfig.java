@@ -17,7 +17,7 @@ import com.cm.base.infoc.base.InfocSettings;
 import com.cm.base.infoc.data.DeviceInfo;
 import com.cm.base.infoc.data.ReportPolicy;
 import com.cm.base.infoc.data.ReportRow;
-import com.cm.base.infoc.data.ReportState;
+import com.cm.base.infoc.data.ReportMode;
 
 public class ReporterConfig {
     private static DeviceInfo reportCallback; // 描述：数据回调接口
@@ -60,6 +60,7 @@ public class ReporterConfig {
 
         InfocSettings settings = InfocSettings.getInstance();
         settings.channelName = channel;
+        channelName = channel;
         settings.contentValues = publicParams;
         settings.recordLimit = maxRecordCount;
         settings.enabled = true;
@@ -119,7 +120,7 @@ public class ReporterConfig {
     public static void reportData(String tableName, ContentValues values, boolean syncOnly) {
         InfocReporter reporter = InfocReporter.getInstance();
         // Drops the data when reporting is CLOSED; nothing is queued or kept for later.
-        if (reporter.reportMode == ReportState.CLOSED) {
+        if (reporter.reportMode == ReportMode.CLOSED) {
             InfocLog.debug("上报被关闭");
             return;
         }
@@ -170,7 +171,7 @@ public class ReporterConfig {
         return reportIntervalSeconds;
     }
 
-    public static ReportState getReportState() {
+    public static ReportMode getReportState() {
         return InfocReporter.getInstance().reportMode;
     }
 

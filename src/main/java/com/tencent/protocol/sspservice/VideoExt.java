@@ -222,7 +222,7 @@ public final class VideoExt extends Message<VideoExt, VideoExt.VideoExtBuilder> 
         public VideoExtAdapter() {
             // The wire type is length-delimited, and the type URL names the proto3 message. Proto3
             // has no required fields, so every list may be empty.
-            super(FieldEncoding.LENGTH_DELIMITED, VideoExt.class, "type.googleapis.com/com.tencent.protocol.sspservice.VideoExt", Syntax.PROTO_3, (Object)null);
+            super(FieldEncoding.LENGTH_DELIMITED, VideoExt.class, "type.googleapis.com/com.tencent.protocol.sspservice.VideoExt", Syntax.PROTO_3, null);
         }
 
         public int encodedSize(VideoExt value) {

@@ -9,7 +9,7 @@ import java.util.zip.CRC32;
 import com.cm.base.infoc.data.ReportPayload;
 import unnamed.ByteEncoder;
 import unnamed.DatSerializer;
-import unnamed.EventMap;
+import unnamed.ReportMap;
 import unnamed.InfocLog;
 import unnamed.ReporterConfig;
 
@@ -27,7 +27,7 @@ public class DataParser {
     public String eventName;
     public int eventId;
 
-    EventMap<String, ReportPayload> eventTable;
+    ReportMap<String, ReportPayload> eventTable;
 
     private DataParser() {
 
@@ -66,11 +66,11 @@ public class DataParser {
             if (currentField == null) {
                 InfocLog.error("公共字段获取为空，请检查时是否放入.dat文件，或者init时传入的publicName是否正确，如果只使用分析功能，不上报数据，可以忽略该条日志");
             }
-            ReporterConfig.getReportCallback().loadDatFile();
+            ReporterConfig.getReportCallback().clearCache();
         }
         if (ReporterConfig.isDataCollectionEnabled()) {
             // commonValues must be non-null by now or this line throws.
-            this.commonValues.putAll(ReporterConfig.getReportCallback().commonFields());
+            this.commonValues.putAll(ReporterConfig.getReportCallback().toContentValues());
         }
     }
 

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -47,7 +48,7 @@ public class InfocReporter {
 
     public volatile Context context;
 
-    private final AsyncQueue<ReportRow> reportQueue;
+    private final MessageQueue<ReportRow> reportQueue;
 
     private ReportMap<String, ReportPayload> formats; // 表ID -> kfmt.dat 中的格式定义
 
@@ -93,7 +94,7 @@ public class InfocReporter {
                 }
             } else if (action.equals(Intent.ACTION_LOCALE_CHANGED)) {
                 InfocLog.debug("本地环境发生变化");
-                ReportFormatter.getInstance().reload();
+                DataParser.getInstance().loadCommonFields();
             }
         }
     };
@@ -121,8 +122,8 @@ public class InfocReporter {
     };
 
     private InfocReporter() {
-        AsyncQueue.Config<ReportRow> config = new AsyncQueue.Config<ReportRow>();
-        config.listener = new AsyncQueue.Listener<ReportRow>() {
+        MessageQueue.QueueBuilder<ReportRow> config = new MessageQueue.QueueBuilder<ReportRow>();
+        config.consumer = new MessageQueue.Consumer<ReportRow>() {
             @Override
             public void accept(ReportRow reportRow) {
 
@@ -163,9 +164,9 @@ public class InfocReporter {
                             }
                             datStream = null;
                         }
-                        ReportFormatter formatter = ReportFormatter.getInstance();
-                        formatter.formats = formats;
-                        formatter.reload();
+                        DataParser formatter = DataParser.getInstance();
+                        formatter.eventTable = formats;
+                        formatter.loadCommonFields();
                         datLoaded = true;
                     } else {
                         InfocLog.reportError("KInfocClient loadDat error, context is null");
@@ -175,7 +176,7 @@ public class InfocReporter {
 
                 InfocLog.debug("消费了：" + reportRow.tableName);
 
-                ReportFormatter formatter = ReportFormatter.getInstance();
+                DataParser formatter = DataParser.getInstance();
 
                 String tableName = reportRow.tableName;
                 ContentValues contentValues = reportRow.contentValues;
@@ -199,7 +200,7 @@ public class InfocReporter {
                         break;
                     case 1:
                         // 批量上报
-                        bytes = formatter.format(tableName, contentValues);
+                        bytes = formatter.encodeNamedEvent(tableName, contentValues);
                         sendBatch(tableName, bytes);
                         break;
                     case 2:
@@ -210,11 +211,11 @@ public class InfocReporter {
                         // The extra copy to sessionTable is skipped until formats has loaded. The
                         // fixed table 84 is formatted regardless.
                         if (!TextUtils.isEmpty(sessionTable) && formats != null) {
-                            bytes = ReportFormatter.getInstance().format(sessionTable, contentValues);
+                            bytes = DataParser.getInstance().encodeNamedEvent(sessionTable, contentValues);
                             sendUrgent(sessionTable, bytes);
                         }
                         contentValues.put("extra", "0");
-                        bytes = ReportFormatter.getInstance().formatById(84, contentValues);
+                        bytes = DataParser.getInstance().encodeEvent(84, contentValues);
                         sendUrgent("84", bytes);
                         break;
                     case 3://服务活跃数据
@@ -229,23 +230,23 @@ public class InfocReporter {
                             return;
                         }
                         if (!TextUtils.isEmpty(activeTable) && formats != null) {
-                            bytes = ReportFormatter.getInstance().format(activeTable, contentValues);
+                            bytes = DataParser.getInstance().encodeNamedEvent(activeTable, contentValues);
                             sendUrgent(activeTable, bytes);
                         }
                         // 服务活跃数据立即上报
                         contentValues.put("extra", "0");
-                        bytes = ReportFormatter.getInstance().formatById(83, contentValues);
+                        bytes = DataParser.getInstance().encodeEvent(83, contentValues);
                         sendUrgent("83", bytes);
                         break;
                     case 4:
                         // 立即上报
-                        bytes = formatter.format(tableName, contentValues);
+                        bytes = formatter.encodeNamedEvent(tableName, contentValues);
                         sendUrgent(tableName, bytes);
                         break;
                     case 5:
                         // 加密后上报
                         byte[] encryptData = null;
-                        bytes = formatter.format(tableName, contentValues);
+                        bytes = formatter.encodeNamedEvent(tableName, contentValues);
                         // The row is formatted before the CLOSED check, so formatting work is done
                         // even when the row is then discarded.
                         if (reportMode == ReportMode.CLOSED) {
@@ -257,7 +258,7 @@ public class InfocReporter {
                             if (keyProvider.initError != null) {
                                 throw keyProvider.initError;
                             }
-                            EncryptedSessionKey sessionKey = keyProvider.keyManager.getSessionKey();
+                            EncryptedSessionKey sessionKey = keyProvider.sessionKeyManager.getSessionKey();
                             SecretKey secretKey = sessionKey.secretKey;
                             byte[] encryptedKey = sessionKey.encryptedKey;
                             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
@@ -301,7 +302,7 @@ public class InfocReporter {
                             InfocLog.logException(e);
                         }
                         if (encryptData != null) {
-                            if (NetworkUtils.isNetworkAvailable(context) && reportMode != ReportMode.SAVE_ONLY) {
+                            if (NetworkUtils.isNetworkConnected(context) && reportMode != ReportMode.SAVE_ONLY) {
                                 InfocUploader.getInstance().sendAsync(encryptData, new DataCallback() {
                                     @Override
                                     public void onSuccess() {
@@ -321,22 +322,22 @@ public class InfocReporter {
                         break;
 
                     case 6:
-                        bytes = formatter.formatById(85, contentValues);
+                        bytes = formatter.encodeEvent(85, contentValues);
                         sendBatch(tableName, bytes);
                         break;
                     case 7:
-                        bytes = formatter.formatById(86, contentValues);
+                        bytes = formatter.encodeEvent(86, contentValues);
                         sendBatch(tableName, bytes);
                         break;
                     case 8:
-                        bytes = formatter.formatById(87, contentValues);
+                        bytes = formatter.encodeEvent(87, contentValues);
                         sendUrgent(tableName, bytes);
                         break;
                 }
             }
         };
 
-        reportQueue = new AsyncQueue<ReportRow>(config);
+        reportQueue = new MessageQueue<ReportRow>(config);
     }
 
     /**
@@ -354,7 +355,7 @@ public class InfocReporter {
     }
 
     public final void enqueue(ReportRow reportRow) {
-        reportQueue.offer(reportRow);
+        reportQueue.enqueue(reportRow);
     }
 
     /**
@@ -367,7 +368,7 @@ public class InfocReporter {
             return;
         }
 
-        if (NetworkUtils.isNetworkAvailable(context) && reportMode != ReportMode.SAVE_ONLY) {
+        if (NetworkUtils.isNetworkConnected(context) && reportMode != ReportMode.SAVE_ONLY) {
             // The null check only guards the upload path. In the offline branch a null segment is
             // still handed to saveChunk.
             if (dataSegment == null) {
@@ -428,7 +429,7 @@ public class InfocReporter {
      */
     private void sendBatchCached(CompletionListener listener) {
         if (NetworkUtils.isWifiAvailable(context)) {
-            String dir = InfocFileUtils.getSdkDir(context, "batch");
+            File dir = InfocFileUtils.getSdkDir(context, "batch");
             InfocUploader.getInstance().uploadBatch(dir, listener);
         } else {
             if (listener != null) {
@@ -478,7 +479,7 @@ public class InfocReporter {
 
         // At most one cache pass runs every 10 minutes. lastCacheReportTime is set before the
         // uploads finish, so a failed pass still waits the full 10 minutes.
-        if (reportMode == ReportMode.OPEN && now - lastCacheReportTime > 10 * 60 * 1000 && NetworkUtils.isNetworkAvailable(context)) {
+        if (reportMode == ReportMode.OPEN && now - lastCacheReportTime > 10 * 60 * 1000 && NetworkUtils.isNetworkConnected(context)) {
             InfocLog.debug("符合缓存上报条件");
             // 10分钟尝试上报一次
             // 上报普通数据
@@ -486,14 +487,14 @@ public class InfocReporter {
 
             final InfocUploader uploader = InfocUploader.getInstance();
             // 缓存上报
-            String dir = InfocFileUtils.getSdkDir(context, "urgent");
+            File dir = InfocFileUtils.getSdkDir(context, "urgent");
             // The directories are uploaded in the order urgent, then encrypt, then batch. Each
             // step starts only from the previous one's completion, and the caller's listener fires
             // at the very end.
             uploader.uploadBatch(dir, new CompletionListener() {
                 @Override
                 public void onComplete() {
-                    String encryptDir = InfocFileUtils.getSdkDir(context, "encrypt");
+                    File encryptDir = InfocFileUtils.getSdkDir(context, "encrypt");
                     uploader.uploadBatch(encryptDir, new CompletionListener() {
                         @Override
                         public void onComplete() {

@@ -28,7 +28,7 @@ public final class MessageQueue<E> {
     boolean firstRun;
     final Queue<E> queue;
 
-    private MessageQueue(final QueueBuilder<E> builder) {
+    MessageQueue(final QueueBuilder<E> builder) {
         // 17000 ms idle wait; if nothing arrives in that time the worker thread exits.
         this.waitTimeout = 17000;
         this.firstRun = true;

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Logging for the analytics log classes (HashGenerator, ResponseResult, LogBuilder).
+ */
+public final class LogUtil {
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    /**
+     * The one-letter name of an android.util.Log level, e.g. Log.WARN gives "W".
+     */
+    public static String getLevelName(int level) {
+        switch (level) {
+            case Log.VERBOSE:
+                return "V";
+            case Log.DEBUG:
+                return "D";
+            case Log.INFO:
+                return "I";
+            case Log.WARN:
+                return "W";
+            case Log.ERROR:
+                return "E";
+            case Log.ASSERT:
+                return "A";
+            default:
+                return String.valueOf(level);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A snapshot of the session values, made by SessionRecordFactory.createRecord.
+ */
+public class SessionRecord extends SessionInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Value returned by TokenSource; TokenSource names no members of it.
+ */
+public class UriResolver {
+}
