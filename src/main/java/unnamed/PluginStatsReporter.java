@@ -36,7 +36,7 @@ public class PluginStatsReporter {
     }
     // A JSONException only drops the remaining fields; the event is still tracked with whatever
     // was put before it.
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_support", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_support", jsonObject);
   }
 
   /**
@@ -56,7 +56,7 @@ public class PluginStatsReporter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_error", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_error", jsonObject);
   }
 
   /**
@@ -77,7 +77,7 @@ public class PluginStatsReporter {
     }
     // Shares the "ad_source_host_error" event with reportHostError; the key "load_ad_error" tells
     // the two apart.
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_error", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_error", jsonObject);
   }
 
   /**
@@ -96,7 +96,7 @@ public class PluginStatsReporter {
     }
     // Request start, download start and download done all go to "ad_source_host_request" and
     // differ only by payload key.
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_request", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_request", jsonObject);
   }
 
   /**
@@ -120,7 +120,7 @@ public class PluginStatsReporter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_request", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_request", jsonObject);
   }
 
   /**
@@ -142,7 +142,7 @@ public class PluginStatsReporter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_request", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_request", jsonObject);
 
   }
 
@@ -165,7 +165,7 @@ public class PluginStatsReporter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_event", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_event", jsonObject);
   }
 
 
@@ -186,7 +186,7 @@ public class PluginStatsReporter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_event", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_event", jsonObject);
   }
 
   public static void reportDownloadFinished(Context context, List<String> downloadUrls,
@@ -212,7 +212,7 @@ public class PluginStatsReporter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_event", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_event", jsonObject);
   }
 
   public static void reportTestEvent(Context context) {
@@ -226,7 +226,7 @@ public class PluginStatsReporter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_event", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_event", jsonObject);
   }
 
   public static void reportNoResponse(Context context, String url) {
@@ -240,6 +240,6 @@ public class PluginStatsReporter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    StatisticsTracker.getInstance(context).trackEvent("ad_source_host_event", jsonObject);
+    StatisticsTracker.getInstance(context).doStatistics("ad_source_host_event", jsonObject);
   }
 }
