@@ -1,0 +1,131 @@
+package com.ss.android.socialbase.downloader.ipc;
+
+import android.text.TextUtils;
+
+import com.ss.android.socialbase.downloader.network.HttpConnection;
+
+import java.io.Closeable;
+import java.security.MessageDigest;
+
+/**
+ * Helpers for HTTP responses of a download and for closing streams.
+ */
+public class DownloadUtils {
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable ignore) {
+        }
+    }
+
+    /**
+     * Lower-case hex MD5 of the text; null when the text is empty or hashing fails.
+     */
+    public static String digest(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] hash = md5.digest(text.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder(hash.length * 2);
+            for (byte b : hash) {
+                hex.append(Character.forDigit((b >> 4) & 0xF, 16));
+                hex.append(Character.forDigit(b & 0xF, 16));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * A 206 (Partial Content) answer carries one chunk of the file.
+     */
+    public static boolean isChunkedResponse(int statusCode) {
+        return statusCode == 206;
+    }
+
+    public static boolean supportsRange(int statusCode, String acceptRanges) {
+        return statusCode == 206 || "bytes".equalsIgnoreCase(acceptRanges);
+    }
+
+    public static String getHeaderField(HttpConnection connection, String name) {
+        if (connection == null || TextUtils.isEmpty(name)) {
+            return null;
+        }
+        return connection.getResponseHeaderField(name);
+    }
+
+    /**
+     * The Content-Length header as a number; -1 when it is absent or not a number.
+     */
+    public static long getContentLength(HttpConnection connection) {
+        String value = getHeaderField(connection, "Content-Length");
+        if (TextUtils.isEmpty(value)) {
+            return -1L;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return -1L;
+        }
+    }
+
+    public static boolean isUnknownLength(long length) {
+        return length == -1L;
+    }
+
+    /**
+     * A chunked transfer, or one without a usable Content-Length, has no known length.
+     */
+    public static boolean isUnknownLengthResponse(HttpConnection connection) {
+        if ("chunked".equalsIgnoreCase(getHeaderField(connection, "Transfer-Encoding"))) {
+            return true;
+        }
+        return isUnknownLength(getContentLength(connection));
+    }
+
+    /**
+     * The complete length after the slash of a Content-Range such as "bytes 0-99/1000"; -1 when
+     * it is unknown ("*") or cannot be read.
+     */
+    public static long parseContentRangeLength(String contentRange) {
+        if (TextUtils.isEmpty(contentRange)) {
+            return -1L;
+        }
+        int slash = contentRange.lastIndexOf('/');
+        if (slash < 0) {
+            return -1L;
+        }
+        try {
+            return Long.parseLong(contentRange.substring(slash + 1).trim());
+        } catch (NumberFormatException e) {
+            return -1L;
+        }
+    }
+
+    /**
+     * The max-age of a Cache-Control value in seconds; -1 when absent or not a number.
+     */
+    public static long parseMaxAge(String cacheControl) {
+        if (TextUtils.isEmpty(cacheControl)) {
+            return -1L;
+        }
+        for (String directive : cacheControl.split(",")) {
+            String d = directive.trim();
+            if (d.regionMatches(true, 0, "max-age=", 0, 8)) {
+                try {
+                    return Long.parseLong(d.substring(8).trim());
+                } catch (NumberFormatException e) {
+                    return -1L;
+                }
+            }
+        }
+        return -1L;
+    }
+}

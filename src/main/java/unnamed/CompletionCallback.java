@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told once an asynchronous operation has finished.
+ */
+public interface CompletionCallback {
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Per-task download configuration, set on an AppDownloadBuilder.
+ */
+public interface DownloadConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handler of a task's requests, set on an AppDownloadBuilder.
+ */
+public interface RequestHandler {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One download task as reported to a TaskObserver when it is added or removed.
+ */
+public class TaskRecord {
+}
