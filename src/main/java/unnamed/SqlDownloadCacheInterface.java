@@ -31,13 +31,13 @@ public interface SqlDownloadCacheInterface extends IInterface {
 
     List<DownloadInfo> listAllInfos() throws RemoteException;
 
-    List<com.ss.android.socialbase.downloader.model.b> listSegments(int groupId) throws RemoteException;
+    List<com.ss.android.socialbase.downloader.model.DownloadChunk> listSegments(int groupId) throws RemoteException;
 
     void removeInfo(int downloadId) throws RemoteException;
 
-    void insertSegment(com.ss.android.socialbase.downloader.model.b downloadSegment) throws RemoteException;
+    void insertSegment(com.ss.android.socialbase.downloader.model.DownloadChunk downloadSegment) throws RemoteException;
 
-    void saveSegment(com.ss.android.socialbase.downloader.model.b downloadSegment) throws RemoteException;
+    void saveSegment(com.ss.android.socialbase.downloader.model.DownloadChunk downloadSegment) throws RemoteException;
 
     void updateSegmentSize(int groupId, int offset, long size) throws RemoteException;
 
@@ -81,9 +81,9 @@ public interface SqlDownloadCacheInterface extends IInterface {
 
     void saveInfo(DownloadInfo downloadInfo) throws RemoteException;
 
-    void replaceSegments(int groupId, List<com.ss.android.socialbase.downloader.model.b> list) throws RemoteException;
+    void replaceSegments(int groupId, List<com.ss.android.socialbase.downloader.model.DownloadChunk> list) throws RemoteException;
 
-    void saveSegments(int groupId, List<com.ss.android.socialbase.downloader.model.b> list) throws RemoteException;
+    void saveSegments(int groupId, List<com.ss.android.socialbase.downloader.model.DownloadChunk> list) throws RemoteException;
 
     void registerCallback(SqlDownloadCacheCallback callbackBinder) throws RemoteException;
 
@@ -205,7 +205,7 @@ public interface SqlDownloadCacheInterface extends IInterface {
                     return true;
                 case 9:
                     data.enforceInterface("com.ss.android.socialbase.downloader.db.ISqlDownloadCacheAidl");
-                    List<com.ss.android.socialbase.downloader.model.b> _result8 = listSegments(data.readInt());
+                    List<com.ss.android.socialbase.downloader.model.DownloadChunk> _result8 = listSegments(data.readInt());
                     reply.writeNoException();
                     reply.writeTypedList(_result8);
                     return true;
@@ -218,12 +218,12 @@ public interface SqlDownloadCacheInterface extends IInterface {
                     data.enforceInterface("com.ss.android.socialbase.downloader.db.ISqlDownloadCacheAidl");
                     // An incoming flag of 0 hands null to insertSegment. Implementations must
                     // accept a null b because the Proxy sends one whenever the caller passes null.
-                    insertSegment(data.readInt() != 0 ? com.ss.android.socialbase.downloader.model.b.CREATOR.createFromParcel(data) : null);
+                    insertSegment(data.readInt() != 0 ? com.ss.android.socialbase.downloader.model.DownloadChunk.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 case 12:
                     data.enforceInterface("com.ss.android.socialbase.downloader.db.ISqlDownloadCacheAidl");
-                    saveSegment(data.readInt() != 0 ? com.ss.android.socialbase.downloader.model.b.CREATOR.createFromParcel(data) : null);
+                    saveSegment(data.readInt() != 0 ? com.ss.android.socialbase.downloader.model.DownloadChunk.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 case 13:
@@ -416,12 +416,12 @@ public interface SqlDownloadCacheInterface extends IInterface {
                     data.enforceInterface("com.ss.android.socialbase.downloader.db.ISqlDownloadCacheAidl");
                     // createTypedArrayList returns null when the Proxy wrote a null list, so
                     // replaceSegments can receive null rather than an empty list.
-                    replaceSegments(data.readInt(), data.createTypedArrayList(com.ss.android.socialbase.downloader.model.b.CREATOR));
+                    replaceSegments(data.readInt(), data.createTypedArrayList(com.ss.android.socialbase.downloader.model.DownloadChunk.CREATOR));
                     reply.writeNoException();
                     return true;
                 case 35:
                     data.enforceInterface("com.ss.android.socialbase.downloader.db.ISqlDownloadCacheAidl");
-                    saveSegments(data.readInt(), data.createTypedArrayList(com.ss.android.socialbase.downloader.model.b.CREATOR));
+                    saveSegments(data.readInt(), data.createTypedArrayList(com.ss.android.socialbase.downloader.model.DownloadChunk.CREATOR));
                     reply.writeNoException();
                     return true;
                 case 36:
@@ -646,8 +646,8 @@ public interface SqlDownloadCacheInterface extends IInterface {
             }
 
             @Override
-            public List<com.ss.android.socialbase.downloader.model.b> listSegments(int groupId) throws RemoteException {
-                List<com.ss.android.socialbase.downloader.model.b> _result;
+            public List<com.ss.android.socialbase.downloader.model.DownloadChunk> listSegments(int groupId) throws RemoteException {
+                List<com.ss.android.socialbase.downloader.model.DownloadChunk> _result;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -655,7 +655,7 @@ public interface SqlDownloadCacheInterface extends IInterface {
                     data.writeInt(groupId);
                     if (this.remote.transact(9, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
-                        _result = reply.createTypedArrayList(com.ss.android.socialbase.downloader.model.b.CREATOR);
+                        _result = reply.createTypedArrayList(com.ss.android.socialbase.downloader.model.DownloadChunk.CREATOR);
                         return _result;
                     }
                     _result = Stub.getDefaultImpl().listSegments(groupId);
@@ -685,7 +685,7 @@ public interface SqlDownloadCacheInterface extends IInterface {
             }
 
             @Override
-            public void insertSegment(com.ss.android.socialbase.downloader.model.b downloadSegment) throws RemoteException {
+            public void insertSegment(com.ss.android.socialbase.downloader.model.DownloadChunk downloadSegment) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -711,7 +711,7 @@ public interface SqlDownloadCacheInterface extends IInterface {
             }
 
             @Override
-            public void saveSegment(com.ss.android.socialbase.downloader.model.b downloadSegment) throws RemoteException {
+            public void saveSegment(com.ss.android.socialbase.downloader.model.DownloadChunk downloadSegment) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1202,7 +1202,7 @@ public interface SqlDownloadCacheInterface extends IInterface {
             }
 
             @Override
-            public void replaceSegments(int groupId, List<com.ss.android.socialbase.downloader.model.b> downloadSegments) throws RemoteException {
+            public void replaceSegments(int groupId, List<com.ss.android.socialbase.downloader.model.DownloadChunk> downloadSegments) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1224,7 +1224,7 @@ public interface SqlDownloadCacheInterface extends IInterface {
             }
 
             @Override
-            public void saveSegments(int groupId, List<com.ss.android.socialbase.downloader.model.b> downloadSegments) throws RemoteException {
+            public void saveSegments(int groupId, List<com.ss.android.socialbase.downloader.model.DownloadChunk> downloadSegments) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {

@@ -1,9 +1,12 @@
 package com.ss.android.socialbase.downloader.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * One byte range of a download, written by its own thread.
  */
-public class DownloadChunk {
+public class DownloadChunk implements Parcelable {
 
     private final int downloadId;
     private final int chunkIndex;
@@ -13,6 +16,36 @@ public class DownloadChunk {
         this.downloadId = downloadId;
         this.chunkIndex = chunkIndex;
         this.currentOffset = startOffset;
+    }
+
+    private DownloadChunk(Parcel in) {
+        downloadId = in.readInt();
+        chunkIndex = in.readInt();
+        currentOffset = in.readLong();
+    }
+
+    public static final Creator<DownloadChunk> CREATOR = new Creator<DownloadChunk>() {
+        @Override
+        public DownloadChunk createFromParcel(Parcel in) {
+            return new DownloadChunk(in);
+        }
+
+        @Override
+        public DownloadChunk[] newArray(int size) {
+            return new DownloadChunk[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(downloadId);
+        dest.writeInt(chunkIndex);
+        dest.writeLong(currentOffset);
     }
 
     public int getDownloadId() {

@@ -1,11 +1,14 @@
 package com.ss.android.socialbase.downloader.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.ss.android.socialbase.downloader.impls.TaskIdGenerator;
 
 /**
  * State of one download task: where it comes from, where it is saved and how far it has got.
  */
-public class DownloadInfo {
+public class DownloadInfo implements Parcelable {
 
     private final int id;
     private final String url;
@@ -18,6 +21,40 @@ public class DownloadInfo {
         name = builder.name;
         savePath = builder.savePath;
         id = new TaskIdGenerator().generateId(url, savePath);
+    }
+
+    private DownloadInfo(Parcel in) {
+        id = in.readInt();
+        url = in.readString();
+        name = in.readString();
+        savePath = in.readString();
+        status = in.readInt();
+    }
+
+    public static final Creator<DownloadInfo> CREATOR = new Creator<DownloadInfo>() {
+        @Override
+        public DownloadInfo createFromParcel(Parcel in) {
+            return new DownloadInfo(in);
+        }
+
+        @Override
+        public DownloadInfo[] newArray(int size) {
+            return new DownloadInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(url);
+        dest.writeString(name);
+        dest.writeString(savePath);
+        dest.writeInt(status);
     }
 
     public int getId() {
