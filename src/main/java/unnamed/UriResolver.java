@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Value returned by TokenSource; TokenSource names no members of it.
+ * Per-task helper handed to the downloader with a task and returned by it on request.
  */
-public class UriResolver {
+public interface UriResolver {
 }
