@@ -113,7 +113,7 @@ public class AsyncStreamReader implements ChunkReader {
     }
 
     private void startReader() throws Throwable {
-        readerFuture = com.ss.android.socialbase.downloader.downloader.new_.class__2().submit(readerTask);
+        readerFuture = com.ss.android.socialbase.downloader.downloader.DownloadComponentManager.getChunkExecutor().submit(readerTask);
     }
 
     private com.ss.android.socialbase.downloader.f.do_ takeFreeBuffer() throws com.ss.android.socialbase.downloader.f.p, InterruptedException {

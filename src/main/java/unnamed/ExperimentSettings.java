@@ -25,8 +25,8 @@ public class ExperimentSettings {
     private final Boolean defaultBugfixValue;
     private int configId;
 
-    private static final com.ss.android.socialbase.downloader.i.h<Integer, ExperimentSettings> cacheById =
-            new com.ss.android.socialbase.downloader.i.h<>(16, 16);
+    private static final com.ss.android.socialbase.downloader.ipc.LruCache<Integer, ExperimentSettings> cacheById =
+            new com.ss.android.socialbase.downloader.ipc.LruCache<>(16, 16);
     private static ExperimentSettings lastUsed;
     private static final ExperimentSettings DEFAULT = new ExperimentSettings(null);
 
@@ -35,7 +35,7 @@ public class ExperimentSettings {
     }
 
     public static void load() {
-        JSONObject global = com.ss.android.socialbase.downloader.downloader.new_.switch__2();
+        JSONObject global = com.ss.android.socialbase.downloader.downloader.DownloadComponentManager.getRemoteConfigJson();
         taskSettingDisabled = global.optInt("disable_task_setting", 0) == 1;
         disabledTaskKeys = global.optJSONObject("disabled_task_keys");
 
@@ -66,7 +66,7 @@ public class ExperimentSettings {
     }
 
     public static JSONObject getGlobalSettings() {
-        return com.ss.android.socialbase.downloader.downloader.new_.switch__2();
+        return com.ss.android.socialbase.downloader.downloader.DownloadComponentManager.getRemoteConfigJson();
     }
 
     public static void setBugfixOverride(String key, boolean value) {
@@ -93,7 +93,7 @@ public class ExperimentSettings {
         if (info == null) {
             return DEFAULT;
         }
-        return resolve(info.char__2(), info);
+        return resolve(info.getId(), info);
     }
 
     private static ExperimentSettings resolve(int id, DownloadInfo info) {
@@ -278,9 +278,9 @@ public class ExperimentSettings {
         if (taskSettingDisabled) {
             return DEFAULT;
         }
-        Context context = com.ss.android.socialbase.downloader.downloader.new_.continue__2();
+        Context context = com.ss.android.socialbase.downloader.downloader.DownloadComponentManager.getAppContext();
         if (context != null) {
-            DownloadInfo info = com.ss.android.socialbase.downloader.downloader.do_.do__20(context).else__2(id);
+            DownloadInfo info = com.ss.android.socialbase.downloader.downloader.DownloadComponentManager.getDownloadStore().getDownloadInfo(id);
             if (info != null) {
                 return parseTaskConfig(info);
             }
@@ -296,7 +296,7 @@ public class ExperimentSettings {
             return DEFAULT;
         }
         try {
-            String raw = info.c();
+            String raw = info.getDownloadSettingString();
             if (!TextUtils.isEmpty(raw)) {
                 JSONObject json = new JSONObject(raw);
                 return new ExperimentSettings(json);

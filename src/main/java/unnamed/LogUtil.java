@@ -11,6 +11,18 @@ public final class LogUtil {
         Log.w(tag, msg);
     }
 
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void debug(String msg) {
+        Log.d("Downloader", msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     /**
      * The one-letter name of an android.util.Log level, e.g. Log.WARN gives "W".
      */

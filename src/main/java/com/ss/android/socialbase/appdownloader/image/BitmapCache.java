@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ss.android.socialbase.appdownloader.AppDownloader;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
 import com.ss.android.socialbase.downloader.ipc.DownloadUtils;
-import com.ss.android.socialbase.downloader.network.ServiceConfig;
+import com.ss.android.socialbase.downloader.network.HttpResponse;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -61,16 +61,16 @@ public class BitmapCache {
         if (bitmap != null){
             return;
         }
-        DownloadComponentManager.getThreadPool().submit(new Runnable() {
+        DownloadComponentManager.getCpuExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                ServiceConfig serviceConfig = null;
+                HttpResponse serviceConfig = null;
                 InputStream inputStream = null;
                 ByteArrayOutputStream outputStream = null;
                 ByteArrayInputStream byteArrayInputStream = null;
                 ByteArrayInputStream fullArrayInputStream = null;
                 try {
-                    serviceConfig = DownloadComponentManager.download(true, 0, url, null);
+                    serviceConfig = DownloadComponentManager.request(true, 0, url, null);
                     if (serviceConfig == null ){
                         return;
                     }
@@ -85,7 +85,7 @@ public class BitmapCache {
                     int photoWidth = options.outWidth;
                     int photoHeight = options.outHeight;
                     // Target is a 44dp square in pixels.
-                    int size = AppDownloader.dpToPx(DownloadComponentManager.getContext(), 44.0f);
+                    int size = AppDownloader.dpToPx(DownloadComponentManager.getAppContext(), 44.0f);
                     options.inSampleSize = calculateInSampleSize(size, size, options);
                     options.inJustDecodeBounds = false;
                     fullArrayInputStream = new ByteArrayInputStream(outputStream.toByteArray());

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
-import com.ss.android.socialbase.downloader.downloader.DownloadStore;
+import com.ss.android.socialbase.downloader.downloader.DownloadCache;
 import com.ss.android.socialbase.downloader.segment.DownloadSegment;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Keeps download infos, chunk lists and segment maps in memory only, keyed by download id; nothing
  * survives the process and isPersistent reports false.
  */
-public class InMemoryDownloadStore implements DownloadStore {
+public class InMemoryDownloadStore implements DownloadCache {
 
     private final SparseArray<DownloadInfo> downloadInfos = new SparseArray<>();
     private final SparseArray<List<DownloadChunk>> chunksById = new SparseArray<>();

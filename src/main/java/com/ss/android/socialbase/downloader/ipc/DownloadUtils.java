@@ -22,6 +22,15 @@ public class DownloadUtils {
         }
     }
 
+    public static void closeQuietly(Closeable... closeables) {
+        if (closeables == null) {
+            return;
+        }
+        for (Closeable closeable : closeables) {
+            closeQuietly(closeable);
+        }
+    }
+
     /**
      * Lower-case hex MD5 of the text; null when the text is empty or hashing fails.
      */

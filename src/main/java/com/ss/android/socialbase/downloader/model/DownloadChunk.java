@@ -3,6 +3,8 @@ package com.ss.android.socialbase.downloader.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * One byte range of a download, written by its own thread.
  */
@@ -11,6 +13,7 @@ public class DownloadChunk implements Parcelable {
     private final int downloadId;
     private final int chunkIndex;
     private volatile long currentOffset;
+    private List<DownloadChunk> subChunks;
 
     public DownloadChunk(int downloadId, int chunkIndex, long startOffset) {
         this.downloadId = downloadId;
@@ -58,5 +61,20 @@ public class DownloadChunk implements Parcelable {
 
     public void setCurrentOffset(long offset) {
         currentOffset = offset;
+    }
+
+    /**
+     * A chunk counts as split once sub-chunks are set on it.
+     */
+    public boolean isSplit() {
+        return subChunks != null && !subChunks.isEmpty();
+    }
+
+    public List<DownloadChunk> getSubChunks() {
+        return subChunks;
+    }
+
+    public void setSubChunks(List<DownloadChunk> subChunks) {
+        this.subChunks = subChunks;
     }
 }

@@ -15,12 +15,22 @@ public class DownloadInfo implements Parcelable {
     private volatile String name;
     private final String savePath;
     private volatile int status;
+    private String mimeType;
+    private volatile long curBytes;
+    private volatile long totalBytes;
+    private String eTag;
+    private int errorCode;
+    private boolean firstDownload = true;
+    private boolean firstSuccess = true;
+    private String downloadSettingString;
+    private boolean downloadCacheEnabled;
 
     private DownloadInfo(DownloadInfoBuilder builder) {
         url = builder.url;
         name = builder.name;
         savePath = builder.savePath;
         id = new TaskIdGenerator().generateId(url, savePath);
+        downloadCacheEnabled = builder.downloadCacheEnabled;
     }
 
     private DownloadInfo(Parcel in) {
@@ -29,6 +39,13 @@ public class DownloadInfo implements Parcelable {
         name = in.readString();
         savePath = in.readString();
         status = in.readInt();
+        mimeType = in.readString();
+        curBytes = in.readLong();
+        totalBytes = in.readLong();
+        eTag = in.readString();
+        errorCode = in.readInt();
+        downloadSettingString = in.readString();
+        downloadCacheEnabled = in.readInt() == 1;
     }
 
     public static final Creator<DownloadInfo> CREATOR = new Creator<DownloadInfo>() {
@@ -55,6 +72,13 @@ public class DownloadInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(savePath);
         dest.writeInt(status);
+        dest.writeString(mimeType);
+        dest.writeLong(curBytes);
+        dest.writeLong(totalBytes);
+        dest.writeString(eTag);
+        dest.writeInt(errorCode);
+        dest.writeString(downloadSettingString);
+        dest.writeInt(downloadCacheEnabled ? 1 : 0);
     }
 
     public int getId() {
@@ -85,6 +109,77 @@ public class DownloadInfo implements Parcelable {
         this.status = status;
     }
 
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public long getCurBytes() {
+        return curBytes;
+    }
+
+    /**
+     * With force false the count only moves forward, so a late, smaller report is dropped.
+     */
+    public void setCurBytes(long curBytes, boolean force) {
+        if (force || curBytes > this.curBytes) {
+            this.curBytes = curBytes;
+        }
+    }
+
+    public long getTotalBytes() {
+        return totalBytes;
+    }
+
+    public void setTotalBytes(long totalBytes) {
+        this.totalBytes = totalBytes;
+    }
+
+    public String getETag() {
+        return eTag;
+    }
+
+    public void setETag(String eTag) {
+        this.eTag = eTag;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public boolean isFirstDownload() {
+        return firstDownload;
+    }
+
+    public void setFirstDownload(boolean firstDownload) {
+        this.firstDownload = firstDownload;
+    }
+
+    public boolean isFirstSuccess() {
+        return firstSuccess;
+    }
+
+    public void setFirstSuccess(boolean firstSuccess) {
+        this.firstSuccess = firstSuccess;
+    }
+
+    /**
+     * The task's own settings as a JSON string, read by ExperimentSettings.
+     */
+    public String getDownloadSettingString() {
+        return downloadSettingString;
+    }
+
+    /**
+     * With the download cache on, a cached copy may answer the request (HTTP 304).
+     */
+    public boolean isDownloadCacheEnabled() {
+        return downloadCacheEnabled;
+    }
+
     /**
      * Collects the settings of a new task; the id is derived from the url and the save path.
      */
@@ -92,6 +187,7 @@ public class DownloadInfo implements Parcelable {
         private String url;
         private String name;
         private String savePath;
+        private boolean downloadCacheEnabled;
 
         public DownloadInfoBuilder url(String url) {
             this.url = url;
@@ -105,6 +201,11 @@ public class DownloadInfo implements Parcelable {
 
         public DownloadInfoBuilder savePath(String savePath) {
             this.savePath = savePath;
+            return this;
+        }
+
+        public DownloadInfoBuilder downloadCacheEnabled(boolean downloadCacheEnabled) {
+            this.downloadCacheEnabled = downloadCacheEnabled;
             return this;
         }
 

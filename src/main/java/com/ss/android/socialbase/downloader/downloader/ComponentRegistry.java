@@ -1,0 +1,7 @@
+package com.ss.android.socialbase.downloader.downloader;
+
+/**
+ * What a ComponentProvider returns from register.
+ */
+public interface ComponentRegistry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An interceptor added to DownloadComponentManager's list.
+ */
+public interface DownloadInterceptor {
+}

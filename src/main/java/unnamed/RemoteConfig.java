@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Supplies the downloader's remote settings as one JSON object.
+ */
+public interface RemoteConfig {
+    JSONObject getConfig();
+}
