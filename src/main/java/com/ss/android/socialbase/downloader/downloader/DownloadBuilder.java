@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutorService;
 
 import unnamed.DownloadCallback;
 import unnamed.DownloadConfig;
+import unnamed.DownloadInterceptor;
 import unnamed.EventListener;
 import unnamed.MediaCallback;
 
