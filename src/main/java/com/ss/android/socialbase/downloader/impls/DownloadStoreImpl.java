@@ -17,13 +17,13 @@ import java.util.Map;
  */
 public class DownloadStoreImpl implements DownloadStore {
 
-    private volatile DownloadCache cache = new InMemoryDownloadStore();
+    private final DownloadCache cache = new InMemoryDownloadStore();
 
     /**
-     * Starts over with an empty cache, for a new process notifier.
+     * Called when a new process notifier is set; the in-memory cache does not depend on it, so
+     * its downloads are kept as they are.
      */
     public void refresh() {
-        cache = new InMemoryDownloadStore();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class DownloadStoreImpl implements DownloadStore {
     @Override
     public List<DownloadInfo> getInfosByName(String name) {
         List<DownloadInfo> result = new ArrayList<>();
-        for (DownloadInfo info : cache.getAllDownloadInfos()) {
+        for (DownloadInfo info : allInfos()) {
             if (name != null && name.equals(info.getName())) {
                 result.add(info);
             }
@@ -107,7 +107,7 @@ public class DownloadStoreImpl implements DownloadStore {
     @Override
     public List<DownloadInfo> getInfosByDirectory(String dir) {
         List<DownloadInfo> result = new ArrayList<>();
-        for (DownloadInfo info : cache.getAllDownloadInfos()) {
+        for (DownloadInfo info : allInfos()) {
             if (dir != null && dir.equals(info.getSavePath())) {
                 result.add(info);
             }
@@ -122,7 +122,14 @@ public class DownloadStoreImpl implements DownloadStore {
 
     @Override
     public List<DownloadInfo> getInfosByGroup(String group) {
-        return cache.getIncompleteDownloadInfos(group);
+        // The group is the mime type, as in InMemoryDownloadStore's lists by name.
+        List<DownloadInfo> result = new ArrayList<>();
+        for (DownloadInfo info : allInfos()) {
+            if (group != null && group.equals(info.getMimeType())) {
+                result.add(info);
+            }
+        }
+        return result;
     }
 
     @Override
@@ -142,7 +149,7 @@ public class DownloadStoreImpl implements DownloadStore {
 
     @Override
     public DownloadInfo getInfoByStatus(int status) {
-        for (DownloadInfo info : cache.getAllDownloadInfos()) {
+        for (DownloadInfo info : allInfos()) {
             if (info.getStatus() == status) {
                 return info;
             }
@@ -162,7 +169,7 @@ public class DownloadStoreImpl implements DownloadStore {
 
     @Override
     public boolean hasInfos() {
-        return !cache.getAllDownloadInfos().isEmpty();
+        return !allInfos().isEmpty();
     }
 
     @Override
@@ -231,5 +238,13 @@ public class DownloadStoreImpl implements DownloadStore {
     @Override
     public DownloadInfo getDownloadInfo(int id) {
         return cache.getDownloadInfo(id);
+    }
+
+    /**
+     * The cache answers null when it holds nothing; this gives an empty list instead.
+     */
+    private List<DownloadInfo> allInfos() {
+        List<DownloadInfo> infos = cache.getAllDownloadInfos();
+        return infos != null ? infos : new ArrayList<DownloadInfo>();
     }
 }
