@@ -36,7 +36,7 @@ public class ConnectTask implements Runnable {
         HandlerRegistry registry = client.getHandler().getHandlers();
         registry.register(103, new EnterRoomHandler(this.connection));
         registry.register(105, new LeaveRoomHandler(this.connection));
-        registry.register(310, new MessageHandler<LiveStreamMessages.SCFeedPush>(this.connection) {
+        registry.register(310, new PushHandler<LiveStreamMessages.SCFeedPush>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCFeedPush message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -51,7 +51,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(301, new MessageHandler<LiveStreamMessages.SCAuthorPause>(this.connection) {
+        registry.register(301, new PushHandler<LiveStreamMessages.SCAuthorPause>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCAuthorPause message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -64,7 +64,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(303, new MessageHandler<LiveStreamMessages.SCAuthorPushTrafficZero>(this.connection) {
+        registry.register(303, new PushHandler<LiveStreamMessages.SCAuthorPushTrafficZero>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCAuthorPushTrafficZero message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -77,7 +77,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(302, new MessageHandler<LiveStreamMessages.SCAuthorResume>(this.connection) {
+        registry.register(302, new PushHandler<LiveStreamMessages.SCAuthorResume>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCAuthorResume message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -90,7 +90,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(311, new MessageHandler<LiveStreamMessages.SCAssistantStatus>(this.connection) {
+        registry.register(311, new PushHandler<LiveStreamMessages.SCAssistantStatus>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCAssistantStatus message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -103,7 +103,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(320, new MessageHandler<LiveStreamMessages.SCLiveChatCall>(this.connection) {
+        registry.register(320, new PushHandler<LiveStreamMessages.SCLiveChatCall>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveChatCall message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -116,7 +116,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(321, new MessageHandler<LiveStreamMessages.SCLiveChatCallAccepted>(this.connection) {
+        registry.register(321, new PushHandler<LiveStreamMessages.SCLiveChatCallAccepted>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveChatCallAccepted message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -129,7 +129,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(322, new MessageHandler<LiveStreamMessages.SCLiveChatCallRejected>(this.connection) {
+        registry.register(322, new PushHandler<LiveStreamMessages.SCLiveChatCallRejected>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveChatCallRejected message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -142,7 +142,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(323, new MessageHandler<LiveStreamMessages.SCLiveChatReady>(this.connection) {
+        registry.register(323, new PushHandler<LiveStreamMessages.SCLiveChatReady>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveChatReady message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -155,7 +155,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(324, new MessageHandler<LiveStreamMessages.SCLiveChatGuestEndCall>(this.connection) {
+        registry.register(324, new PushHandler<LiveStreamMessages.SCLiveChatGuestEndCall>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveChatGuestEndCall message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -170,7 +170,7 @@ public class ConnectTask implements Runnable {
         });
         // This handler and the next two call sender methods without passing the message, so
         // nothing from its fields reaches the sender.
-        registry.register(325, new MessageHandler<LiveStreamMessages.SCLiveChatEnded>(this.connection) {
+        registry.register(325, new PushHandler<LiveStreamMessages.SCLiveChatEnded>(this.connection) {
             @Override
             public void onMessage(LiveStreamMessages.SCLiveChatEnded message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -183,7 +183,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(326, new MessageHandler<LiveStreamMessages.SCRenderingMagicFaceDisable>(this.connection) {
+        registry.register(326, new PushHandler<LiveStreamMessages.SCRenderingMagicFaceDisable>(this.connection) {
             @Override
             public void onMessage(LiveStreamMessages.SCRenderingMagicFaceDisable message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -196,7 +196,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(327, new MessageHandler<LiveStreamMessages.SCRenderingMagicFaceEnable>(this.connection) {
+        registry.register(327, new PushHandler<LiveStreamMessages.SCRenderingMagicFaceEnable>(this.connection) {
             @Override
             public void onMessage(LiveStreamMessages.SCRenderingMagicFaceEnable message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -209,7 +209,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(330, new MessageHandler<LiveStreamMessages.SCCurrentRedPackFeed>(this.connection) {
+        registry.register(330, new PushHandler<LiveStreamMessages.SCCurrentRedPackFeed>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCCurrentRedPackFeed message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -222,7 +222,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(331, new MessageHandler<LiveStreamMessages.SCCurrentArrowRedPackFeed>(this.connection) {
+        registry.register(331, new PushHandler<LiveStreamMessages.SCCurrentArrowRedPackFeed>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCCurrentArrowRedPackFeed message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -235,7 +235,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(340, new MessageHandler<LiveStreamMessages.SCLiveWatchingList>(this.connection) {
+        registry.register(340, new PushHandler<LiveStreamMessages.SCLiveWatchingList>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveWatchingList message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -248,7 +248,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(355, new MessageHandler<LiveStreamMessages.SCSuspectedViolation>(this.connection) {
+        registry.register(355, new PushHandler<LiveStreamMessages.SCSuspectedViolation>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCSuspectedViolation message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -261,7 +261,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(308, new MessageHandler<LiveStreamMessages.SCVoipSignal>(this.connection) {
+        registry.register(308, new PushHandler<LiveStreamMessages.SCVoipSignal>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCVoipSignal message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -274,7 +274,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(410, new MessageHandler<LiveStreamMessages.SCWishListOpened>(this.connection) {
+        registry.register(410, new PushHandler<LiveStreamMessages.SCWishListOpened>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCWishListOpened message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -287,7 +287,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(411, new MessageHandler<LiveStreamMessages.SCWishListClosed>(this.connection) {
+        registry.register(411, new PushHandler<LiveStreamMessages.SCWishListClosed>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCWishListClosed message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -300,7 +300,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(521, new MessageHandler<LiveStreamMessages.SCLiveFansTopOpened>(this.connection) {
+        registry.register(521, new PushHandler<LiveStreamMessages.SCLiveFansTopOpened>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveFansTopOpened message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -313,7 +313,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(522, new MessageHandler<LiveStreamMessages.SCLiveFansTopClosed>(this.connection) {
+        registry.register(522, new PushHandler<LiveStreamMessages.SCLiveFansTopClosed>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveFansTopClosed message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -326,7 +326,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(460, new MessageHandler<LiveStreamMessages.SCLiveStreamAddToMusicStation>(this.connection) {
+        registry.register(460, new PushHandler<LiveStreamMessages.SCLiveStreamAddToMusicStation>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveStreamAddToMusicStation message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -339,7 +339,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(461, new MessageHandler<LiveStreamMessages.SCLiveStreamRemoveFromMusicStation>(this.connection) {
+        registry.register(461, new PushHandler<LiveStreamMessages.SCLiveStreamRemoveFromMusicStation>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveStreamRemoveFromMusicStation message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -352,7 +352,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(587, new MessageHandler<LiveStreamMessages.SCLiveDistrictRankInfo>(this.connection) {
+        registry.register(587, new PushHandler<LiveStreamMessages.SCLiveDistrictRankInfo>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveDistrictRankInfo message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -365,7 +365,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(588, new MessageHandler<LiveStreamMessages.SCLiveDistrictRankClosed>(this.connection) {
+        registry.register(588, new PushHandler<LiveStreamMessages.SCLiveDistrictRankClosed>(this.connection) {
             @Override
             public void onMessage(final LiveStreamMessages.SCLiveDistrictRankClosed message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -378,7 +378,7 @@ public class ConnectTask implements Runnable {
                 });
             }
         });
-        registry.register(595, new MessageHandler<LiveFansGroupMessages.SCLiveFansGroupStatusChanged>(this.connection) {
+        registry.register(595, new PushHandler<LiveFansGroupMessages.SCLiveFansGroupStatusChanged>(this.connection) {
             @Override
             public void onMessage(final LiveFansGroupMessages.SCLiveFansGroupStatusChanged message) {
                 ConnectTask.this.connection.getHandler().post(new Runnable() {
@@ -436,7 +436,7 @@ public class ConnectTask implements Runnable {
 
             // On a channel error the heartbeat is cancelled and the session cleared at once on the
             // calling thread. Only the config callback is posted to the handler.
-            newClient.getHandler().setErrorListener(new ClientChannelHandler.ErrorListener() {
+            newClient.getHandler().setErrorListener(new MessageHandler.ErrorListener() {
                 @Override
                 public void onError(final Throwable error) {
                     Log.d("livestream", "post reconnect onChannelError");
@@ -455,7 +455,7 @@ public class ConnectTask implements Runnable {
             });
             // On close the session is dropped the same way as on error. onReady is posted only
             // while the connection id is still 0.
-            newClient.getHandler().setCloseListener(new ClientChannelHandler.CloseListener() {
+            newClient.getHandler().setCloseListener(new MessageHandler.CloseListener() {
                 @Override
                 public void onClosed(ChannelHandlerContext ctx) {
                     LongConnectionLogger.log("ks://ConnectOperation", "onChannelInactive", "lastErrorCode", ConnectTask.this.connection.getConnectionId());

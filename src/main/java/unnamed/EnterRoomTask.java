@@ -100,7 +100,7 @@ public class EnterRoomTask implements Runnable {
             // The id is reset before sending, so the close listener and isEntered both treat this
             // connection as not yet entered.
             this.connection.setConnectionId(0);
-            PacketProtos.Attachment attachment = ProtoMessages.toPacket(msg, 200);
+            Packets.EncodedRequest attachment = MessageParsers.toPacket(msg, 200);
             // The send time is stamped before sending so that any ack recorded later compares as
             // newer in checkEnterRoomTimeout.
             this.connection.putSentTime(200, SystemClock.elapsedRealtime());

@@ -221,7 +221,7 @@ public class LongConnectionClient {
   public void disconnect() {
     Connection liveSession = connection.getLiveSession();
     if (liveSession != null) {
-      liveSession.getHandler().close().close();
+      liveSession.close();
     }
     connection.reset();
   }

@@ -14,24 +14,208 @@ import java.io.IOException;
  */
 public interface LiveStreamMessages {
   public static final class CSEnterRoom extends MessageNano {
+    public String token;
+    public int clientId;
+    public String deviceId;
+    public boolean isAuthor;
+    public boolean isCustodian;
+    public int reconnectCount;
+    public int lastErrorCode;
+    public String locale;
+    public String location;
+    public String operator;
+    public String liveStreamId;
+    public boolean firstEnter;
+    public String appVer;
+    public String expTag;
+    public String attach;
+    public int appType;
+    public int sourceType;
+    public String broadcastGiftToken;
+    public String redPackId;
+    public String serviceToken;
+    public String kpf;
+    public String kpn;
+    public long authorId;
 
     public CSEnterRoom() {
       clear();
     }
 
     public CSEnterRoom clear() {
+      token = "";
+      clientId = 0;
+      deviceId = "";
+      isAuthor = false;
+      isCustodian = false;
+      reconnectCount = 0;
+      lastErrorCode = 0;
+      locale = "";
+      location = "";
+      operator = "";
+      liveStreamId = "";
+      firstEnter = false;
+      appVer = "";
+      expTag = "";
+      attach = "";
+      appType = 0;
+      sourceType = 0;
+      broadcastGiftToken = "";
+      redPackId = "";
+      serviceToken = "";
+      kpf = "";
+      kpn = "";
+      authorId = 0L;
       cachedSize = -1;
       return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!token.equals("")) {
+        output.writeString(1, token);
+      }
+      if (clientId != 0) {
+        output.writeInt32(2, clientId);
+      }
+      if (!deviceId.equals("")) {
+        output.writeString(3, deviceId);
+      }
+      if (isAuthor) {
+        output.writeBool(4, isAuthor);
+      }
+      if (isCustodian) {
+        output.writeBool(5, isCustodian);
+      }
+      if (reconnectCount != 0) {
+        output.writeInt32(6, reconnectCount);
+      }
+      if (lastErrorCode != 0) {
+        output.writeInt32(7, lastErrorCode);
+      }
+      if (!locale.equals("")) {
+        output.writeString(8, locale);
+      }
+      if (!location.equals("")) {
+        output.writeString(9, location);
+      }
+      if (!operator.equals("")) {
+        output.writeString(10, operator);
+      }
+      if (!liveStreamId.equals("")) {
+        output.writeString(11, liveStreamId);
+      }
+      if (firstEnter) {
+        output.writeBool(12, firstEnter);
+      }
+      if (!appVer.equals("")) {
+        output.writeString(13, appVer);
+      }
+      if (!expTag.equals("")) {
+        output.writeString(14, expTag);
+      }
+      if (!attach.equals("")) {
+        output.writeString(15, attach);
+      }
+      if (appType != 0) {
+        output.writeInt32(16, appType);
+      }
+      if (sourceType != 0) {
+        output.writeInt32(17, sourceType);
+      }
+      if (!broadcastGiftToken.equals("")) {
+        output.writeString(18, broadcastGiftToken);
+      }
+      if (!redPackId.equals("")) {
+        output.writeString(19, redPackId);
+      }
+      if (!serviceToken.equals("")) {
+        output.writeString(20, serviceToken);
+      }
+      if (!kpf.equals("")) {
+        output.writeString(21, kpf);
+      }
+      if (!kpn.equals("")) {
+        output.writeString(22, kpn);
+      }
+      if (authorId != 0) {
+        output.writeInt64(23, authorId);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!token.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, token);
+      }
+      if (clientId != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, clientId);
+      }
+      if (!deviceId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(3, deviceId);
+      }
+      if (isAuthor) {
+        size += CodedOutputByteBufferNano.computeBoolSize(4, isAuthor);
+      }
+      if (isCustodian) {
+        size += CodedOutputByteBufferNano.computeBoolSize(5, isCustodian);
+      }
+      if (reconnectCount != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(6, reconnectCount);
+      }
+      if (lastErrorCode != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(7, lastErrorCode);
+      }
+      if (!locale.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(8, locale);
+      }
+      if (!location.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(9, location);
+      }
+      if (!operator.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(10, operator);
+      }
+      if (!liveStreamId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(11, liveStreamId);
+      }
+      if (firstEnter) {
+        size += CodedOutputByteBufferNano.computeBoolSize(12, firstEnter);
+      }
+      if (!appVer.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(13, appVer);
+      }
+      if (!expTag.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(14, expTag);
+      }
+      if (!attach.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(15, attach);
+      }
+      if (appType != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(16, appType);
+      }
+      if (sourceType != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(17, sourceType);
+      }
+      if (!broadcastGiftToken.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(18, broadcastGiftToken);
+      }
+      if (!redPackId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(19, redPackId);
+      }
+      if (!serviceToken.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(20, serviceToken);
+      }
+      if (!kpf.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(21, kpf);
+      }
+      if (!kpn.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(22, kpn);
+      }
+      if (authorId != 0) {
+        size += CodedOutputByteBufferNano.computeInt64Size(23, authorId);
+      }
       return size;
     }
 
@@ -42,6 +226,75 @@ public interface LiveStreamMessages {
         switch (tag) {
           case 0:
             return this;
+          case 10:
+            token = input.readString();
+            break;
+          case 16:
+            clientId = input.readInt32();
+            break;
+          case 26:
+            deviceId = input.readString();
+            break;
+          case 32:
+            isAuthor = input.readBool();
+            break;
+          case 40:
+            isCustodian = input.readBool();
+            break;
+          case 48:
+            reconnectCount = input.readInt32();
+            break;
+          case 56:
+            lastErrorCode = input.readInt32();
+            break;
+          case 66:
+            locale = input.readString();
+            break;
+          case 74:
+            location = input.readString();
+            break;
+          case 82:
+            operator = input.readString();
+            break;
+          case 90:
+            liveStreamId = input.readString();
+            break;
+          case 96:
+            firstEnter = input.readBool();
+            break;
+          case 106:
+            appVer = input.readString();
+            break;
+          case 114:
+            expTag = input.readString();
+            break;
+          case 122:
+            attach = input.readString();
+            break;
+          case 128:
+            appType = input.readInt32();
+            break;
+          case 136:
+            sourceType = input.readInt32();
+            break;
+          case 146:
+            broadcastGiftToken = input.readString();
+            break;
+          case 154:
+            redPackId = input.readString();
+            break;
+          case 162:
+            serviceToken = input.readString();
+            break;
+          case 170:
+            kpf = input.readString();
+            break;
+          case 178:
+            kpn = input.readString();
+            break;
+          case 184:
+            authorId = input.readInt64();
+            break;
           default:
             if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
