@@ -59,4 +59,13 @@ public interface LiveConnectionService
 
     //暂停
     void pause();
+
+    //按消息类型注册消息处理器
+    <T extends MessageNano> void register(int opCode, Class<T> messageClass, MessageListener<T> listener);
+
+    //移除消息处理器
+    <T extends MessageNano> void unregister(MessageListener<T> listener);
+
+    //连麦状态监听器
+    void addChatStateListener(ConnectionSender.ChatStateListener listener);
 }

@@ -87,6 +87,15 @@ public interface ConnectionSender {
   void onRemoveFromMusicStation(LiveStreamMessages.SCLiveStreamRemoveFromMusicStation message);
 
   /**
+   * Told when a co-host chat in the live room becomes ready and when it has ended.
+   */
+  interface ChatStateListener {
+    void onChatReady(LiveStreamMessages.SCLiveChatReady message);
+
+    void onChatEnded();
+  }
+
+  /**
    * No-op implementation of every callback, so a subclass overrides only the events it needs.
    */
   class PushListenerAdapter implements ConnectionSender {

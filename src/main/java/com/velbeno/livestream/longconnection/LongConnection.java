@@ -48,7 +48,7 @@ public class LongConnection {
   private String sessionTicket;
   private String roomId;
   private int retryCount;
-  private int feedType;
+  private String feedType;
   private int priority;
   private int pageType;
   private ConnectionListener connectionListener;
@@ -265,7 +265,7 @@ public class LongConnection {
     return this;
   }
 
-  public LongConnection setFeedType(int feedType) {
+  public LongConnection setFeedType(String feedType) {
     this.feedType = feedType;
     return this;
   }

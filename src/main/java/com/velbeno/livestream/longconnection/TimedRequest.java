@@ -1,5 +1,6 @@
 package com.velbeno.livestream.longconnection;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 
 import java.lang.reflect.InvocationTargetException;
@@ -23,10 +24,14 @@ public class TimedRequest<T extends MessageNano> implements BytesParser, Mapper 
   @Override
   public Object apply(Object o) {
     // The input must be a byte array; any other type fails with ClassCastException.
-    return parse((byte[]) o);
+    try {
+      return parse((byte[]) o);
+    } catch (InvalidProtocolBufferNanoException e) {
+      throw new RuntimeException(e);
+    }
   }
 
-  public T parse(byte[] e) {
+  public T parse(byte[] e) throws InvalidProtocolBufferNanoException {
     try {
       if (parseFromMethod == null) {
         // The method is looked up once and cached; it must be a static method declared on the
@@ -43,6 +48,10 @@ public class TimedRequest<T extends MessageNano> implements BytesParser, Mapper 
       e1.printStackTrace();
       throw new RuntimeException(e1);
     } catch (InvocationTargetException e1) {
+      // A payload that is not a valid message reaches the caller as the parser threw it.
+      if (e1.getCause() instanceof InvalidProtocolBufferNanoException) {
+        throw (InvalidProtocolBufferNanoException) e1.getCause();
+      }
       e1.printStackTrace();
       throw new RuntimeException(e1);
     }

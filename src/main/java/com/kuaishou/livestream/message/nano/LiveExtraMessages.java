@@ -98,4 +98,92 @@ public interface LiveExtraMessages {
       return MessageNano.mergeFrom(new SCLiveCommonPreciseControlSignal(), data);
     }
   }
+
+  /**
+   * A signal whose payload is another message, named by payloadType, for one live stream.
+   */
+  public static final class LiveCommonAbstractSignal extends MessageNano {
+    public String payloadType;
+    public String liveStreamId;
+    public byte[] payload;
+
+    public LiveCommonAbstractSignal() {
+      clear();
+    }
+
+    public LiveCommonAbstractSignal clear() {
+      payloadType = "";
+      liveStreamId = "";
+      payload = WireFormatNano.EMPTY_BYTES;
+      cachedSize = -1;
+      return this;
+    }
+
+    private static volatile LiveCommonAbstractSignal[] _emptyArray;
+
+    public static LiveCommonAbstractSignal[] emptyArray() {
+      if (_emptyArray == null) {
+        _emptyArray = new LiveCommonAbstractSignal[0];
+      }
+      return _emptyArray;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!payloadType.equals("")) {
+        output.writeString(1, payloadType);
+      }
+      if (!liveStreamId.equals("")) {
+        output.writeString(2, liveStreamId);
+      }
+      if (!java.util.Arrays.equals(payload, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(3, payload);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!payloadType.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, payloadType);
+      }
+      if (!liveStreamId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, liveStreamId);
+      }
+      if (!java.util.Arrays.equals(payload, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(3, payload);
+      }
+      return size;
+    }
+
+    @Override
+    public LiveCommonAbstractSignal mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          case 10:
+            payloadType = input.readString();
+            break;
+          case 18:
+            liveStreamId = input.readString();
+            break;
+          case 26:
+            payload = input.readBytes();
+            break;
+          default:
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+        }
+      }
+    }
+
+    public static LiveCommonAbstractSignal parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new LiveCommonAbstractSignal(), data);
+    }
+  }
 }
