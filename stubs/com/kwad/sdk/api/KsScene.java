@@ -9,6 +9,18 @@ public class KsScene {
         this.posId = posId;
     }
 
+    protected KsScene() {
+        this(0);
+    }
+
+    public String getBackUrl() {
+        return null;
+    }
+
+    public String getPromoteId() {
+        return null;
+    }
+
     public long getPosId() {
         return posId;
     }

@@ -1,8 +1,9 @@
-// Stand-in for the closed Kuaishou content SDK (not served): a request's result callback.
+// Stand-in for the closed Kuaishou content SDK (not served): a request's result callback; subclasses call super.onError.
 package com.kwad.sdk.core.network;
 
-public interface ResultCallback<R, D> {
-    void onError(R request, int errorCode, String errorMsg);
+public abstract class ResultCallback<R, D> {
+    public void onError(R request, int errorCode, String errorMsg) {
+    }
 
-    void onSuccess(R request, D data);
+    public abstract void onSuccess(R request, D data);
 }

@@ -1,9 +1,11 @@
 // Stand-in for the closed Kuaishou content SDK (not served): the scene an item was loaded for.
 package com.kwad.sdk.internal.api;
 
+import com.kwad.sdk.api.KsScene;
+
 import java.io.Serializable;
 
-public class SceneImpl implements Serializable {
+public class SceneImpl extends KsScene implements Serializable {
     public int entryScene;
     private int pageScene;
     private String backUrl;
@@ -14,10 +16,12 @@ public class SceneImpl implements Serializable {
         return pageScene;
     }
 
+    @Override
     public String getBackUrl() {
         return backUrl;
     }
 
+    @Override
     public String getPromoteId() {
         return promoteId;
     }
