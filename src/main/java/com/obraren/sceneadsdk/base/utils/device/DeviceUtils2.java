@@ -163,4 +163,21 @@ public class DeviceUtils2 {
             return false;
         }
     }
+
+    /**
+     * 当前进程的进程名，取不到时是 null
+     */
+    public static String getProcessName(Context context) {
+        int pid = android.os.Process.myPid();
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null || am.getRunningAppProcesses() == null) {
+            return null;
+        }
+        for (android.app.ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.pid == pid) {
+                return info.processName;
+            }
+        }
+        return null;
+    }
 }

@@ -109,4 +109,11 @@ public class Machine {
         }
         return "";
     }
+
+    /**
+     * CPU 核数
+     */
+    public static int getNumberOfCPUCores() {
+        return Runtime.getRuntime().availableProcessors();
+    }
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Downloads one ad plugin file; the result goes to the callback set before {@link #download()}.
+ */
+public interface PluginDownloader {
+
+    void setCallback(DownloadCallback2 callback);
+
+    void download();
+}
