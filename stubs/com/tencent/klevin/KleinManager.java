@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Klevin ad SDK (not served): loads a plain placeholder ad for any positive pos_id and shows it over the activity.
+// Stand-in for the Tencent Klevin ad SDK (not served): loads a plain placeholder ad for any positive pos_id and shows it over the activity; APK downloads are remembered by file name, installing does nothing.
 package com.tencent.klevin;
 
 import android.app.Activity;
@@ -117,5 +117,23 @@ public class KleinManager {
             }
             callback.onSuccess(1);
         });
+    }
+
+    /** download file name -> DownloadManager id */
+    private final Map<String, Long> downloadIds = new HashMap<>();
+
+    public void setCurrentActivity(Activity activity) {
+    }
+
+    public void putDownloadMap(String fileName, long downloadId) {
+        downloadIds.put(fileName, downloadId);
+    }
+
+    public long getDownloadId(String fileName) {
+        Long id = downloadIds.get(fileName);
+        return id != null ? id : -1L;
+    }
+
+    public void installAPK(String apkPath) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Klevin SDK's network helper (not served): names the active network for report URLs.
+// Stand-in for the Klevin SDK's network helper (not served): names the active network for report URLs and tells whether it is Wi-Fi.
 package com.tencent.klevin.util;
 
 import android.content.Context;
@@ -14,5 +14,9 @@ public class NetworkUtils {
             return "none";
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+    }
+
+    public static boolean isWifiConnection(Context context) {
+        return "wifi".equals(getReportNetStatus(context));
     }
 }
