@@ -61,6 +61,13 @@ public class StatisticsTracker {
     }
 
     /**
+     * 上报一个事件，属性放在 JSONObject 里（同 doStatistics）
+     */
+    public void track(String eventName, JSONObject content) {
+        doStatistics(eventName, content);
+    }
+
+    /**
      * 上报一个事件，属性都是字符串
      */
     public void trackEvent(String eventName, Map<String, String> values) {

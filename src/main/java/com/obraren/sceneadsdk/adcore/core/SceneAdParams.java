@@ -1,9 +1,12 @@
 package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
+import android.widget.RemoteViews;
 
 import com.obraren.sceneadsdk.adcore.logout.IBeforeLogoutHint;
 import com.obraren.sceneadsdk.base.common.statistics.IThirdPartyStatistics;
+
+import unnamed.KeepAliveNotice;
 
 /**
  * SDK 初始化参数，由 {@link SceneAdSdk#init} 接收。用 {@link #builder()} 构建。
@@ -27,6 +30,20 @@ public class SceneAdParams {
     private IBeforeLogoutHint beforeLogoutHint;
     /** SDK 服务端地址（广告位配置等），NetUrlUtils 读取 */
     private String netHost;
+    /** 是否把 SDK 日志写进文件 */
+    private boolean canWriteLogFile;
+    /** 常驻通知的文案，空时按产品类别取默认文案 */
+    private String notificationContent;
+    /** 是否展示常驻通知 */
+    private boolean canShowNotification;
+    /** 常驻通知的展示、点击和跳转回调 */
+    private KeepAliveNotice.NotificationEventListener onNotificationEventListener;
+    /** 常驻通知的自定义布局 */
+    private RemoteViews notificationContentView;
+    /** 保活时是否启动一个像素的 Activity */
+    private boolean enableKeepLiveOnePixelActivity;
+    /** 常驻通知的小图标，不大于 0 时用应用图标 */
+    private int keepLiveNoticeSmallIcon;
 
     public static Builder builder() {
         return new Builder();
@@ -82,6 +99,34 @@ public class SceneAdParams {
 
     public String getNetHost() {
         return netHost;
+    }
+
+    public boolean isCanWriteLogFile() {
+        return canWriteLogFile;
+    }
+
+    public String getNotificationContent() {
+        return notificationContent;
+    }
+
+    public boolean isCanShowNotification() {
+        return canShowNotification;
+    }
+
+    public KeepAliveNotice.NotificationEventListener getOnNotificationEventListener() {
+        return onNotificationEventListener;
+    }
+
+    public RemoteViews getNotificationContentView() {
+        return notificationContentView;
+    }
+
+    public boolean isEnableKeepLiveOnePixelActivity() {
+        return enableKeepLiveOnePixelActivity;
+    }
+
+    public int getKeepLiveNoticeSmallIcon() {
+        return keepLiveNoticeSmallIcon;
     }
 
     public static class Builder {
@@ -145,6 +190,41 @@ public class SceneAdParams {
 
         public Builder netHost(String netHost) {
             params.netHost = netHost;
+            return this;
+        }
+
+        public Builder canWriteLogFile(boolean canWriteLogFile) {
+            params.canWriteLogFile = canWriteLogFile;
+            return this;
+        }
+
+        public Builder notificationContent(String notificationContent) {
+            params.notificationContent = notificationContent;
+            return this;
+        }
+
+        public Builder canShowNotification(boolean canShowNotification) {
+            params.canShowNotification = canShowNotification;
+            return this;
+        }
+
+        public Builder onNotificationEventListener(KeepAliveNotice.NotificationEventListener onNotificationEventListener) {
+            params.onNotificationEventListener = onNotificationEventListener;
+            return this;
+        }
+
+        public Builder notificationContentView(RemoteViews notificationContentView) {
+            params.notificationContentView = notificationContentView;
+            return this;
+        }
+
+        public Builder enableKeepLiveOnePixelActivity(boolean enableKeepLiveOnePixelActivity) {
+            params.enableKeepLiveOnePixelActivity = enableKeepLiveOnePixelActivity;
+            return this;
+        }
+
+        public Builder keepLiveNoticeSmallIcon(int keepLiveNoticeSmallIcon) {
+            params.keepLiveNoticeSmallIcon = keepLiveNoticeSmallIcon;
             return this;
         }
 

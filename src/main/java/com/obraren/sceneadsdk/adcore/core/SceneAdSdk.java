@@ -305,4 +305,14 @@ public class SceneAdSdk {
             }
         }
     }
+
+    /**
+     * 重新请求 SDK 配置（心跳时刷新）；还没有初始化时不做事
+     */
+    public static void requestXmossConfig() {
+        if (sApplication == null) {
+            return;
+        }
+        com.obraren.sceneadsdk.adcore.config.ConfigManager.getInstance(sApplication).requestConfig(null);
+    }
 }

@@ -180,4 +180,29 @@ public class DeviceUtils2 {
         }
         return null;
     }
+
+    /**
+     * 应用名，取不到时是空串
+     */
+    public static String getAppName(Context context, String packageName) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+            CharSequence label = pm.getApplicationLabel(info);
+            return label != null ? label.toString() : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 应用图标的资源 id，取不到时是 0
+     */
+    public static int getAppIcon(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getApplicationInfo(packageName, 0).icon;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }
