@@ -1,24 +1,11 @@
-// Stand-in for the CSJ mediation (GroMore) SDK (not served): video settings of a mediation ad request; the stand-in keeps them only.
+// Stand-in for the CSJ mediation (GroMore) SDK (not served): video settings of a mediation ad request; the stand-in ignores them.
 package com.bytedance.msdk.api;
 
 public class TTVideoOption {
 
-    private final boolean muted;
-
-    private TTVideoOption(boolean muted) {
-        this.muted = muted;
-    }
-
-    public boolean isMuted() {
-        return muted;
-    }
-
     public static class Builder {
 
-        private boolean muted;
-
         public Builder setMuted(boolean muted) {
-            this.muted = muted;
             return this;
         }
 
@@ -35,7 +22,7 @@ public class TTVideoOption {
         }
 
         public TTVideoOption build() {
-            return new TTVideoOption(muted);
+            return new TTVideoOption();
         }
     }
 }

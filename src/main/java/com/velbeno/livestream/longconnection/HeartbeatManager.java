@@ -110,10 +110,6 @@ public class HeartbeatManager {
     this.config = config;
   }
 
-  public ConnectionSession getConnectionSession() {
-    return connectionSession;
-  }
-
   public void setConnectionSession(ConnectionSession connectionSession) {
     this.connectionSession = connectionSession;
   }

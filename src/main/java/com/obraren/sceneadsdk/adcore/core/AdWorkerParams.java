@@ -53,39 +53,19 @@ public class AdWorkerParams {
         return videoTips;
     }
 
-    public void setVideoTips(String videoTips) {
-        this.videoTips = videoTips;
-    }
-
     public int[] getDrawVideoBtnColors() {
         return drawVideoBtnColors;
-    }
-
-    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
-        this.drawVideoBtnColors = drawVideoBtnColors;
     }
 
     public int getDrawVideoBtnTextColor() {
         return drawVideoBtnTextColor;
     }
 
-    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
-        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
-    }
-
     public InteractionAdViewFactory getCusStyleRenderFactory() {
         return cusStyleRenderFactory;
     }
 
-    public void setCusStyleRenderFactory(InteractionAdViewFactory cusStyleRenderFactory) {
-        this.cusStyleRenderFactory = cusStyleRenderFactory;
-    }
-
     public boolean isDisPlayMarquee() {
         return disPlayMarquee;
-    }
-
-    public void setDisPlayMarquee(boolean disPlayMarquee) {
-        this.disPlayMarquee = disPlayMarquee;
     }
 }

@@ -193,38 +193,8 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder canWriteLogFile(boolean canWriteLogFile) {
-            params.canWriteLogFile = canWriteLogFile;
-            return this;
-        }
-
-        public Builder notificationContent(String notificationContent) {
-            params.notificationContent = notificationContent;
-            return this;
-        }
-
         public Builder canShowNotification(boolean canShowNotification) {
             params.canShowNotification = canShowNotification;
-            return this;
-        }
-
-        public Builder onNotificationEventListener(KeepAliveNotice.NotificationEventListener onNotificationEventListener) {
-            params.onNotificationEventListener = onNotificationEventListener;
-            return this;
-        }
-
-        public Builder notificationContentView(RemoteViews notificationContentView) {
-            params.notificationContentView = notificationContentView;
-            return this;
-        }
-
-        public Builder enableKeepLiveOnePixelActivity(boolean enableKeepLiveOnePixelActivity) {
-            params.enableKeepLiveOnePixelActivity = enableKeepLiveOnePixelActivity;
-            return this;
-        }
-
-        public Builder keepLiveNoticeSmallIcon(int keepLiveNoticeSmallIcon) {
-            params.keepLiveNoticeSmallIcon = keepLiveNoticeSmallIcon;
             return this;
         }
 

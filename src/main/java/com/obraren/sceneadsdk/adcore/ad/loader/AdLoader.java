@@ -213,14 +213,6 @@ public abstract class AdLoader {
         return positionId;
     }
 
-    public String getSceneAdId() {
-        return sceneAdId;
-    }
-
-    public boolean isLoadSucceed() {
-        return loadSucceed;
-    }
-
     public void setLoadSucceed(boolean loadSucceed) {
         this.loadSucceed = loadSucceed;
     }

@@ -89,10 +89,6 @@ public abstract class NativeAd<T> {
 
     public abstract String getSourceType();
 
-    public T getNativeAdObj() {
-        return mNativeAdObj;
-    }
-
     public void notifyAdClick() {
         if (mAdListener != null) {
             mAdListener.onAdClicked();
