@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.encode;
 
-import java.security.MessageDigest;
+import com.obraren.sceneadsdk.base.utils.device.HashUtils;
 
 /**
  * 把字符串编码成固定长度的摘要（MD5 十六进制），用作文件名和上报的签名
@@ -14,19 +14,6 @@ public class EncodeUtils {
     }
 
     public static String encode(String text) {
-        if (text == null) {
-            return "";
-        }
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(text.getBytes("UTF-8"));
-            StringBuilder builder = new StringBuilder();
-            for (byte b : bytes) {
-                builder.append(String.format("%02x", b & 0xff));
-            }
-            return builder.toString();
-        } catch (Exception e) {
-            return String.valueOf(text.hashCode());
-        }
+        return text == null ? "" : HashUtils.hash(text);
     }
 }

@@ -2,10 +2,10 @@ package com.ss.android.socialbase.downloader.ipc;
 
 import android.text.TextUtils;
 
+import com.obraren.sceneadsdk.base.utils.device.HashUtils;
 import com.ss.android.socialbase.downloader.network.HttpConnection;
 
 import java.io.Closeable;
-import java.security.MessageDigest;
 
 /**
  * Helpers for HTTP responses of a download and for closing streams.
@@ -32,24 +32,10 @@ public class DownloadUtils {
     }
 
     /**
-     * Lower-case hex MD5 of the text; null when the text is empty or hashing fails.
+     * Lower-case hex MD5 of the text; null when the text is empty.
      */
     public static String digest(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return null;
-        }
-        try {
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] hash = md5.digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                hex.append(Character.forDigit((b >> 4) & 0xF, 16));
-                hex.append(Character.forDigit(b & 0xF, 16));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        return TextUtils.isEmpty(text) ? null : HashUtils.hash(text);
     }
 
     /**
