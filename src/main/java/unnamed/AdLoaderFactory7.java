@@ -40,11 +40,11 @@ public class AdLoaderFactory7 {
             case "KuaiShou":
                 switch (adType) {
                     case 1:
-                        return new KuaiShouAdType1Loader(context, adSource, positionConfig, adListener, params, positionName);
+                        return new KuaishouRewardVideoLoader(context, adSource, positionConfig, adListener, params, positionName);
                     case 2:
-                        return new KuaiShouAdType2Loader(context, adSource, positionConfig, adListener, params, positionName);
+                        return new KuaishouFullScreenVideoLoader(context, adSource, positionConfig, adListener, params, positionName);
                     case 3:
-                        return new KuaiShouAdType3Loader(context, adSource, positionConfig, adListener, params, positionName);
+                        return new KuaishouNativeAdLoader(context, adSource, positionConfig, adListener, params, positionName);
                     case 4:
                         return new KuaiShouFeedLoader(context, adSource, positionConfig, adListener, params, positionName);
                     case 5:
