@@ -2,7 +2,7 @@ package unnamed;
 
 public interface DataCallback {
     /**
-     * Called with the bytes received when the request succeeds.
+     * Called when the server accepts the data; onFailure hands back the data that was not accepted.
      */
     void onSuccess();
 

@@ -138,8 +138,8 @@ public class InfocUploader {
             InfocLog.logException(e1);
             result = false;
         }
-        // Callback meaning is inverted: success calls onFailure, failure calls onSuccess with the
-        // original data; callers rely on this mapping.
+        // A good result calls onSuccess; anything else calls onFailure with the original data,
+        // which the callers keep in the cache.
         if (callback != null) {
             if (result) {
                 callback.onSuccess();
@@ -343,8 +343,10 @@ public class InfocUploader {
             InputStream is = null;
             boolean result = false;
             try {
-                // Fixed port 6508 on the host taken from the server address.
-                socket = new Socket(host, 6508);
+                // The host taken from the server address, on the address's own port when it gives
+                // one (host:port), else on 6508.
+                String[] hostPort = host.split(":");
+                socket = new Socket(hostPort[0], hostPort.length > 1 ? Integer.parseInt(hostPort[1]) : 6508);
                 socket.setSoTimeout(60 * 1000);
                 os = socket.getOutputStream();
                 os.write(data);
@@ -384,8 +386,7 @@ public class InfocUploader {
                     InfocLog.logException(e);
                 }
             }
-            // Same inverted mapping as post: a good result calls onFailure, anything else calls
-            // onSuccess with the data.
+            // As in post: a good result calls onSuccess, anything else onFailure with the data.
             if (callback != null) {
                 if (result) {
                     callback.onSuccess();
