@@ -12,4 +12,6 @@ public interface DownloadListener {
     void onDownloadSuccess(DownloadTask downloadTask);
     void onDownloadPaused(DownloadTask downloadTask, int i);
     void onDownloadCanceled(DownloadTask downloadTask);
+    /** Told by the downloader's DownloadDispatcher when its state changes. */
+    void onChanged();
 }

@@ -31,4 +31,8 @@ public class NoOpDownloadListener implements DownloadListener {
     @Override
     public void onStart(TokenSource task, DownloadSettings settings) {
     }
+
+    @Override
+    public void onChanged() {
+    }
 }

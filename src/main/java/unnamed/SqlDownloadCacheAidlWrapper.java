@@ -10,12 +10,12 @@ import android.os.RemoteException;
 import android.util.SparseArray;
 
 import com.ss.android.socialbase.downloader.downloader.SqlDownloadCacheService;
-import com.ss.android.socialbase.downloader.downloader.new_;
-import com.ss.android.socialbase.downloader.downloader.super_;
-import com.ss.android.socialbase.downloader.f.char_;
-import com.ss.android.socialbase.downloader.ipc.try_;
+import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
+import com.ss.android.socialbase.downloader.downloader.RestorableInfoStore;
+import com.ss.android.socialbase.downloader.ipc.DownloadUtils;
+import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.model.b;
+import com.ss.android.socialbase.downloader.segment.DownloadSegment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,19 +29,19 @@ import java.util.concurrent.TimeUnit;
  * method yields null, false or nothing when no service interface is held or a RemoteException is
  * thrown. Callers cannot tell those results from real empty or negative answers.
  */
-public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
+public class SqlDownloadCacheAidlWrapper implements ServiceConnection, RestorableInfoStore {
 
     /**
      * These three statics are shared by every instance in the process, not kept per wrapper.
      */
     private static boolean isConnected = false;
     private SqlDownloadCacheInterface cacheService;
-    private new_.do_.do__2 fallbackListener;
+    private DownloadComponentManager.ComponentProvider.Callback2 fallbackListener;
     private static int bindAttempts = 0;
     private Future<?> pendingTask;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private static long lastBindTime = 0;
-    private CacheCallback pendingCallback = null;
+    private SqlDownloadCacheCallback pendingCallback = null;
 
     /**
      * Fires 2000 ms after a binder death. If no connection has come back by then, the fallback
@@ -51,21 +51,21 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
         @Override
         public void run() {
             if (!isConnected && fallbackListener != null) {
-                fallbackListener.do__4();
+                fallbackListener.onReady();
             }
         }
     };
     /**
      * Released only once, after the first connection's task ends, and never reset. After that,
-     * every wait in do__17 returns at once, even while disconnected.
+     * every wait in restoreDownloadState returns at once, even while disconnected.
      */
     private CountDownLatch connectedLatch = new CountDownLatch(1);
 
     public SqlDownloadCacheAidlWrapper() {
-        SqlDownloadCacheService.do__4(new_.continue__2(), this);
+        SqlDownloadCacheService.bind(DownloadComponentManager.getAppContext(), this);
     }
 
-    public void setFallbackListener(new_.do_.do__2 fallbackListener) {
+    public void setFallbackListener(DownloadComponentManager.ComponentProvider.Callback2 fallbackListener) {
         this.fallbackListener = fallbackListener;
     }
 
@@ -83,7 +83,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
             e.printStackTrace();
         }
 
-        pendingTask = new_.long__2().submit(new Runnable() {
+        pendingTask = DownloadComponentManager.getDbExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 synchronized (this) {
@@ -98,7 +98,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
                         // A failed registration hands over to the fallback, yet isConnected stays
                         // true.
                         if (fallbackListener != null) {
-                            fallbackListener.do__4();
+                            fallbackListener.onReady();
                         }
                     } finally {
                         // 确保countDown()和linkToDeath()正常执行
@@ -163,7 +163,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SqlDownloadCacheService.do__4(new_.continue__2(), SqlDownloadCacheAidlWrapper.this);
+                SqlDownloadCacheService.bind(DownloadComponentManager.getAppContext(), SqlDownloadCacheAidlWrapper.this);
             }
         }, 1000);
         return true;
@@ -175,16 +175,16 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
      * is called from onResult.
      */
     @Override
-    public void do__17(SparseArray<DownloadInfo> downloadInfos, SparseArray<List<b>> segments, CompletionCallback completion) {
-        new_.long__2().submit(new Runnable() {
+    public void restoreDownloadState(SparseArray<DownloadInfo> downloadInfos, SparseArray<List<DownloadChunk>> segments, CompletionCallback completion) {
+        DownloadComponentManager.getDbExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 // 注册回调，接收查询结果
-                registerCallback(new CacheCallback.ResultCallback() {
+                registerCallback(new SqlDownloadCacheCallback.Stub() {
                     @Override
                     public void onResult(Map downloadInfoMap, Map segmentMap) {
-                        try_.do__35(downloadInfos, downloadInfoMap);
-                        try_.do__35(segments, segmentMap);
+                        DownloadUtils.copyToSparseArray(downloadInfos, downloadInfoMap);
+                        DownloadUtils.copyToSparseArray(segments, segmentMap);
                         completion.onComplete();
                         // Registering null drops the callback, or clears the pending one if no
                         // service is held.
@@ -216,7 +216,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
      * Only the latest pending callback survives. Each call without a service replaces the previous
      * one.
      */
-    public void registerCallback(CacheCallback callback) {
+    public void registerCallback(SqlDownloadCacheCallback callback) {
         synchronized (this) {
             if (cacheService != null) {
                 try {
@@ -245,7 +245,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
 
 
     @Override
-    public DownloadInfo if__3(int taskKey) {
+    public DownloadInfo getInfoByKey(int taskKey) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoByTaskKey(taskKey);
@@ -257,7 +257,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public List<DownloadInfo> do__7(String url) {
+    public List<DownloadInfo> getInfosByUrl(String url) {
         try {
             if (cacheService != null) {
                 return cacheService.listInfosByUrl(url);
@@ -269,7 +269,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public List<DownloadInfo> if__6(String tag) {
+    public List<DownloadInfo> getInfosByName(String tag) {
         try {
             if (cacheService != null) {
                 return cacheService.listInfosByTag(tag);
@@ -281,7 +281,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public List<DownloadInfo> for__5(String group) {
+    public List<DownloadInfo> getInfosByGroup(String group) {
         try {
             if (cacheService != null) {
                 return cacheService.listInfosByGroup(group);
@@ -293,7 +293,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public List<DownloadInfo> int__4(String status) {
+    public List<DownloadInfo> getInfosByDirectory(String status) {
         try {
             if (cacheService != null) {
                 return cacheService.listInfosByStatus(status);
@@ -305,7 +305,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public List<DownloadInfo> if__5() {
+    public List<DownloadInfo> getAllInfos() {
         try {
             if (cacheService != null) {
                 return cacheService.listAllInfos();
@@ -317,7 +317,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public List<b> for__4(int segmentId) {
+    public List<DownloadChunk> getSegmentList(int segmentId) {
         try {
             if (cacheService != null) {
                 return cacheService.listSegments(segmentId);
@@ -329,7 +329,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public void int__5(int i) {
+    public void removeInfoById(int i) {
         try {
             if (cacheService != null) {
                 cacheService.removeInfo(i);
@@ -340,7 +340,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public void do__14(b downloadSegment) {
+    public void deleteSegment(DownloadChunk downloadSegment) {
         try {
             if (cacheService != null) {
                 cacheService.insertSegment(downloadSegment);
@@ -351,7 +351,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public void if__9(b i) {
+    public void saveSegment(DownloadChunk i) {
         try {
             if (cacheService != null) {
                 cacheService.saveSegment(i);
@@ -362,7 +362,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public void do__11(int segmentId, int index, long newSize) {
+    public void updateChunkOffset(int segmentId, int index, long newSize) {
         try {
             if (cacheService != null) {
                 cacheService.updateSegmentSize(segmentId, index, newSize);
@@ -373,7 +373,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public void do__10(int segmentId, int index, int newProgress, long newCompletedSize) {
+    public void updateSegmentProgress(int segmentId, int index, int newProgress, long newCompletedSize) {
         try {
             if (cacheService != null) {
                 cacheService.updateProgress(segmentId, index, newProgress, newCompletedSize);
@@ -384,7 +384,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public void do__9(int segmentId, int index, int newState, int newProgress) {
+    public void updateSegmentStatus(int segmentId, int index, int newState, int newProgress) {
         try {
             if (cacheService != null) {
                 cacheService.updateStatusAndProgress(segmentId, index, newState, newProgress);
@@ -395,19 +395,19 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public List<char_> void__2(int segmentId) {
+    public List<DownloadSegment> getSegmentBlocks(int segmentId) {
         return loadChunkList(segmentId);
     }
 
     /**
      * Always returns null, so void__2 never yields chunks.
      */
-    public ArrayList<char_> loadChunkList(int segmentId) {
+    public ArrayList<DownloadSegment> loadChunkList(int segmentId) {
         return null;
     }
 
     @Override
-    public DownloadInfo do__18(int segmentId, int state) {
+    public DownloadInfo findInfo(int segmentId, int state) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoByIdAndStatus(segmentId, state);
@@ -419,7 +419,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public boolean do__16(DownloadInfo info) {
+    public boolean updateInfo(DownloadInfo info) {
         try {
             if (cacheService != null) {
                 return cacheService.updateInfo(info);
@@ -431,7 +431,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public boolean new__5(int taskKey) {
+    public boolean hasInfo(int taskKey) {
         try {
             if (cacheService != null) {
                 return cacheService.isTaskPaused(taskKey);
@@ -443,7 +443,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public boolean try__3(int i) {
+    public boolean removeInfo(int i) {
         try {
             if (cacheService != null) {
                 return cacheService.isTaskDownloading(i);
@@ -458,12 +458,12 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
      * Reports false without contacting the service.
      */
     @Override
-    public boolean do__4(int segmentId, Map<Long, char_> chunkMap) {
+    public boolean mergeChunks(int segmentId, Map<Long, DownloadSegment> chunkMap) {
         return false;
     }
 
     @Override
-    public void for__6() {
+    public void clearAll() {
         try {
             if (cacheService != null) {
                 cacheService.removeAll();
@@ -474,7 +474,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public DownloadInfo byte__3(int i) {
+    public DownloadInfo getDownloadInfo(int i) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoById(i);
@@ -486,7 +486,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public DownloadInfo do__6(int segmentId, long chunkIndex, String suffix, String expectedEtag) {
+    public DownloadInfo createInfo(int segmentId, long chunkIndex, String suffix, String expectedEtag) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoByKey(segmentId, chunkIndex, suffix, expectedEtag);
@@ -498,7 +498,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public DownloadInfo do__5(int segmentId, long chunkIndex) {
+    public DownloadInfo findInfoBySize(int segmentId, long chunkIndex) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoByIdAndTime(segmentId, chunkIndex);
@@ -513,12 +513,12 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
      * Returns null without contacting the service.
      */
     @Override
-    public Map<Long, char_> long__2(int i) {
+    public Map<Long, DownloadSegment> getSegmentMap(int i) {
         return null;
     }
 
     @Override
-    public DownloadInfo if__4(int segmentId, long chunkIndex) {
+    public DownloadInfo getInfoForSegment(int segmentId, long chunkIndex) {
         try {
             if (cacheService != null) {
                 return cacheService.findLatestInfo(segmentId, chunkIndex);
@@ -530,7 +530,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public DownloadInfo case__2(int i) {
+    public DownloadInfo getInfoCopy(int i) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoByIndex(i);
@@ -542,7 +542,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public DownloadInfo for__3(int segmentId, long chunkIndex) {
+    public DownloadInfo getInfoByPart(int segmentId, long chunkIndex) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoByIdAndTimestamp(segmentId, chunkIndex);
@@ -554,7 +554,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public DownloadInfo int__3(int segmentId, long chunkIndex) {
+    public DownloadInfo getInfoBySizeAndId(int segmentId, long chunkIndex) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoByPosition(segmentId, chunkIndex);
@@ -566,7 +566,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public DownloadInfo char__2(int i) {
+    public DownloadInfo getLatestInfo(int i) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoByGroup(i);
@@ -578,7 +578,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public DownloadInfo else__2(int i) {
+    public DownloadInfo getInfoByStatus(int i) {
         try {
             if (cacheService != null) {
                 return cacheService.findInfoByStatus(i);
@@ -593,7 +593,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
      * With no service this reports false, the same answer as a cache that holds entries.
      */
     @Override
-    public boolean int__6() {
+    public boolean isDatabaseOpen() {
         try {
             if (cacheService != null) {
                 return cacheService.isEmpty();
@@ -605,7 +605,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public boolean new__4() {
+    public boolean hasInfos() {
         try {
             if (cacheService != null) {
                 return cacheService.hasRunningTasks();
@@ -617,7 +617,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public void if__8(DownloadInfo downloadInfo) {
+    public void saveInfo(DownloadInfo downloadInfo) {
         try {
             if (cacheService != null) {
                 cacheService.saveInfo(downloadInfo);
@@ -628,11 +628,11 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public void this__2(int i) {
+    public void deleteInfo(int i) {
     }
 
     @Override
-    public void do__12(int segmentId, List<b> chunks) {
+    public void replaceSegments(int segmentId, List<DownloadChunk> chunks) {
         try {
             if (cacheService != null) {
                 cacheService.replaceSegments(segmentId, chunks);
@@ -643,7 +643,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, super_ {
     }
 
     @Override
-    public void if__7(int segmentId, List<b> chunks) {
+    public void saveSegments(int segmentId, List<DownloadChunk> chunks) {
         try {
             if (cacheService != null) {
                 cacheService.saveSegments(segmentId, chunks);

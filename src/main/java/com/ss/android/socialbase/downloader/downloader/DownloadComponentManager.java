@@ -18,8 +18,8 @@ import com.ss.android.socialbase.downloader.impls.HttpServiceImpl;
 import com.ss.android.socialbase.downloader.impls.NetworkConcurrencyAdjuster;
 import com.ss.android.socialbase.downloader.impls.ServiceFactoryImpl;
 import com.ss.android.socialbase.downloader.impls.StatsTrackerImpl;
-import com.ss.android.socialbase.downloader.impls.TaskDispatcherImpl;
 import com.ss.android.socialbase.downloader.impls.TaskFactoryImpl;
+import com.ss.android.socialbase.downloader.impls.TaskIdGenerator;
 import com.ss.android.socialbase.downloader.ipc.IpcUtils;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.Header;
@@ -36,6 +36,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -59,6 +60,8 @@ import unnamed.ErrorHandler;
 import unnamed.DownloadInterceptor;
 import unnamed.IDownloadEvents;
 import unnamed.DownloadCallback;
+import unnamed.DownloadConfig;
+import unnamed.DownloadProcessCallback;
 import unnamed.SettingsManager;
 import unnamed.NamedThreadFactory;
 
@@ -171,7 +174,7 @@ public class DownloadComponentManager {
         }
 
         if (taskDispatcher == null) {
-            taskDispatcher = new TaskDispatcherImpl();
+            taskDispatcher = new com.ss.android.socialbase.downloader.impls.DownloadDispatcher();
         }
 
         if (speedAdjuster == null) {
@@ -1156,7 +1159,7 @@ public class DownloadComponentManager {
         if (taskDispatcher == null) {
             synchronized (DownloadComponentManager.class) {
                 if (taskDispatcher == null) {
-                    taskDispatcher = new TaskDispatcherImpl();
+                    taskDispatcher = new com.ss.android.socialbase.downloader.impls.DownloadDispatcher();
                 }
             }
         }
@@ -1304,5 +1307,107 @@ public class DownloadComponentManager {
 
     public static ComponentProvider getComponentProvider() {
         return componentProvider;
+    }
+
+    /**
+     * The download engine: the task dispatcher when it is the default one, null when a config set
+     * another kind.
+     */
+    public static com.ss.android.socialbase.downloader.impls.DownloadDispatcher getDownloadDispatcher() {
+        TaskDispatcher dispatcher = getTaskDispatcher();
+        return dispatcher instanceof com.ss.android.socialbase.downloader.impls.DownloadDispatcher
+                ? (com.ss.android.socialbase.downloader.impls.DownloadDispatcher) dispatcher : null;
+    }
+
+    private static volatile DownloadServiceHandler defaultServiceHandler;
+    private static volatile DownloadServiceHandler independentServiceHandler;
+
+    public static synchronized DownloadServiceHandler getDefaultServiceHandler() {
+        if (defaultServiceHandler == null) {
+            defaultServiceHandler = new DownloadServiceHandler();
+        }
+        return defaultServiceHandler;
+    }
+
+    /**
+     * The service handler of the independent download process, used by the DownloadServiceImpl
+     * that runs there.
+     */
+    public static synchronized DownloadServiceHandler getIndependentServiceHandler() {
+        if (independentServiceHandler == null) {
+            independentServiceHandler = new DownloadServiceHandler();
+        }
+        return independentServiceHandler;
+    }
+
+    private static final List<DownloadProcessCallback> processCallbacks = new CopyOnWriteArrayList<>();
+
+    public static void addProcessCallback(DownloadProcessCallback callback) {
+        if (callback != null && !processCallbacks.contains(callback)) {
+            processCallbacks.add(callback);
+        }
+    }
+
+    public static List<DownloadProcessCallback> getProcessCallbacks() {
+        return processCallbacks;
+    }
+
+    private static volatile DownloadConfig defaultDownloadConfig;
+
+    /**
+     * The builder's notification helper, the config a task without its own falls back to.
+     */
+    public static DownloadConfig getDefaultDownloadConfig() {
+        return defaultDownloadConfig;
+    }
+
+    static void setDefaultDownloadConfig(DownloadConfig config) {
+        if (config != null) {
+            defaultDownloadConfig = config;
+        }
+    }
+
+    private static volatile ServiceSettings serviceSettings;
+
+    public static ServiceSettings getServiceConfig() {
+        return serviceSettings;
+    }
+
+    public static void setServiceConfig(ServiceSettings settings) {
+        serviceSettings = settings;
+    }
+
+    /**
+     * The id of the task of this url and save path, as DownloadInfo derives it.
+     */
+    public static int getDownloadId(String url, String savePath) {
+        return new TaskIdGenerator().generateId(url, savePath);
+    }
+
+    public static int queryDownloadId(String url, String savePath) {
+        return getDownloadId(url, savePath);
+    }
+
+    /**
+     * Downloads cross processes only when an independent download process is supported.
+     */
+    public static boolean isIpcEnabled() {
+        return isMultiProcSupported();
+    }
+
+    /**
+     * Nothing binds the download service; once started it counts as bound.
+     */
+    public static boolean isServiceBound() {
+        return isServiceStarted();
+    }
+
+    /**
+     * Undoes initialize, so a later one sets the downloader up again, with a new context.
+     */
+    public static synchronized void reset() {
+        unregisterConnectivityReceiver();
+        appContext = null;
+        initialized = false;
     }
 }

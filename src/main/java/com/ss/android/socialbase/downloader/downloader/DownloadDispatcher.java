@@ -15,7 +15,7 @@ import com.ss.android.socialbase.downloader.model.DownloadTaskHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DownloadErrorReporter;
+import unnamed.DownloadMonitor;
 import unnamed.DownloadEventListener;
 import unnamed.DownloadListener;
 import unnamed.DownloadConfig;
@@ -55,13 +55,13 @@ public class DownloadDispatcher{
     public void addListener(DownloadListener listener){
         if(listener == null) return;
         // In the main process the listener is called once and never registered.
-        if(com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMainProcess()){
+        if(com.ss.android.socialbase.downloader.ipc.IpcUtils.isMainProcess()){
             listener.onChanged();
             return;
         }
         // Elsewhere it is called at once only when the remote handler is available, and it is
         // registered once; duplicates are ignored.
-        if(com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).isAvailable()){
+        if(com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).hasActiveService()){
             listener.onChanged();
         }
         synchronized(listeners){
@@ -91,18 +91,18 @@ public class DownloadDispatcher{
     public void notifyDownloadChanged(int taskId, boolean isInterrupted){
         setTaskState(taskId, isInterrupted);
         if(DownloadComponentManager.isIpcEnabled() && 
-                !com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMainProcess() && 
-                com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).isAvailable()){
-            com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).setTaskState(taskId, isInterrupted);
+                !com.ss.android.socialbase.downloader.ipc.IpcUtils.isMainProcess() && 
+                com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).hasActiveService()){
+            com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).setNotificationEnabled(taskId, isInterrupted);
         }
         // When the service is not bound in a single-process setup outside the main process, the
         // service is started with the task id; any failure is printed and ignored.
-        if(!DownloadComponentManager.isServiceBound() && !com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMainProcess() && !com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMultiProcess()){
+        if(!DownloadComponentManager.isServiceBound() && !com.ss.android.socialbase.downloader.ipc.IpcUtils.isMainProcess() && !com.ss.android.socialbase.downloader.ipc.IpcUtils.isMultiProcess()){
             try{
-                Intent intent = new Intent(DownloadComponentManager.getContext(), DownloadHandleService.class);
+                Intent intent = new Intent(DownloadComponentManager.getAppContext(), DownloadHandleService.class);
                 intent.setAction("com.ss.android.downloader.action.PROCESS_NOTIFY");
                 intent.putExtra("extra_download_id", taskId);
-                DownloadComponentManager.getContext().startService(intent);
+                DownloadComponentManager.getAppContext().startService(intent);
             }catch(Throwable t){
                 t.printStackTrace();
             }
@@ -119,8 +119,8 @@ public class DownloadDispatcher{
     public int getDownloadState(int taskId){
         if(!DownloadComponentManager.isIpcEnabled()){
             return -1;
-        }else if(!com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMainProcess() && com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).isAvailable()){
-            return com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).getStoredState(taskId);
+        }else if(!com.ss.android.socialbase.downloader.ipc.IpcUtils.isMainProcess() && com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).hasActiveService()){
+            return com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).getTaskState(taskId);
         }else{
             return getStoredState(taskId);
         }
@@ -138,7 +138,7 @@ public class DownloadDispatcher{
     public DownloadHandler getDownloadHandler(int taskId){
         // Routes to the true handler only when the recorded state is 1 and this is not the main
         // process; an unknown state (-1) or state 0 routes to the false handler.
-        return com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(getDownloadState(taskId) == 1 && !com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMainProcess());
+        return com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(getDownloadState(taskId) == 1 && !com.ss.android.socialbase.downloader.ipc.IpcUtils.isMainProcess());
     }
     private DownloadHandler prepareDownload(DownloadTaskHolder holder){
         if(holder == null) return null;
@@ -146,7 +146,7 @@ public class DownloadDispatcher{
         if(downloadInfo == null) return null;
         // True when the task is paused, when running in the main process, or when multi-process
         // mode is off; this picks the handler the task will run on.
-        boolean isInterrupted = downloadInfo.isPaused() || com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMainProcess() || !com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMultiProcess();
+        boolean isInterrupted = downloadInfo.isPaused() || com.ss.android.socialbase.downloader.ipc.IpcUtils.isMainProcess() || !com.ss.android.socialbase.downloader.ipc.IpcUtils.isMultiProcess();
         int oldState = getDownloadState(downloadInfo.getId());
         // Migrates only when a state is already recorded and it differs from the new target; a
         // first start (-1) skips migration.
@@ -155,35 +155,35 @@ public class DownloadDispatcher{
                 // Leaving the true handler: stop it there, then copy its info and, for more than
                 // one chunk, its segments into the false handler so progress is kept.
                 if(oldState==1){
-                    if(com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMultiProcess()){
-                        com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).stop(downloadInfo.getId());
+                    if(com.ss.android.socialbase.downloader.ipc.IpcUtils.isMultiProcess()){
+                        com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).removeTask(downloadInfo.getId());
                         DownloadInfo tempDownloadInfoFromMain = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).getDownloadInfo(downloadInfo.getId());
                         if(tempDownloadInfoFromMain != null){
-                            com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).updateInfo(tempDownloadInfoFromMain);
+                            com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).updateDownloadInfo(tempDownloadInfoFromMain);
                         }
                         if(tempDownloadInfoFromMain.getChunkCount() > 1){
-                            List<DownloadChunk> tempChunksMultiProcess = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).getSegments(downloadInfo.getId());
+                            List<DownloadChunk> tempChunksMultiProcess = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).getChunks(downloadInfo.getId());
                             if(tempChunksMultiProcess != null){
                                 List<DownloadChunk> tempChunks = com.ss.android.socialbase.downloader.ipc.DownloadUtils.copyChunks(tempChunksMultiProcess);
-                                com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).updateSegments(downloadInfo.getId(), tempChunks);
+                                com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).saveChunkList(downloadInfo.getId(), tempChunks);
                             }
                         }
                     }
                 }else{
                     // Leaving the false handler: in multi-process mode, stop it and copy its
                     // segments to the true handler.
-                    if(com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMultiProcess()){
-                        com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).stop(downloadInfo.getId());
-                        List<DownloadChunk> tempChunks = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).getSegments(downloadInfo.getId());
+                    if(com.ss.android.socialbase.downloader.ipc.IpcUtils.isMultiProcess()){
+                        com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).removeTask(downloadInfo.getId());
+                        List<DownloadChunk> tempChunks = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).getChunks(downloadInfo.getId());
                         if(tempChunks != null){
                             List<DownloadChunk> tempChunksCopy = com.ss.android.socialbase.downloader.ipc.DownloadUtils.copyChunks(tempChunks);
-                            com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).updateSegments(downloadInfo.getId(), tempChunksCopy);
+                            com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).saveChunkList(downloadInfo.getId(), tempChunksCopy);
                         }
                     }else{
                         // In single-process mode the holder is marked paused, so startDownload
                         // delays the start by 500 ms.
                         holder.setPaused(true);
-                        com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).updateState(1, downloadInfo.getId());
+                        com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).notifyListenersProgress(1, downloadInfo.getId());
                     }
                 }
             }catch(Throwable t){
@@ -197,47 +197,47 @@ public class DownloadDispatcher{
     public void stopDownload(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return;
-        handler.stop(taskId);
+        handler.removeTask(taskId);
     }
     /**
      * In multi-process mode both handlers are told. The checked flag only decides which handler
      * goes first: true first when it is set, false first otherwise.
      */
     public void setInterrupted(int taskId, boolean isInterrupted){
-        if(com.ss.android.socialbase.downloader.ipc.DownloadUtils.isMultiProcess()){
+        if(com.ss.android.socialbase.downloader.ipc.IpcUtils.isMultiProcess()){
             if(com.ss.android.socialbase.downloader.ipc.FlagChecker.isFlagSet(8388608)){
                 DownloadHandler handler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
                 if(handler != null){
-                    handler.setInterrupted(taskId, isInterrupted);
+                    handler.updateTaskFlag(taskId, isInterrupted);
                 }
                 DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
                 if(localHandler != null){
-                    localHandler.setInterrupted(taskId, isInterrupted);
+                    localHandler.updateTaskFlag(taskId, isInterrupted);
                 }
             }else{
                 DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
                 if(localHandler != null){
-                    localHandler.setInterrupted(taskId, isInterrupted);
+                    localHandler.updateTaskFlag(taskId, isInterrupted);
                 }
                 DownloadHandler handler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
                 if(handler != null){
-                    handler.setInterrupted(taskId, isInterrupted);
+                    handler.updateTaskFlag(taskId, isInterrupted);
                 }
             }
         }else{
             // 单进程模式下，仅处理中断状态，并通知状态变更
             DownloadHandler handler = getDownloadHandler(taskId);
             if(handler != null){
-                handler.setInterrupted(taskId, isInterrupted);
+                handler.updateTaskFlag(taskId, isInterrupted);
             }
             DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
-            localHandler.updateState(2, taskId);
+            localHandler.notifyListenersProgress(2, taskId);
         }
     }
     public boolean isTaskRunning(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return false;
-        return handler.isRunning(taskId);
+        return handler.hasTask(taskId);
     }
     public void resumeDownload(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
@@ -247,7 +247,7 @@ public class DownloadDispatcher{
     public void pauseDownload(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return;
-        handler.pause(taskId);
+        handler.pauseTask(taskId);
     }
     /**
      * Sent to both handlers, false first then true; a missing handler is skipped.
@@ -255,11 +255,11 @@ public class DownloadDispatcher{
     public void pauseAll(){
         DownloadHandler handler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
         if(handler != null){
-            handler.pauseAll();
+            handler.clearAllTasks();
         }
         DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
         if(localHandler != null){
-            localHandler.pauseAll();
+            localHandler.clearAllTasks();
         }
     }
     /**
@@ -268,7 +268,7 @@ public class DownloadDispatcher{
     public long getCurrentBytes(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return 0L;
-        return handler.getCurrentBytes(taskId);
+        return handler.getDownloadedSize(taskId);
     }
 
     /**
@@ -277,12 +277,12 @@ public class DownloadDispatcher{
     public int getStatus(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return 0;
-        return handler.getStatus(taskId);
+        return handler.getTaskStatus(taskId);
     }
     public boolean isDownloading(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return false;
-        return handler.isDownloading(taskId);
+        return handler.hasTaskRecord(taskId);
     }
     public DownloadInfo getDownloadInfo(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
@@ -306,8 +306,8 @@ public class DownloadDispatcher{
      * null when both lists are null and returns a handler's own list when only one exists.
      */
     public List<DownloadInfo> getAllDownloadInfo(String url){
-        List<DownloadInfo> localInfos = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).getDownloadInfoList(url);
-        List<DownloadInfo> remoteInfos = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).getDownloadInfoList(url);
+        List<DownloadInfo> localInfos = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false).getCachedDownloadsByName(url);
+        List<DownloadInfo> remoteInfos = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true).getCachedDownloadsByName(url);
         if(localInfos == null && remoteInfos == null){
             return null;
         }else if(localInfos != null && remoteInfos != null){
@@ -324,24 +324,24 @@ public class DownloadDispatcher{
     public IoHandler getSegmentInfo(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return null;
-        return handler.getIoHandler(taskId);
+        return handler.getDownloadSegment(taskId);
     }
     public DownloadConfig getDownloadConfig(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return null;
-        return handler.getConfig(taskId);
+        return handler.getTaskDetail(taskId);
     }
     public void setSegmentInfo(int taskId, IoHandler ioHandler){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return;
-        handler.setIoHandler(taskId, ioHandler);
+        handler.saveSegment(taskId, ioHandler);
     }
     public List<DownloadInfo> getDownloadInfosByUrl(String url){
         SparseArray<DownloadInfo> localInfoArray = new SparseArray<>();
         DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
-        List<DownloadInfo> localInfos = localHandler != null ? localHandler.getDownloadInfosByUrl(url) : null;
+        List<DownloadInfo> localInfos = localHandler != null ? localHandler.getDownloadsByTag(url) : null;
         DownloadHandler remoteHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
-        List<DownloadInfo> remoteInfos = remoteHandler != null ? remoteHandler.getDownloadInfosByUrl(url) : null;
+        List<DownloadInfo> remoteInfos = remoteHandler != null ? remoteHandler.getDownloadsByTag(url) : null;
         return mergeDownloadInfos(localInfos, remoteInfos, localInfoArray);
     }
 
@@ -397,17 +397,17 @@ public class DownloadDispatcher{
     public void pauseTasks(List<String> urls){
         DownloadHandler handler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
         if(handler != null){
-            handler.pauseTasks(urls);
+            handler.stopTasksByUrls(urls);
         }
         DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
         if(localHandler != null){
-            localHandler.pauseTasks(urls);
+            localHandler.stopTasksByUrls(urls);
         }
     }
     public void setPauseState(int taskId, boolean isPaused){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return;
-        handler.setPauseState(taskId, isPaused);
+        handler.setTaskPaused(taskId, isPaused);
     }
     public void restartDownload(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
@@ -418,49 +418,49 @@ public class DownloadDispatcher{
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return;
         // The listener's hash code is used as its key; a null listener gets key 0.
-        handler.enqueue(taskId, listener == null ? 0 : listener.hashCode(), listener, listenerType, isAsync);
+        handler.startChunkDownload(taskId, listener == null ? 0 : listener.hashCode(), listener, listenerType, isAsync);
     }
     public void startDownloadWithListener(int taskId, DownloadEventListener listener, ListenerType listenerType, boolean isAsync){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return;
-        handler.startWithListener(taskId, listener.hashCode(), listener, listenerType, isAsync);
+        handler.startChunkDownloadInternal(taskId, listener.hashCode(), listener, listenerType, isAsync);
     }
     public void enqueueDownloadWithFlags(int taskId, DownloadEventListener listener, ListenerType listenerType, boolean isAsync, boolean forceIndependent){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return;
-        handler.enqueueWithFlags(taskId, listener.hashCode(), listener, listenerType, isAsync, forceIndependent);
+        handler.startChunkDownloadWithRetry(taskId, listener.hashCode(), listener, listenerType, isAsync, forceIndependent);
     }
     public boolean retryDownload(DownloadInfo downloadInfo){
         if(downloadInfo == null) return false;
         DownloadHandler handler = getDownloadHandler(downloadInfo.getId());
         if(handler == null) return false;
-        return handler.retry(downloadInfo);
+        return handler.startDownloadTask(downloadInfo);
     }
     public boolean isMultiProcess(){
-        return DownloadComponentManager.isMultiProcessEnabled();
+        return DownloadComponentManager.isMultiProcSupported();
     }
     public List<DownloadInfo> getDownloadInfosByStatus(String status){
         SparseArray<DownloadInfo> localInfoArray = new SparseArray<>();
         DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
-        List<DownloadInfo> localInfos = localHandler != null ? localHandler.getDownloadInfosByStatus(status) : null;
+        List<DownloadInfo> localInfos = localHandler != null ? localHandler.findDownloadsByName(status) : null;
         DownloadHandler remoteHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
-        List<DownloadInfo> remoteInfos = remoteHandler != null ? remoteHandler.getDownloadInfosByStatus(status) : null;
+        List<DownloadInfo> remoteInfos = remoteHandler != null ? remoteHandler.findDownloadsByName(status) : null;
         return mergeDownloadInfos(localInfos, remoteInfos, localInfoArray);
     }
     public List<DownloadInfo> getDownloadInfosByDir(String dir){
         SparseArray<DownloadInfo> localInfoArray = new SparseArray<>();
         DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
-        List<DownloadInfo> localInfos = localHandler != null ? localHandler.getDownloadInfosByDir(dir) : null;
+        List<DownloadInfo> localInfos = localHandler != null ? localHandler.getDownloadsByDir(dir) : null;
         DownloadHandler remoteHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
-        List<DownloadInfo> remoteInfos = remoteHandler != null ? remoteHandler.getDownloadInfosByDir(dir) : null;
+        List<DownloadInfo> remoteInfos = remoteHandler != null ? remoteHandler.getDownloadsByDir(dir) : null;
         return mergeDownloadInfos(localInfos, remoteInfos, localInfoArray);
     }
     public List<DownloadInfo> getAllDownloadInfos(){
         SparseArray<DownloadInfo> localInfoArray = new SparseArray<>();
         DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
-        List<DownloadInfo> localInfos = localHandler != null ? localHandler.getAllDownloadInfos() : null;
+        List<DownloadInfo> localInfos = localHandler != null ? localHandler.getAllDownloads() : null;
         DownloadHandler remoteHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
-        List<DownloadInfo> remoteInfos = remoteHandler != null ? remoteHandler.getAllDownloadInfos() : null;
+        List<DownloadInfo> remoteInfos = remoteHandler != null ? remoteHandler.getAllDownloads() : null;
         return mergeDownloadInfos(localInfos, remoteInfos, localInfoArray);
     }
     public void startDownload(final DownloadTaskHolder holder){
@@ -469,7 +469,7 @@ public class DownloadDispatcher{
             if(holder != null){
                 // Reports failure code 1003 with the task's retry count, or 0 when the holder has
                 // no info.
-                DownloadErrorReporter.notifyFailed(holder.getHeaderProvider(), holder.getDownloadInfo(),
+                DownloadMonitor.monitorError(holder.getHeaderProvider(), holder.getDownloadInfo(),
                         new BaseException(1003, "tryDownload but getDownloadHandler failed"),
                         holder.getDownloadInfo() != null ? holder.getDownloadInfo().getRetryCount() : 0);
             }
@@ -477,17 +477,17 @@ public class DownloadDispatcher{
             mainHandler.postDelayed(new Runnable(){
                 @Override
                 public void run(){
-                    handler.start(holder);
+                    handler.startDownload(holder);
                 }
             }, 500);
         }else{
-            handler.start(holder);
+            handler.startDownload(holder);
         }
     }
     public boolean isDownloadCompleted(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return false;
-        return handler.isCompleted(taskId);
+        return handler.isDownloadCompleted(taskId);
     }
     /**
      * Cancels on both handlers, false first, so the task stops whichever side holds it.
@@ -495,11 +495,11 @@ public class DownloadDispatcher{
     public void cancelDownload(int taskId){
         DownloadHandler handler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
         if(handler != null){
-            handler.cancel(taskId);
+            handler.deleteTask(taskId);
         }
         DownloadHandler localHandler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
         if(localHandler != null){
-            localHandler.cancel(taskId);
+            localHandler.deleteTask(taskId);
         }
     }
     /**
@@ -510,29 +510,29 @@ public class DownloadDispatcher{
         setTaskState(taskId, true);
         DownloadHandler handler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(true);
         if(handler == null) return;
-        handler.startTracking();
+        handler.onServiceIdle();
     }
     public void addNotificationListener(IDownloadEvents listener){
-        DownloadComponentManager.registerEventListener(listener);
+        DownloadComponentManager.addEventListener(listener);
     }
     public void removeNotificationListener(IDownloadEvents listener){
-        DownloadComponentManager.unregisterEventListener(listener);
+        DownloadComponentManager.removeEventListener(listener);
     }
     /**
      * Only the false handler is consulted.
      */
     public boolean hasActiveDownloads(){
         DownloadHandler handler = com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(false);
-        return handler != null ? handler.hasActiveDownloads() : false;
+        return handler != null ? handler.isServiceAlive() : false;
     }
     public UriResolver getDownloadProgress(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return null;
-        return handler.getProgress(taskId);
+        return handler.getDownloadExtra(taskId);
     }
     public void updateDownloadBytes(int taskId, long bytes){
         DownloadHandler handler = getDownloadHandler(taskId);
         if(handler == null) return;
-        handler.updateBytes(taskId, bytes);
+        handler.updateTaskTotalBytes(taskId, bytes);
     }
 }

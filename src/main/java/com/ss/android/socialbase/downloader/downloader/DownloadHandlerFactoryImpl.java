@@ -7,20 +7,20 @@ import unnamed.SqlDownloadCacheAidlWrapper;
  */
 class DownloadHandlerFactoryImpl implements DownloadComponentManager.ComponentProvider {
     @Override
-    public DownloadStore2 createDownloadStore() {
+    public DownloadStore createServiceFactory() {
         return new com.ss.android.socialbase.downloader.impls.DownloadStoreImpl();
     }
 
     @Override
-    public DownloadHandler createDownloadHandler() {
-        return new com.ss.android.socialbase.downloader.impls.DownloadHandlerImpl();
+    public DownloadHandler getHandle() {
+        return new com.ss.android.socialbase.downloader.impls.DownloadServiceImpl();
     }
 
     /**
      * The fallback listener is set on the wrapper before the wrapper is returned.
      */
     @Override
-    public RestorableInfoStore createDownloadWorker(DownloadComponentManager.ComponentProvider.Callback2 fallbackListener) {
+    public RestorableInfoStore register(DownloadComponentManager.ComponentProvider.Callback2 fallbackListener) {
         SqlDownloadCacheAidlWrapper wrapper = new SqlDownloadCacheAidlWrapper();
         wrapper.setFallbackListener(fallbackListener);
         return wrapper;

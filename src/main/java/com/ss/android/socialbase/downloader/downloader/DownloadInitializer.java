@@ -25,6 +25,7 @@ public class DownloadInitializer implements ComponentConfig {
 
     public DownloadInitializer(DownloadBuilder builder) {
         this.builder = builder;
+        DownloadComponentManager.setDefaultDownloadConfig(builder.getNotificationHelper());
         DownloadComponentManager.initialize(this);
     }
 

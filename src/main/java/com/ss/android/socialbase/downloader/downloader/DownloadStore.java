@@ -12,7 +12,7 @@ import java.util.Map;
  * DownloadBuilder receives it through setInfoStore. Chunk updates name their chunk by id plus
  * index.
  */
-public interface DownloadStore {
+public interface DownloadStore extends ServiceFactory {
     boolean isDatabaseOpen();
 
     DownloadInfo getLatestInfo(int id);

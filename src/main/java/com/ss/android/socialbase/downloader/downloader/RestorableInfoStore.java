@@ -13,6 +13,6 @@ import unnamed.CompletionCallback;
  * A store that can also fill the given id-keyed arrays of infos and chunk lists, then report
  * through the callback.
  */
-public interface RestorableInfoStore extends DownloadStore {
+public interface RestorableInfoStore extends DownloadStore, ComponentRegistry {
     void restoreDownloadState(SparseArray<DownloadInfo> list, SparseArray<List<DownloadChunk>> list1, CompletionCallback callback);
 }

@@ -5,7 +5,6 @@ import android.app.Notification;
 import com.ss.android.socialbase.downloader.constants.ListenerType;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
 import com.ss.android.socialbase.downloader.downloader.DownloadHandler;
-import com.ss.android.socialbase.downloader.downloader.DownloadProcessDispatcher;
 import com.ss.android.socialbase.downloader.downloader.DownloadServiceHandler;
 import com.ss.android.socialbase.downloader.downloader.DownloadStore;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -106,12 +105,12 @@ public class DownloadServiceImpl implements DownloadHandler {
 
     @Override
     public List<DownloadInfo> findDownloadsByName(String name) {
-        return downloadDao != null ? downloadDao.findDownloadsByName(name) : null;
+        return downloadDao != null ? downloadDao.getInfosByName(name) : null;
     }
 
     @Override
     public List<DownloadInfo> getAllDownloads() {
-        return downloadDao != null ? downloadDao.getAllDownloads() : null;
+        return downloadDao != null ? downloadDao.getAllInfos() : null;
     }
 
     @Override
@@ -147,7 +146,7 @@ public class DownloadServiceImpl implements DownloadHandler {
         if (chunkCount <= 1) {
             return info.getCurBytes();
         }
-        final List<DownloadChunk> chunks = downloadDao.getChunks(taskId);
+        final List<DownloadChunk> chunks = downloadDao.getSegmentList(taskId);
         return chunks != null && chunks.size() == chunkCount ? DownloadUtils.getTotalCurBytes(chunks) : 0;
     }
 
@@ -181,7 +180,7 @@ public class DownloadServiceImpl implements DownloadHandler {
 
     @Override
     public List<DownloadChunk> getChunks(int taskId) {
-        return downloadDao.getChunks(taskId);
+        return downloadDao.getSegmentList(taskId);
     }
 
     /**
@@ -201,7 +200,7 @@ public class DownloadServiceImpl implements DownloadHandler {
 
     @Override
     public List<DownloadInfo> getDownloadsByDir(String dir) {
-        return downloadDao != null ? downloadDao.getDownloadsByDir(dir) : null;
+        return downloadDao != null ? downloadDao.getInfosByDirectory(dir) : null;
     }
 
     @Override
@@ -257,7 +256,7 @@ public class DownloadServiceImpl implements DownloadHandler {
         }
         final boolean started = DownloadUtils.checkDownloadFile(info.getStatus(), info.getSavePath(), info.getName());
         if (started) {
-            if (FlagChecker.hasFlag(33554432)) {
+            if (FlagChecker.isFlagSet(33554432)) {
                 setTaskPaused(info.getId(), true);
             } else {
                 updateTaskPauseState(info.getId(), true);
@@ -290,12 +289,12 @@ public class DownloadServiceImpl implements DownloadHandler {
 
     @Override
     public boolean isMainProcess() {
-        return DownloadComponentManager.isMainProcess();
+        return com.ss.android.socialbase.downloader.ipc.IpcUtils.isMainProcess();
     }
 
     @Override
     public List<DownloadInfo> getDownloadsByTag(String tag) {
-        return downloadDao != null ? downloadDao.getDownloadsByTag(tag) : null;
+        return downloadDao != null ? downloadDao.getInfosByUrl(tag) : null;
     }
 
     @Override
@@ -313,7 +312,7 @@ public class DownloadServiceImpl implements DownloadHandler {
         if (serviceHandler != null) {
             serviceHandler.startDownload(taskHolder);
         } else if (taskHolder != null) {
-            DownloadMonitor.reportFailure(taskHolder.getHeaderProvider(),
+            DownloadMonitor.monitorError(taskHolder.getHeaderProvider(),
                 taskHolder.getDownloadInfo(),
                 new BaseException(1003,
                     "downloadServiceHandler is null"),
@@ -340,79 +339,80 @@ public class DownloadServiceImpl implements DownloadHandler {
 
     @Override
     public boolean isDownloadStoreReady() {
-        return downloadDao.isReady();
+        return downloadDao.isDatabaseOpen();
     }
 
     @Override
     public void saveDownloadInfo(DownloadInfo info) {
-        downloadDao.saveDownloadInfo(info);
+        downloadDao.saveInfo(info);
     }
 
     @Override
     public void saveChunks(int taskId, List<DownloadChunk> chunks) {
-        downloadDao.saveChunks(taskId, chunks);
+        downloadDao.saveSegments(taskId, chunks);
     }
 
     @Override
     public void setNotificationEnabled(int taskId, boolean enabled) {
-        DownloadProcessDispatcher.getInstance()
+        com.ss.android.socialbase.downloader.downloader.DownloadDispatcher.getInstance()
             .notifyDownloadChanged(taskId, enabled);
     }
 
     @Override
     public int getTaskState(int taskId) {
-        return DownloadProcessDispatcher.getInstance()
+        return com.ss.android.socialbase.downloader.downloader.DownloadDispatcher.getInstance()
             .getDownloadState(taskId);
     }
 
     @Override
     public void saveChunk(DownloadChunk chunk) {
-        downloadDao.saveChunk(chunk);
+        downloadDao.saveSegment(chunk);
     }
 
     @Override
     public boolean updateDownloadInfo(DownloadInfo info) {
-        return downloadDao.updateDownloadInfo(info);
+        return downloadDao.updateInfo(info);
     }
 
     @Override
     public boolean isTaskInQueue(int taskId) {
-        return downloadDao.isTaskInQueue(taskId);
+        return downloadDao.hasInfo(taskId);
     }
 
     @Override
     public void deleteChunks(int taskId) {
-        downloadDao.deleteChunks(taskId);
+        downloadDao.deleteInfo(taskId);
     }
 
     @Override
     public void updateChunkProgress(int taskId, int chunkIndex, long updatedAt) {
-        downloadDao.updateChunkProgress(taskId, chunkIndex, updatedAt);
+        downloadDao.updateChunkOffset(taskId, chunkIndex, updatedAt);
     }
 
     @Override
     public void updateChunkBytes(int taskId, int chunkIndex, int segmentIndex, long bytes) {
-        downloadDao.updateChunkBytes(taskId, chunkIndex, segmentIndex, bytes);
+        downloadDao.updateSegmentProgress(taskId, chunkIndex, segmentIndex, bytes);
     }
 
     @Override
     public void updateChunkRange(int taskId, int chunkIndex, int segmentIndex, int status) {
-        downloadDao.updateChunkRange(taskId, chunkIndex, segmentIndex, status);
+        downloadDao.updateSegmentStatus(taskId, chunkIndex, segmentIndex, status);
     }
 
     @Override
     public boolean hasChunk(int taskId) {
-        return downloadDao.hasChunk(taskId);
+        List<DownloadChunk> chunks = downloadDao.getSegmentList(taskId);
+        return chunks != null && !chunks.isEmpty();
     }
 
     @Override
     public void resetAllChunks() {
-        downloadDao.resetAllChunks();
+        downloadDao.clearAll();
     }
 
     @Override
     public void saveChunkList(int taskId, List<DownloadChunk> chunks) {
-        downloadDao.saveChunkList(taskId, chunks);
+        downloadDao.replaceSegments(taskId, chunks);
     }
 
     /**
@@ -485,6 +485,32 @@ public class DownloadServiceImpl implements DownloadHandler {
             return downloadDispatcher.getDownloadExtra(downloadId);
         }
         return null;
+    }
+
+    @Override
+    public void resume(int taskId) {
+        if (downloadDispatcher != null) {
+            downloadDispatcher.resumeTask(taskId);
+        }
+    }
+
+    @Override
+    public void restart(int taskId) {
+        if (downloadDispatcher != null) {
+            downloadDispatcher.restartTask(taskId);
+        }
+    }
+
+    @Override
+    public void deleteInfos(List<String> urls) {
+        if (downloadDispatcher != null) {
+            downloadDispatcher.deleteTasksByUrls(urls);
+        }
+    }
+
+    @Override
+    public boolean isFinished() {
+        return downloadDispatcher == null || !downloadDispatcher.hasRunningTasks();
     }
 
     /**

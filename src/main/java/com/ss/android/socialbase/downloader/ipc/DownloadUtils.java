@@ -1,11 +1,17 @@
 package com.ss.android.socialbase.downloader.ipc;
 
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import com.obraren.sceneadsdk.base.utils.device.HashUtils;
+import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.network.HttpConnection;
 
 import java.io.Closeable;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Helpers for HTTP responses of a download and for closing streams.
@@ -122,5 +128,58 @@ public class DownloadUtils {
             }
         }
         return -1L;
+    }
+
+    /**
+     * Copies of the chunks, so the copies can be handed to another downloader.
+     */
+    public static List<DownloadChunk> copyChunks(List<DownloadChunk> chunks) {
+        List<DownloadChunk> copies = new ArrayList<>();
+        for (DownloadChunk chunk : chunks) {
+            if (chunk != null) {
+                DownloadChunk copy = new DownloadChunk(chunk.getDownloadId(), chunk.getChunkIndex(), chunk.getStartOffset());
+                copy.setCurrentOffset(chunk.getCurrentOffset());
+                copies.add(copy);
+            }
+        }
+        return copies;
+    }
+
+    /**
+     * The bytes written in all the chunks together.
+     */
+    public static long getTotalCurBytes(List<DownloadChunk> chunks) {
+        long total = 0;
+        for (DownloadChunk chunk : chunks) {
+            if (chunk != null) {
+                total += chunk.getCurrentOffset() - chunk.getStartOffset();
+            }
+        }
+        return total;
+    }
+
+    /**
+     * True when the task is worth downloading again: it has not completed (status -3), or its
+     * file is gone.
+     */
+    public static boolean checkDownloadFile(int status, String savePath, String name) {
+        if (status != -3) {
+            return true;
+        }
+        return TextUtils.isEmpty(savePath) || TextUtils.isEmpty(name) || !new File(savePath, name).exists();
+    }
+
+    /**
+     * Puts the entries of an id-keyed map into the array; a null map adds nothing.
+     */
+    public static <T> void copyToSparseArray(SparseArray<T> array, Map<Integer, T> map) {
+        if (array == null || map == null) {
+            return;
+        }
+        for (Map.Entry<Integer, T> entry : map.entrySet()) {
+            if (entry.getKey() != null) {
+                array.put(entry.getKey(), entry.getValue());
+            }
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.ss.android.socialbase.downloader.downloader.SpeedProvider;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadAidlTask;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.model.DownloadTask;
+import com.ss.android.socialbase.downloader.model.DownloadTaskHolder;
 
 import java.util.List;
 
@@ -67,10 +67,10 @@ public class IpcAdapters {
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Exposes a local DownloadTask over Binder. Every getter reads the task at the moment of the
+     * Exposes a local DownloadTaskHolder over Binder. Every getter reads the task at the moment of the
      * call, so changes made to the task after wrapping are seen by the remote side.
      */
-    public static DownloadAidlTask wrapDownloadTask(final DownloadTask task){
+    public static DownloadAidlTask wrapDownloadTask(final DownloadTaskHolder task){
         if(task == null){
             return null;
         }
@@ -90,7 +90,7 @@ public class IpcAdapters {
             public IDownloadAidlListener getSingleListener(int taskType) throws RemoteException {
                 // Only SUB listeners run directly on the calling Binder thread. Every other
                 // listener type is posted to the main looper.
-                return wrapDownloadListener(task.getSingleListener(TaskIndex.of(taskType)), taskType != ListenerType.SUB.ordinal());
+                return wrapDownloadListener(task.getListener(TaskIndex.of(taskType)), taskType != ListenerType.SUB.ordinal());
             }
 
             @Override
@@ -102,7 +102,7 @@ public class IpcAdapters {
             public IDownloadAidlListener getListener(int taskType, int index) throws RemoteException {
                 // The thread rule here must match getSingleListener, so that a listener behaves
                 // the same however the remote side reaches it.
-                return wrapDownloadListener(task.getListener(TaskIndex.of(taskType), index), taskType != ListenerType.SUB.ordinal());
+                return wrapDownloadListener(task.getListenerAt(TaskIndex.of(taskType), index), taskType != ListenerType.SUB.ordinal());
             }
 
             @Override
@@ -118,23 +118,23 @@ public class IpcAdapters {
             @Override
             public DownloadAidlInterceptor getInterceptor() throws RemoteException {
                 // The interceptor slot on the AIDL side carries the task's EnabledCheck.
-                return wrapBooleanProvider(task.getEnabledCheck());
+                return wrapBooleanProvider(task.getChunkStrategy());
             }
 
             @Override
             public DownloadAidlDepend getDepend() throws RemoteException {
                 // The depend slot carries the task's LegacyErrorCallback.
-                return wrapResultCallback(task.getLegacyErrorCallback());
+                return wrapResultCallback(task.getSpeedStrategy());
             }
 
             @Override
             public IDownloadAidlMonitorDepend getMonitorDepend() throws RemoteException {
-                return wrapJsonConfig(task.getJsonSerializable());
+                return wrapJsonConfig(task.getHeaderProvider());
             }
 
             @Override
             public ForbiddenHandler getForbiddenHandler() throws RemoteException {
-                return wrapChecker(task.getForbiddenFilter());
+                return wrapChecker(task.getConnectionFactory());
             }
 
             @Override
@@ -144,25 +144,25 @@ public class IpcAdapters {
 
             @Override
             public DiskSpaceHandler getDiskSpaceHandler() throws RemoteException {
-                return wrapStorageChecker(task.getDiskSpaceChecker());
+                return wrapStorageChecker(task.getNotifier());
             }
 
             @Override
             public DownloadAidlFileProvider getFileProvider() throws RemoteException {
-                return wrapUriResolver(task.getUriResolver());
+                return wrapUriResolver(task.getCacheStore());
             }
 
             @Override
             public int getCompleteHandlerCount() throws RemoteException {
                 // This count and getCompleteHandler(index) together let the remote side iterate
                 // the list. An index outside 0..count-1 goes straight to
-                // task.getDownloadCallback(index).
-                return task.getDownloadCallbacks().size();
+                // task.getInterceptorAt(index).
+                return task.getInterceptors().size();
             }
 
             @Override
             public DownloadCompleteHandler getCompleteHandler(int index) throws RemoteException {
-                return wrapInterceptor(task.getDownloadCallback(index));
+                return wrapInterceptor(task.getInterceptorAt(index));
             }
         };
     }
@@ -249,7 +249,7 @@ public class IpcAdapters {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        delegate.onWaiting(info);
+                        delegate.onFirstStart(info);
                     }
                 };
 
@@ -265,7 +265,7 @@ public class IpcAdapters {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        delegate.onError(info, e);
+                        delegate.onFailed(info, e);
                     }
                 };
 
@@ -281,7 +281,7 @@ public class IpcAdapters {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        delegate.onCompleted(info);
+                        delegate.onFirstSuccess(info);
                     }
                 };
 
@@ -313,7 +313,7 @@ public class IpcAdapters {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        delegate.onRetry(info);
+                        delegate.onRetry(info, null);
                     }
                 };
 
@@ -329,7 +329,7 @@ public class IpcAdapters {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        delegate.onWarning(info, e);
+                        delegate.onRetryDelay(info, e);
                     }
                 };
 
@@ -345,7 +345,7 @@ public class IpcAdapters {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        delegate.onCancel(info, e);
+                        delegate.onCanceled(info);
                     }
                 };
 
@@ -597,25 +597,25 @@ public class IpcAdapters {
 
 
     /**
-     * Rebuilds a local DownloadTask from its remote form. Any RemoteException at any step abandons
+     * Rebuilds a local DownloadTaskHolder from its remote form. Any RemoteException at any step abandons
      * the whole rebuild and returns null, never a partly filled task. Each unwrapped component
      * forwards calls to the remote process for as long as the task lives.
      */
-    public static DownloadTask unwrapDownloadTask(DownloadAidlTask aidl){
+    public static DownloadTaskHolder unwrapDownloadTask(DownloadAidlTask aidl){
         if(aidl == null){
             return null;
         }
         try {
-            DownloadTask downloadTask = new DownloadTask(aidl.getDownloadInfo());
+            DownloadTaskHolder downloadTask = new DownloadTaskHolder(aidl.getDownloadInfo());
 
             downloadTask.setChunkCntCalculator(unwrapIntProvider(aidl.getChunkCntCalculator()))
                     .setCallback(unwrapRemoteCallback(aidl.getCallback()))
-                    .setEnabledCheck(unwrapBooleanProvider(aidl.getInterceptor()))
-                    .setLegacyErrorCallback(unwrapResultCallback(aidl.getDepend()))
-                    .setJsonSerializable(unwrapJsonConfig(aidl.getMonitorDepend()))
-                    .setForbiddenFilter(unwrapChecker(aidl.getForbiddenHandler()))
-                    .setDiskSpaceChecker(unwrapStorageChecker(aidl.getDiskSpaceHandler()))
-                    .setUriResolver(unwrapUriResolver(aidl.getFileProvider()))
+                    .setChunkStrategy(unwrapBooleanProvider(aidl.getInterceptor()))
+                    .setSpeedStrategy(unwrapResultCallback(aidl.getDepend()))
+                    .setHeaderProvider(unwrapJsonConfig(aidl.getMonitorDepend()))
+                    .setConnectionFactory(unwrapChecker(aidl.getForbiddenHandler()))
+                    .setNotifier(unwrapStorageChecker(aidl.getDiskSpaceHandler()))
+                    .setCacheStore(unwrapUriResolver(aidl.getFileProvider()))
                     .setInfoFilter(unwrapInfoFilter(aidl.getInfoFilter()))
                     .setSpeedProvider(unwrapSpeedProvider(aidl.getSpeedProvider()));
 
@@ -623,17 +623,17 @@ public class IpcAdapters {
             // hashCode. The listeners added in bindListeners are keyed by getCallbackId instead.
             IDownloadAidlListener mainListener = aidl.getSingleListener(ListenerType.MAIN.ordinal());
             if(mainListener != null){
-                downloadTask.setMainListener(mainListener.hashCode(), unwrapDownloadListener(mainListener));
+                downloadTask.putMainListener(mainListener.hashCode(), unwrapDownloadListener(mainListener));
             }
 
             IDownloadAidlListener subListener = aidl.getSingleListener(ListenerType.SUB.ordinal());
             if(subListener != null){
-                downloadTask.setSubListener(subListener.hashCode(), unwrapDownloadListener(subListener));
+                downloadTask.putSubListener(subListener.hashCode(), unwrapDownloadListener(subListener));
             }
 
             IDownloadAidlListener notificationListener = aidl.getSingleListener(ListenerType.NOTIFICATION.ordinal());
             if(notificationListener != null) {
-                downloadTask.setNotificationListener(notificationListener.hashCode(), unwrapDownloadListener(notificationListener));
+                downloadTask.putNotificationListener(notificationListener.hashCode(), unwrapDownloadListener(notificationListener));
             }
 
             // Runs once per listener type. A listener that appears both as a single listener and
@@ -654,7 +654,7 @@ public class IpcAdapters {
      * listeners with the same callback id collide, and the later one replaces the earlier in the
      * SparseArray. The finished map replaces the task's listeners for this type.
      */
-    private static void bindListeners(DownloadTask downloadTask, DownloadAidlTask aidl, ListenerType type) throws RemoteException {
+    private static void bindListeners(DownloadTaskHolder downloadTask, DownloadAidlTask aidl, ListenerType type) throws RemoteException {
         SparseArray<DownloadEventListener> listeners = new SparseArray<>();
         for(int i=0; i< aidl.getListenerCount(type.ordinal()); i++){
             IDownloadAidlListener listener = aidl.getListener(type.ordinal(), i);
@@ -663,18 +663,18 @@ public class IpcAdapters {
             }
         }
 
-        downloadTask.setListeners(listeners, type);
+        downloadTask.setListenersByType(listeners, type);
     }
 
     /**
      * Handlers are appended in remote index order, which keeps the order they had in the source
      * task. Null entries are skipped.
      */
-    private static void bindInterceptors(DownloadTask downloadTask, DownloadAidlTask aidl) throws RemoteException {
+    private static void bindInterceptors(DownloadTaskHolder downloadTask, DownloadAidlTask aidl) throws RemoteException {
         for(int i=0; i< aidl.getCompleteHandlerCount(); i++){
             DownloadCompleteHandler handler = aidl.getCompleteHandler(i);
             if(handler != null) {
-                downloadTask.addDownloadCallback(unwrapInterceptor(handler));
+                downloadTask.addInterceptor(unwrapInterceptor(handler));
             }
         }
     }
@@ -772,7 +772,7 @@ public class IpcAdapters {
             }
 
             @Override
-            public void onWaiting(DownloadInfo info) {
+            public void onFirstStart(DownloadInfo info) {
                 try {
                     delegate.onWaiting(info);
                 } catch (RemoteException e) {
@@ -781,7 +781,7 @@ public class IpcAdapters {
             }
 
             @Override
-            public void onError(DownloadInfo info, BaseException ex) {
+            public void onFailed(DownloadInfo info, BaseException ex) {
                 try {
                     delegate.onError(info, ex);
                 } catch (RemoteException e) {
@@ -790,7 +790,7 @@ public class IpcAdapters {
             }
 
             @Override
-            public void onCompleted(DownloadInfo info) {
+            public void onFirstSuccess(DownloadInfo info) {
                 try {
                     delegate.onCompleted(info);
                 } catch (RemoteException e) {
@@ -808,7 +808,7 @@ public class IpcAdapters {
             }
 
             @Override
-            public void onRetry(DownloadInfo info) {
+            public void onRetry(DownloadInfo info, BaseException ex) {
                 try {
                     delegate.onRetry(info);
                 } catch (RemoteException e) {
@@ -817,7 +817,7 @@ public class IpcAdapters {
             }
 
             @Override
-            public void onWarning(DownloadInfo info, BaseException ex) {
+            public void onRetryDelay(DownloadInfo info, BaseException ex) {
                 try {
                     delegate.onWarning(info, ex);
                 } catch (RemoteException e) {
@@ -826,9 +826,9 @@ public class IpcAdapters {
             }
 
             @Override
-            public void onCancel(DownloadInfo info, BaseException ex) {
+            public void onCanceled(DownloadInfo info) {
                 try {
-                    delegate.onCancel(info, ex);
+                    delegate.onCancel(info, null);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

@@ -12,18 +12,21 @@ public class DownloadChunk implements Parcelable {
 
     private final int downloadId;
     private final int chunkIndex;
+    private final long startOffset;
     private volatile long currentOffset;
     private List<DownloadChunk> subChunks;
 
     public DownloadChunk(int downloadId, int chunkIndex, long startOffset) {
         this.downloadId = downloadId;
         this.chunkIndex = chunkIndex;
+        this.startOffset = startOffset;
         this.currentOffset = startOffset;
     }
 
     private DownloadChunk(Parcel in) {
         downloadId = in.readInt();
         chunkIndex = in.readInt();
+        startOffset = in.readLong();
         currentOffset = in.readLong();
     }
 
@@ -48,6 +51,7 @@ public class DownloadChunk implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(downloadId);
         dest.writeInt(chunkIndex);
+        dest.writeLong(startOffset);
         dest.writeLong(currentOffset);
     }
 
@@ -57,6 +61,14 @@ public class DownloadChunk implements Parcelable {
 
     public int getChunkIndex() {
         return chunkIndex;
+    }
+
+    public long getStartOffset() {
+        return startOffset;
+    }
+
+    public long getCurrentOffset() {
+        return currentOffset;
     }
 
     public void setCurrentOffset(long offset) {

@@ -3,7 +3,13 @@ package com.ss.android.socialbase.downloader.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ss.android.socialbase.downloader.constants.DownloadPriority;
+import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.impls.TaskIdGenerator;
+
+import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * State of one download task: where it comes from, where it is saved and how far it has got.
@@ -24,13 +30,22 @@ public class DownloadInfo implements Parcelable {
     private boolean firstSuccess = true;
     private String downloadSettingString;
     private boolean downloadCacheEnabled;
+    private List<Header> headers;
+    private int retryCount;
+    private boolean addListenerToSameTask;
+    private int resultThreshold;
 
     private DownloadInfo(DownloadInfoBuilder builder) {
         url = builder.url;
-        name = builder.name;
-        savePath = builder.savePath;
+        name = builder.name != null ? builder.name : builder.fileName;
+        savePath = builder.savePath != null ? builder.savePath : builder.dirName;
         id = new TaskIdGenerator().generateId(url, savePath);
         downloadCacheEnabled = builder.downloadCacheEnabled;
+        mimeType = builder.mimeType;
+        headers = builder.headers;
+        retryCount = builder.retryCount;
+        totalBytes = builder.totalBytes;
+        downloadSettingString = builder.jsonConfig != null ? builder.jsonConfig.toString() : null;
     }
 
     private DownloadInfo(Parcel in) {
@@ -46,6 +61,7 @@ public class DownloadInfo implements Parcelable {
         errorCode = in.readInt();
         downloadSettingString = in.readString();
         downloadCacheEnabled = in.readInt() == 1;
+        retryCount = in.readInt();
     }
 
     public static final Creator<DownloadInfo> CREATOR = new Creator<DownloadInfo>() {
@@ -79,6 +95,7 @@ public class DownloadInfo implements Parcelable {
         dest.writeInt(errorCode);
         dest.writeString(downloadSettingString);
         dest.writeInt(downloadCacheEnabled ? 1 : 0);
+        dest.writeInt(retryCount);
     }
 
     public int getId() {
@@ -180,6 +197,73 @@ public class DownloadInfo implements Parcelable {
         return downloadCacheEnabled;
     }
 
+    public boolean isPaused() {
+        return status == -2;
+    }
+
+    /**
+     * Completed, canceled or failed.
+     */
+    public boolean isFinished() {
+        return !DownloadStatus.isIncompleteStatus(status);
+    }
+
+    /**
+     * The engine writes each file over one connection, as one chunk.
+     */
+    public int getChunkCount() {
+        return 1;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public List<Header> getHeaders() {
+        return headers;
+    }
+
+    /**
+     * No option sets it, so a task keeps the ResultCallback its caller gave.
+     */
+    public int getResultThreshold() {
+        return resultThreshold;
+    }
+
+    public boolean isAddListenerToSameTask() {
+        return addListenerToSameTask;
+    }
+
+    public void setAddListenerToSameTask(boolean addListenerToSameTask) {
+        this.addListenerToSameTask = addListenerToSameTask;
+    }
+
+    /**
+     * A task no store knows starts with nothing downloaded.
+     */
+    public void prepareNewTask() {
+        status = 0;
+        curBytes = 0;
+        errorCode = 0;
+        firstDownload = true;
+        firstSuccess = true;
+    }
+
+    /**
+     * Takes the state the store kept for this task: its status, bytes, etag and first flags.
+     */
+    public void copyFromCache(DownloadInfo cached) {
+        status = cached.status;
+        curBytes = cached.curBytes;
+        if (totalBytes <= 0) {
+            totalBytes = cached.totalBytes;
+        }
+        eTag = cached.eTag;
+        errorCode = cached.errorCode;
+        firstDownload = cached.firstDownload;
+        firstSuccess = cached.firstSuccess;
+    }
+
     /**
      * Collects the settings of a new task; the id is derived from the url and the save path.
      */
@@ -188,6 +272,66 @@ public class DownloadInfo implements Parcelable {
         private String name;
         private String savePath;
         private boolean downloadCacheEnabled;
+        private String mimeType, dirName, fileName, extra, packageName, intent, notificationTitle, extraHeader, charset;
+        private boolean allowResume, forceRestart, wifiOnly, forceIgnoreRange, checkExistFile, onlyWifi, needMd5,
+                notifyEnabled, silent, allowBackground, needRateLimit, needSubsequent, showNotification, needPause,
+                ignoreCache, needDeleteFile, needCheck, allowSkip, forceReplace, autoRetry, realtime, async;
+        private int retryCount, priority, segmentCount, threadCount, chunkSize, retryDelay;
+        private long totalBytes, maxBytesLimit, progressInterval;
+        private List<Header> headers;
+        private List<String> hostWhitelist;
+        private String[] backupUrls;
+        private int[] chunkCounts, extraIds;
+        private DownloadPriority downloadPriority;
+        private JSONObject jsonConfig;
+
+        public DownloadInfoBuilder mimeType(String v) { mimeType = v; return this; }
+        public DownloadInfoBuilder dirName(String v) { dirName = v; return this; }
+        public DownloadInfoBuilder fileName(String v) { fileName = v; return this; }
+        public DownloadInfoBuilder allowResume(boolean v) { allowResume = v; return this; }
+        public DownloadInfoBuilder headers(List<Header> v) { headers = v; return this; }
+        public DownloadInfoBuilder retryCount(int v) { retryCount = v; return this; }
+        public DownloadInfoBuilder backupUrls(String[] v) { backupUrls = v; return this; }
+        public DownloadInfoBuilder chunkCounts(int[] v) { chunkCounts = v; return this; }
+        public DownloadInfoBuilder priority(int v) { priority = v; return this; }
+        public DownloadInfoBuilder segmentCount(int v) { segmentCount = v; return this; }
+        public DownloadInfoBuilder forceRestart(boolean v) { forceRestart = v; return this; }
+        public DownloadInfoBuilder wifiOnly(boolean v) { wifiOnly = v; return this; }
+        public DownloadInfoBuilder threadCount(int v) { threadCount = v; return this; }
+        public DownloadInfoBuilder chunkSize(int v) { chunkSize = v; return this; }
+        public DownloadInfoBuilder hostWhitelist(List<String> v) { hostWhitelist = v; return this; }
+        public DownloadInfoBuilder extra(String v) { extra = v; return this; }
+        public DownloadInfoBuilder forceIgnoreRange(boolean v) { forceIgnoreRange = v; return this; }
+        public DownloadInfoBuilder checkExistFile(boolean v) { checkExistFile = v; return this; }
+        public DownloadInfoBuilder onlyWifi(boolean v) { onlyWifi = v; return this; }
+        public DownloadInfoBuilder needMd5(boolean v) { needMd5 = v; return this; }
+        public DownloadInfoBuilder packageName(String v) { packageName = v; return this; }
+        public DownloadInfoBuilder intent(String v) { intent = v; return this; }
+        public DownloadInfoBuilder totalBytes(long v) { totalBytes = v; return this; }
+        public DownloadInfoBuilder notifyEnabled(boolean v) { notifyEnabled = v; return this; }
+        public DownloadInfoBuilder notificationTitle(String v) { notificationTitle = v; return this; }
+        public DownloadInfoBuilder silent(boolean v) { silent = v; return this; }
+        public DownloadInfoBuilder allowBackground(boolean v) { allowBackground = v; return this; }
+        public DownloadInfoBuilder needRateLimit(boolean v) { needRateLimit = v; return this; }
+        public DownloadInfoBuilder needSubsequent(boolean v) { needSubsequent = v; return this; }
+        public DownloadInfoBuilder showNotification(boolean v) { showNotification = v; return this; }
+        public DownloadInfoBuilder downloadPriority(DownloadPriority v) { downloadPriority = v; return this; }
+        public DownloadInfoBuilder needPause(boolean v) { needPause = v; return this; }
+        public DownloadInfoBuilder ignoreCache(boolean v) { ignoreCache = v; return this; }
+        public DownloadInfoBuilder needDeleteFile(boolean v) { needDeleteFile = v; return this; }
+        public DownloadInfoBuilder jsonConfig(JSONObject v) { jsonConfig = v; return this; }
+        public DownloadInfoBuilder extraHeader(String v) { extraHeader = v; return this; }
+        public DownloadInfoBuilder retryDelay(int v) { retryDelay = v; return this; }
+        public DownloadInfoBuilder maxBytesLimit(long v) { maxBytesLimit = v; return this; }
+        public DownloadInfoBuilder needCheck(boolean v) { needCheck = v; return this; }
+        public DownloadInfoBuilder allowSkip(boolean v) { allowSkip = v; return this; }
+        public DownloadInfoBuilder charset(String v) { charset = v; return this; }
+        public DownloadInfoBuilder extraIds(int[] v) { extraIds = v; return this; }
+        public DownloadInfoBuilder forceReplace(boolean v) { forceReplace = v; return this; }
+        public DownloadInfoBuilder autoRetry(boolean v) { autoRetry = v; return this; }
+        public DownloadInfoBuilder progressInterval(long v) { progressInterval = v; return this; }
+        public DownloadInfoBuilder realtime(boolean v) { realtime = v; return this; }
+        public DownloadInfoBuilder async(boolean v) { async = v; return this; }
 
         public DownloadInfoBuilder url(String url) {
             this.url = url;

@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import com.ss.android.socialbase.downloader.constants.DownloadPriority;
 import com.ss.android.socialbase.downloader.constants.ListenerType;
+import com.ss.android.socialbase.downloader.downloader.ChunkCntCalculator;
+import com.ss.android.socialbase.downloader.downloader.SpeedProvider;
 import com.ss.android.socialbase.downloader.downloader.NetworkSpeedAdjuster;
 import com.ss.android.socialbase.downloader.downloader.TaskResultCallback;
 import com.ss.android.socialbase.downloader.downloader.ResultCallback;
@@ -21,7 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
+import unnamed.Callback;
 import unnamed.DownloaderLog;
+import unnamed.InfoFilter;
 import unnamed.DownloadMonitor;
 import unnamed.DiskSpaceChecker;
 import unnamed.DownloadEventListener;
@@ -67,6 +71,10 @@ public class DownloadTaskHolder {
     private DownloadConfig retryPolicy;
     private int taskId;
     private UriResolver cacheStore;
+    private ChunkCntCalculator chunkCntCalculator;
+    private Callback callback;
+    private InfoFilter infoFilter;
+    private SpeedProvider speedProvider;
 
     public DownloadInfo getDownloadInfo() {
         return downloadInfo;
@@ -138,6 +146,42 @@ public class DownloadTaskHolder {
 
     public UriResolver getCacheStore() {
         return cacheStore;
+    }
+
+    public ChunkCntCalculator getChunkCntCalculator() {
+        return chunkCntCalculator;
+    }
+
+    public Callback getCallback() {
+        return callback;
+    }
+
+    public InfoFilter getInfoFilter() {
+        return infoFilter;
+    }
+
+    public SpeedProvider getSpeedProvider() {
+        return speedProvider;
+    }
+
+    public DownloadTaskHolder setChunkCntCalculator(ChunkCntCalculator calculator) {
+        this.chunkCntCalculator = calculator;
+        return this;
+    }
+
+    public DownloadTaskHolder setCallback(Callback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public DownloadTaskHolder setInfoFilter(InfoFilter filter) {
+        this.infoFilter = filter;
+        return this;
+    }
+
+    public DownloadTaskHolder setSpeedProvider(SpeedProvider provider) {
+        this.speedProvider = provider;
+        return this;
     }
 
     /**
@@ -283,7 +327,7 @@ public class DownloadTaskHolder {
     public DownloadTaskHolder setDirName(String dir) { infoBuilder.dirName(dir); return this; }
     public DownloadTaskHolder setFileName(String fileName) { infoBuilder.fileName(fileName); return this; }
     public DownloadTaskHolder setAllowResume(boolean v) { infoBuilder.allowResume(v); return this; }
-    public DownloadTaskHolder setHeaders(List<HttpHeader> headers) {
+    public DownloadTaskHolder setHeaders(List<Header> headers) {
         infoBuilder.headers(headers);
         return this;
     }
@@ -397,7 +441,7 @@ public class DownloadTaskHolder {
 
         // A cached info with the same id means the task is already known, so its state is copied
         // in. Only a new task is prepared and reported to DownloadMonitor.
-        DownloadInfo temp = DownloadComponentManager.getDownloadCache().getDownloadInfo(this.downloadInfo.getId());
+        DownloadInfo temp = DownloadComponentManager.getDownloadStore().getDownloadInfo(this.downloadInfo.getId());
         if (temp == null) {
         	downloadInfo.prepareNewTask();
             DownloadMonitor.monitorTask(this, null, 0);
@@ -460,7 +504,7 @@ public class DownloadTaskHolder {
             for (int i = 0; i< listenerArray.size(); i++) {
                 DownloadEventListener listener = listenerArray.get(listenerArray.keyAt(i));
                 if (listener != null) {
-                    DownloadDispatcher.getInstance().addListener(getTaskIdValue(), listener, listenerType, false);
+                    DownloadDispatcher.getInstance().enqueueDownload(getTaskIdValue(), listener, listenerType, false);
                 }
             }
         }

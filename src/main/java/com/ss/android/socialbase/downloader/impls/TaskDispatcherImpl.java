@@ -1,9 +1,0 @@
-package com.ss.android.socialbase.downloader.impls;
-
-import com.ss.android.socialbase.downloader.downloader.TaskDispatcher;
-
-/**
- * The default task dispatcher of DownloadComponentManager.
- */
-public class TaskDispatcherImpl implements TaskDispatcher {
-}
