@@ -1,7 +1,8 @@
 package com.ss.android.socialbase.downloader.downloader;
 
 /**
- * Factory of the download services, made by DownloadComponentManager or by a ComponentProvider.
+ * What a ComponentProvider makes for the independent download process: its DownloadStore (see
+ * DownloadHandlerFactoryImpl). DownloadComponentManager keeps a default one of its own.
  */
 public interface ServiceFactory {
 }

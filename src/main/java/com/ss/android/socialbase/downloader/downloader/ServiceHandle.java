@@ -1,7 +1,7 @@
 package com.ss.android.socialbase.downloader.downloader;
 
 /**
- * Handle of a download service, returned by ComponentProvider.getHandle.
+ * What a ComponentProvider returns from getHandle: the DownloadHandler of the independent process.
  */
 public interface ServiceHandle {
 }
