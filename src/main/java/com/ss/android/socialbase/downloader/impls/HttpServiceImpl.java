@@ -48,8 +48,8 @@ public class HttpServiceImpl implements IHttpService {
 
             @Override
             public void cancel() {
+                // Only the call: the reading thread closes the response itself (end()).
                 call.cancel();
-                response.close();
             }
 
             @Override
