@@ -106,7 +106,7 @@ public class AppOfferDownloadManager {
                         } catch (IOException e) {
                             LogUtils.loge("AppOfferDownloadManager", e);
                             try {
-                                wait(500);
+                                Thread.sleep(500);
                             } catch (InterruptedException ie) {
                                 ie.printStackTrace();
                             }

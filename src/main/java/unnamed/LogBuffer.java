@@ -123,6 +123,8 @@ public class LogBuffer {
                 sb.append("\n");
                 index ++;
             }
+            new LogUploadRequest(ContextHolder.getContext()).sendLog(sb, null, null);
+            paused = false;
     }
 
     public boolean isEnabled() {

@@ -33,9 +33,7 @@ public class PluginConfigRequest extends BaseNetController implements Response.L
       Response.ErrorListener errorListener) {
     this.callback = listener;
 
-    // The host version is appended with "&", so getUrl is expected to return a URL that already
-    // has a query string.
-    String reaCfgUrl = getUrl("/api/adPlugin/config") + "&host=" + host_version;
+    String reaCfgUrl = getUrl("/api/adPlugin/config") + "?host=" + host_version;
 
     try {
       requestBuilder()

@@ -125,7 +125,7 @@ public class WxAccountManager {
             LogUtils.logi(null, "");
             return;
         }
-        api.bindWeixin(openId, unionId, iconUrl, nickName,
+        api.bindWeixin(iconUrl, nickName, openId, unionId,
                 response -> onBindWeChatResponse(response),
                 error -> onBindWeChatError(error));
     }
