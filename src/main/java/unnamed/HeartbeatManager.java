@@ -71,7 +71,7 @@ public class HeartbeatManager {
         // Writes to the log file only when SDK params exist and allow it; null params mean no file
         // logging.
         if (SceneAdSdk.getParams() != null ? SceneAdSdk.getParams().isCanWriteLogFile() : false) {
-            FileLogger.write(log);
+            HeartbeatLogger.append(log);
         }
     }
 

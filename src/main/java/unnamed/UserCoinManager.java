@@ -12,7 +12,9 @@ import com.obraren.sceneadsdk.base.net.NetCallback;
 import com.obraren.sceneadsdk.base.net.NetCallbackHelper;
 import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.NetUrlUtils;
+import com.obraren.sceneadsdk.base.net.RequestListener;
 import com.obraren.sceneadsdk.base.services.ISupportService;
+import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +24,7 @@ import org.json.JSONObject;
  * Single holder of the cached user info. Every coin request that succeeds overwrites the cache,
  * except queryUserCoinInfo, which never stores its result.
  */
-public class UserCoinManager {
+public class UserCoinManager implements IUserService {
 
     private volatile UserInfoBean userInfo;
 
@@ -253,6 +255,16 @@ public class UserCoinManager {
     private static void onSubtractCoinsError(VolleyError error) {
         //触发事件
         EventBus.getDefault().post(new UserInfoEvent(23));
+    }
+
+    @Override
+    public void addJddFirstCoin(SceneAdPath sceneAdPath) {
+        claimFirstSignInReward(sceneAdPath);
+    }
+
+    @Override
+    public void getUserInfoFromNet(RequestListener<UserInfoBean> listener) {
+        requestUserInfo(listener);
     }
 
     /**

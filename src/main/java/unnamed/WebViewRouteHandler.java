@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewStyle1Activity;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.IJPushService;
 import com.obraren.sceneadsdk.base.services.ServiceManager;
 import com.obraren.sceneadsdk.statistics.StatisticsUtils;
 
+import org.cocos2dx.javascript.web.CocosWebViewActivity;
 import org.json.JSONObject;
 
 import unnamed.RouteKeys.RouteTypes;
@@ -56,7 +55,7 @@ public class WebViewRouteHandler extends AbstractRouteHandler {
                 RouteLauncher.putTypeAndUrl(intent, RouteTypes.WEBVIEW, htmlUrl);
                 //关于加载WebView需要不同的样式
                 if (style == 1) {
-                    intent.setClass(context, CommonWebViewStyle1Activity.class);
+                    intent.setClass(context, CocosWebViewActivity.class);
                     intent.putExtra("showTitle", false);
                     intent.putExtra("showToolbar", false);
                 } else if(RouteKeys.StartFromKeys.PUSH.equals(paramsJson.optString("start_from"))){
@@ -64,7 +63,7 @@ public class WebViewRouteHandler extends AbstractRouteHandler {
                     intent.putExtra("extraParam",paramsJson.optString("extraParam"));
                     intent.setClass(context, ServiceManager.getService(IJPushService.class).getDetailActivity());
                 } else{
-                    intent.setClass(context, CommonWebViewActivity.class);
+                    intent.setClass(context, CocosWebViewActivity.class);
                 }
                 //最后通过context跳转页面
                 context.startActivity(intent);

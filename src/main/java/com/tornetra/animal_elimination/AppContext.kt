@@ -94,6 +94,7 @@ class AppContext : Application() {
         SceneAdSdk.init(this, SceneAdParams.builder()
             .isTest(ChannelManager.isTestMode())
             .prdid("15656")
+            .mainActivityClass(com.tornetra.animal_elimination.ui.activity.MainGameActivity::class.java)
             .channel(ChannelManager.resolveChannelId())
             .requestHeaderProvider(AppContextHeaderSource)
             .thirdPartyStatistics(ThirdPartyStatistics())

@@ -60,6 +60,9 @@ public class AppActivity extends Fragment implements IGamePage {
     @Override
     public void onResume() {
         super.onResume();
+        // A web page opened from the game (CocosWebViewActivity) binds the bridge to itself; the
+        // game takes it back when it is in front again.
+        CocosBridgeHandle.bindBridge(mCocosInterface, this);
         if (mCallbackWhenResumeAndPause) {
             queueEvent("onGameResume()");
         }

@@ -3,7 +3,6 @@ package org.cocos2dx.javascript.web
 import android.content.Intent
 import android.webkit.WebView
 import com.obraren.sceneadsdk.adcore.ad.view.CommonPullToRefreshWebView
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity
 import com.tornetra.animal_elimination.AppLauncher
 import com.tornetra.animal_elimination.common.UrlConfig
 import org.cocos2dx.R
@@ -54,7 +53,7 @@ class GamePagesTest {
 
         activity.finish()
         val routed = shadowOf(activity).nextStartedActivity
-        assertEquals(CommonWebViewActivity::class.java.name, routed.component!!.className)
+        assertEquals(CocosWebViewActivity::class.java.name, routed.component!!.className)
         assertTrue(routed.getStringExtra("htmlUrl")!!.startsWith("$url/back"))
         AppLauncher.run(1_000)
         assertTrue(activity.isFinishing)

@@ -10,26 +10,35 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.obraren.sceneadsdk.adcore.logout.IBeforeLogoutHint;
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.ISupportService;
+import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceManager;
 import com.obraren.sceneadsdk.base.utils.device.HashUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import org.cocos2dx.javascript.web.CocosWebViewActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.ActivityGuideDispatcher;
 import unnamed.AdCacheManager;
+import unnamed.HeartbeatManager;
 import unnamed.ImageLoaderHelper;
+import unnamed.IntEvent;
+import unnamed.KeepAliveNotice;
 import unnamed.LockScreenConstants;
 import unnamed.PackageReceiverRegistry;
 import unnamed.RewardDownloadManager;
+import unnamed.RouteLauncher;
 import unnamed.SharedPrefs;
+import unnamed.UserCoinManager;
 
 /**
  * 场景广告 SDK 入口。Application 启动时调用 {@link #init(Application, SceneAdParams)}，
@@ -58,6 +67,11 @@ public class SceneAdSdk {
         sParams = params;
         application.registerActivityLifecycleCallbacks(new TopActivityTracker());
         ImageLoaderHelper.initImageLoader(application);
+        ServiceManager.registerService(IUserService.class, UserCoinManager.getInstance(application));
+        FileDownloader.setup(application);
+        RewardDownloadManager.getInstance();
+        KeepAliveNotice.startKeepAlive(application);
+        HeartbeatManager.startHeartbeat();
         LogUtils.logi(TAG, "init, prdid : " + getPrdid() + ", test : " + isTest());
     }
 
@@ -115,27 +129,10 @@ public class SceneAdSdk {
     }
 
     /**
-     * 按路由 JSON 打开页面：param 里的 htmlUrl（或 url）用 CommonWebViewActivity 打开，没有地址时不做事。
+     * 按路由 JSON（type 和 param）打开页面，交给 RouteLauncher 的路由责任链
      */
     public static void launch(Activity activity, String routeInfo) {
-        String url = null;
-        try {
-            JSONObject route = new JSONObject(routeInfo);
-            JSONObject param = route.optJSONObject("param");
-            if (param == null) {
-                param = route;
-            }
-            url = param.optString(CommonWebViewActivity.KEY_HTML_URL, param.optString("url"));
-        } catch (Exception e) {
-            LogUtils.loge(TAG, e);
-        }
-        if (TextUtils.isEmpty(url)) {
-            LogUtils.logw(TAG, "launch, no url : " + routeInfo);
-            return;
-        }
-        Intent intent = new Intent(activity, CommonWebViewActivity.class);
-        intent.putExtra(CommonWebViewActivity.KEY_HTML_URL, url);
-        activity.startActivity(intent);
+        RouteLauncher.launch(activity, routeInfo);
     }
 
     /**
@@ -196,7 +193,7 @@ public class SceneAdSdk {
     }
 
     /**
-     * 打开注销页：先执行 app 登记的 IBeforeLogoutHint，再用 CommonWebViewActivity 打开
+     * 打开注销页：先执行 app 登记的 IBeforeLogoutHint，再用 CocosWebViewActivity 打开
      * SceneAdParams 里的注销页地址。
      */
     public static void openLogoutPage(Context context) {
@@ -212,7 +209,7 @@ public class SceneAdSdk {
             LogUtils.logw(TAG, "openLogoutPage, no logout url");
             return;
         }
-        Intent intent = new Intent(context, CommonWebViewActivity.class);
+        Intent intent = new Intent(context, CocosWebViewActivity.class);
         intent.putExtra("htmlUrl", logoutUrl);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -268,14 +265,20 @@ public class SceneAdSdk {
 
     private static class TopActivityTracker implements Application.ActivityLifecycleCallbacks {
 
+        /** 已 start 未 stop 的 Activity 数，从 0 到 1 即回到前台 */
+        private int startedCount;
+
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             sTopActivity = new WeakReference<>(activity);
+            ActivityGuideDispatcher.showGuide(activity);
         }
 
         @Override
         public void onActivityStarted(Activity activity) {
-
+            if (startedCount++ == 0) {
+                EventBus.getDefault().post(new IntEvent(IntEvent.CODE_ONE));
+            }
         }
 
         @Override
@@ -290,7 +293,7 @@ public class SceneAdSdk {
 
         @Override
         public void onActivityStopped(Activity activity) {
-
+            startedCount--;
         }
 
         @Override

@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.net.RequestListener;
 
 /**
- * app 的用户服务，由 app 用 ServiceManager 登记。
+ * 用户服务：SceneAdSdk.init 用 ServiceManager 登记 UserCoinManager。
  */
 public interface IUserService {
 

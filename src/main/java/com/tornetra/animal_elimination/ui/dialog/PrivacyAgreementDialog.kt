@@ -18,11 +18,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity
 import com.tornetra.animal_elimination.R
 import com.tornetra.animal_elimination.common.AnalyticsTracker
 import com.tornetra.animal_elimination.common.UrlConfig
 import com.tornetra.animal_elimination.utils.ScreenUtils2
+import org.cocos2dx.javascript.web.CocosWebViewActivity
 import java.lang.ref.WeakReference
 
 class PrivacyAgreementDialog(
@@ -112,7 +112,7 @@ class PrivacyAgreementDialog(
     }
 
     /**
-     * Maps the placeholder href of each link to a web page opened in CommonWebViewActivity.
+     * Maps the placeholder href of each link to a web page opened in CocosWebViewActivity.
      */
     private class LinkClickSpan(clickString: String, mContext: Context) : ClickableSpan() {
 
@@ -139,14 +139,14 @@ class PrivacyAgreementDialog(
             }
             // Only the two known hrefs open a page; any other href just records the click.
             if (url == "user_protocol") {
-                val intent = Intent(contextRef?.get(), CommonWebViewActivity::class.java)
+                val intent = Intent(contextRef?.get(), CocosWebViewActivity::class.java)
                 intent.putExtra("htmlUrl", UrlConfig.agreementUrl)
                 // NEW_TASK lets startActivity run from a non-activity Context.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 contextRef?.get()?.startActivity(intent)
                 AnalyticsTracker.trackDialogClick("启动页", 18, "服务协议")
             } else if (url == "privacy") {
-                val intent = Intent(contextRef?.get(), CommonWebViewActivity::class.java)
+                val intent = Intent(contextRef?.get(), CocosWebViewActivity::class.java)
                 intent.putExtra("htmlUrl", UrlConfig.policyUrl)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 contextRef?.get()?.startActivity(intent)

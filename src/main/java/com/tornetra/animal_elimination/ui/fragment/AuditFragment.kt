@@ -10,9 +10,9 @@ import androidx.navigation.fragment.findNavController
 import com.gyf.barlibrary.ImmersionBar
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity
 import com.tornetra.animal_elimination.R
 import com.tornetra.animal_elimination.common.UrlConfig
+import org.cocos2dx.javascript.web.CocosWebViewActivity
 import kotlinx.android.synthetic.main.fragment_audit.*
 
 class AuditFragment : Fragment(), View.OnClickListener {
@@ -62,8 +62,8 @@ class AuditFragment : Fragment(), View.OnClickListener {
             R.id.tv_cancel_account -> SceneAdSdk.openLogoutPage(requireActivity())
             R.id.tv_user_protocol -> {
                 //用户协议
-                val intent = Intent(requireActivity(), CommonWebViewActivity::class.java)
-                // CommonWebViewActivity reads the page address from the "htmlUrl" extra; the key
+                val intent = Intent(requireActivity(), CocosWebViewActivity::class.java)
+                // CocosWebViewActivity reads the page address from the "htmlUrl" extra; the key
                 // must match exactly.
                 intent.putExtra("htmlUrl", UrlConfig.agreementUrl)
                 // FLAG_ACTIVITY_NEW_TASK is set, so the web page opens in its own task rather than
@@ -73,7 +73,7 @@ class AuditFragment : Fragment(), View.OnClickListener {
             }
             R.id.tv_privacy -> {
                 //隐私政策
-                val intent = Intent(requireActivity(), CommonWebViewActivity::class.java)
+                val intent = Intent(requireActivity(), CocosWebViewActivity::class.java)
                 intent.putExtra("htmlUrl", UrlConfig.policyUrl)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)

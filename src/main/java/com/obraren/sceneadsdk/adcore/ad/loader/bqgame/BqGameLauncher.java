@@ -1,24 +1,25 @@
 package com.obraren.sceneadsdk.adcore.ad.loader.bqgame;
 
 import android.app.Application;
+import android.content.Intent;
 
+import com.cmcm.cmgame.activity.H5GameActivity;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**
- * Stand-in: the BaoQu mini-game SDK that starts a game (its H5GameActivity) is not in the tree,
- * so nothing here can start a game; the request is only logged.
+ * Starts a BaoQu mini-game in the mini-game SDK's game page (the SDK's start call is not in the
+ * tree): the page gets the game id and the scene path as "start_from".
  */
 public class BqGameLauncher {
-
-    private static final String TAG = "BqGameLauncher";
 
     /**
      * 打开保趣小游戏 gameId，sceneAdPath 是活动入口
      */
     public static void startGame(Application application, String gameId, SceneAdPath sceneAdPath) {
-        LogUtils.logw(TAG, "startGame, no game sdk, gameId : " + gameId
-                + (sceneAdPath != null ? ", activityEntrance : " + sceneAdPath.getActivityEntrance()
-                + ", activityId : " + sceneAdPath.getActivityId() : ""));
+        Intent intent = new Intent(application, H5GameActivity.class);
+        intent.putExtra(H5GameActivity.KEY_GAME_ID, gameId);
+        intent.putExtra("start_from", sceneAdPath);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        application.startActivity(intent);
     }
 }
