@@ -35,8 +35,7 @@ public interface LiveConnectionApi {
 
 
   /**
-   * When true, message and error callbacks are dropped instead of delivered. Heartbeat and
-   * exception callbacks are not gated by this in LiveConnectionManager.
+   * True while a connection is up; LongConnectionCore.isConnected reads it.
    */
   boolean isDispatchPaused();
 

@@ -52,7 +52,7 @@ public class LiveConnectionManager implements LiveConnectionService {
   private final Set<ConnectionSender> messageListeners = Collections
       .newSetFromMap(new ConcurrentHashMap<ConnectionSender, Boolean>());
   /**
-   * Remembers each registered listener with its type and class. unregisterListener only drops the
+   * Remembers each registered listener with its type and class. removeMessageHandler only drops the
    * entry here and does not detach the listener from the core.
    */
   private final Map<MessageListener, ListenerRegistry.Registration> registrations = new HashMap<>();
@@ -89,13 +89,13 @@ public class LiveConnectionManager implements LiveConnectionService {
 
   /**
    * Clears the listeners on the core after stop so it stops calling back into this manager.
-   * setMessageListener is called twice and nothing resets the timer listener.
+   * setPushListener is called twice and nothing resets the timer listener.
    */
   private void resetListeners() {
-    client.setMessageListener(null);
-    client.setErrorListener(null);
-    client.setExceptionListener(null);
-    client.setMessageListener(null);
+    client.setPushListener(null);
+    client.setConnectionListener(null);
+    client.setStateListener(null);
+    client.setPushListener(null);
   }
 
   private void initConnection(ConnectionConfig config) {
@@ -107,12 +107,12 @@ public class LiveConnectionManager implements LiveConnectionService {
     this.client = new LongConnectionCore(config, new StreamMessageDispatcher(),
         new ExceptionDispatcher(), new TimerEventDispatcher(), new ConnectionErrorDispatcher());
 
-    client.registerListener(510, SCActionSignal.class, actionSignalDispatcher);
+    client.registerMessageHandler(510, SCActionSignal.class, actionSignalDispatcher);
   }
 
   @Override
-  public LongConnection.ConnectionListener getStatus() {
-    return client.getStatus();
+  public LongConnection.ConnectionListener getConnectionInfo() {
+    return client.getConnectionInfo();
   }
 
 
@@ -122,7 +122,7 @@ public class LiveConnectionManager implements LiveConnectionService {
   }
 
   @Override
-  public void reconnect() {
+  public void connect() {
     client.reconnect();
   }
 
@@ -132,7 +132,7 @@ public class LiveConnectionManager implements LiveConnectionService {
    * but it is passed to the core again each time.
    */
   @Override
-  public <T extends MessageNano> void registerListener(int type, Class<T> clazz,
+  public <T extends MessageNano> void registerMessageHandler(int type, Class<T> clazz,
       MessageListener<T> listener) {
     if (listener == null) {
       return;
@@ -142,12 +142,12 @@ public class LiveConnectionManager implements LiveConnectionService {
     // client is set in the constructor before any caller can get here, so this check only matters
     // if registration happens during construction.
     if (this.client != null) {
-      this.client.registerListener(type, clazz, listener);
+      this.client.registerMessageHandler(type, clazz, listener);
     }
   }
 
   @Override
-  public void addErrorListener(LongConnectionConfig listener) {
+  public void addConnectionListener(LongConnectionConfig listener) {
     if (listener == null) {
       return;
     }
@@ -160,7 +160,7 @@ public class LiveConnectionManager implements LiveConnectionService {
    * the core.
    */
   @Override
-  public <T extends MessageNano> void unregisterListener(MessageListener<T> listener) {
+  public <T extends MessageNano> void removeMessageHandler(MessageListener<T> listener) {
     if (listener == null) {
       return;
     }
@@ -168,7 +168,7 @@ public class LiveConnectionManager implements LiveConnectionService {
   }
 
   @Override
-  public void addExceptionListener(ConnectionSession listener) {
+  public void setStateListener(ConnectionSession listener) {
     if (listener == null) {
       return;
     }
@@ -177,7 +177,7 @@ public class LiveConnectionManager implements LiveConnectionService {
   }
 
   @Override
-  public void addMessageListener(ConnectionSender listener) {
+  public void addPushListener(ConnectionSender listener) {
     if (listener == null) {
       return;
     }
@@ -186,17 +186,17 @@ public class LiveConnectionManager implements LiveConnectionService {
   }
 
   @Override
-  public void stop() {
+  public void disconnect() {
     // Stops the core before detaching listeners, so events produced during shutdown can still be
     // dispatched.
-    client.stop();
+    client.disconnect();
     resetListeners();
   }
 
 
 
   @Override
-  public void removeErrorListener(LongConnectionConfig listener) {
+  public void removeConnectionListener(LongConnectionConfig listener) {
     if (listener == null) {
       return;
     }
@@ -205,7 +205,7 @@ public class LiveConnectionManager implements LiveConnectionService {
   }
 
   @Override
-  public void removeMessageListener(ConnectionSender listener) {
+  public void removePushListener(ConnectionSender listener) {
     if (listener == null) {
       return;
     }
@@ -213,9 +213,40 @@ public class LiveConnectionManager implements LiveConnectionService {
     messageListeners.remove(listener);
   }
 
-  @Override
+  /**
+   * True between pause and resume: messages and errors are dropped meanwhile.
+   */
   public boolean isDispatchPaused() {
     return client.isDispatchPaused();
+  }
+
+  @Override
+  public boolean isConnected() {
+    return client.isConnected();
+  }
+
+  @Override
+  public void syncRetryState() {
+    client.syncRetryState();
+  }
+
+  /**
+   * The chat of the room: a ready chat push and the chat's end, which the connection reports as
+   * onTimeout.
+   */
+  @Override
+  public void addChatStateListener(final ConnectionSender.ChatStateListener listener) {
+    addPushListener(new ConnectionSender.PushListenerAdapter() {
+      @Override
+      public void onLiveChatReady(LiveStreamMessages.SCLiveChatReady message) {
+        listener.onChatReady(message);
+      }
+
+      @Override
+      public void onTimeout() {
+        listener.onChatEnded();
+      }
+    });
   }
 
 
@@ -232,11 +263,10 @@ public class LiveConnectionManager implements LiveConnectionService {
   }
 
   /**
-   * Unlike stop, this leaves the core's listeners attached.
+   * Unlike disconnect, this leaves the core's listeners attached.
    */
-  @Override
   public void destroy() {
-    client.destroy();
+    client.disconnect();
   }
 
 
@@ -249,27 +279,27 @@ public class LiveConnectionManager implements LiveConnectionService {
 
 
     @Override
-    public void onConnected() {
+    public void onReady() {
       // The result code is recorded on connect even when dispatch is paused, so tracking does not
       // depend on listeners.
-      client.getTracker().setResultCode(1051);
+      client.getRetryPolicy().setResultCode(1051);
       if (messageListeners == null || isDispatchPaused()) {
         return;
       }
 
       for (ConnectionSender listener : messageListeners) {
-        listener.onConnected();
+        listener.onReady();
       }
     }
 
     @Override
-    public void onTimestamp(long timestamp) {
+    public void onServerTime(long timestamp) {
       if (messageListeners == null || isDispatchPaused()) {
         return;
       }
 
       for (ConnectionSender listener : messageListeners) {
-        listener.onTimestamp(timestamp);
+        listener.onServerTime(timestamp);
       }
     }
 
@@ -357,8 +387,8 @@ public class LiveConnectionManager implements LiveConnectionService {
      */
     @Override
     public void onEnterRoomAck(LiveStreamMessages.SCEnterRoomAck ack) {
-      client.getTracker().updateStatus(client.getStatus());
-      client.getTracker().setResultCode(0);
+      client.getRetryPolicy().setEndpoint(client.getConnectionInfo());
+      client.getRetryPolicy().setResultCode(0);
       if (messageListeners == null || isDispatchPaused()) {
         return;
       }
@@ -373,8 +403,8 @@ public class LiveConnectionManager implements LiveConnectionService {
      */
     @Override
     public void onFeedPush(LiveStreamMessages.SCFeedPush push) {
-      client.getTracker().updateStatus(client.getStatus());
-      client.getTracker().onFeedReceived();
+      client.getRetryPolicy().setEndpoint(client.getConnectionInfo());
+      client.getRetryPolicy().onFeedReceived();
       if (messageListeners == null || isDispatchPaused()) {
         return;
       }
@@ -564,13 +594,13 @@ public class LiveConnectionManager implements LiveConnectionService {
 
 
     @Override
-    public void onEvent(String name, long value) {
+    public void onNamedTimestamp(String name, long value) {
       if (messageListeners == null || isDispatchPaused()) {
         return;
       }
 
       for (ConnectionSender listener : messageListeners) {
-        listener.onEvent(name, value);
+        listener.onNamedTimestamp(name, value);
       }
     }
 
@@ -580,8 +610,8 @@ public class LiveConnectionManager implements LiveConnectionService {
      * Only updates the tracker. Reconnects are never forwarded to messageListeners.
      */
     @Override
-    public void onReconnect() {
-      client.getTracker().onReconnect();
+    public void onRetry() {
+      client.getRetryPolicy().onReconnect();
     }
 
     @Override
@@ -596,46 +626,46 @@ public class LiveConnectionManager implements LiveConnectionService {
     }
 
     @Override
-    public void onReset() {
+    public void onBegin() {
       if (messageListeners == null || isDispatchPaused()) {
         return;
       }
 
       for (ConnectionSender listener : messageListeners) {
-        listener.onReset();
+        listener.onBegin();
       }
     }
 
     @Override
-    public void onSuspended() {
+    public void onStop() {
       if (messageListeners == null || isDispatchPaused()) {
         return;
       }
 
       for (ConnectionSender listener : messageListeners) {
-        listener.onSuspended();
+        listener.onStop();
       }
     }
 
     @Override
-    public void onResumed() {
+    public void onRefresh() {
       if (messageListeners == null || isDispatchPaused()) {
         return;
       }
 
       for (ConnectionSender listener : messageListeners) {
-        listener.onResumed();
+        listener.onRefresh();
       }
     }
 
     @Override
-    public void onDestroyed() {
+    public void onEnd() {
       if (messageListeners == null || isDispatchPaused()) {
         return;
       }
 
       for (ConnectionSender listener : messageListeners) {
-        listener.onDestroyed();
+        listener.onEnd();
       }
     }
   }
@@ -655,9 +685,9 @@ public class LiveConnectionManager implements LiveConnectionService {
 
 
     @Override
-    public void onHeartbeatAck(long requestTimeMs, long responseTimeMs) {
+    public void onServerTime(long requestTimeMs, long responseTimeMs) {
       for (HeartbeatAckListener listener : timeListeners) {
-        listener.onHeartbeatAck(requestTimeMs, responseTimeMs);
+        listener.onServerTime(requestTimeMs, responseTimeMs);
       }
     }
   }
@@ -672,8 +702,8 @@ public class LiveConnectionManager implements LiveConnectionService {
    */
   private class ConnectionErrorDispatcher implements LongConnectionConfig {
     @Override
-    public void onError(LiveLongConnectionServerException serverException) {
-      client.getTracker().setResultCode(serverException.errorCode);
+    public void onServerError(LiveLongConnectionServerException serverException) {
+      client.getRetryPolicy().setResultCode(serverException.errorCode);
       // Only this overload checks errorListeners for null. The set is final and always
       // initialized, so the check never stops dispatch.
       if (errorListeners == null || isDispatchPaused()) {
@@ -681,31 +711,31 @@ public class LiveConnectionManager implements LiveConnectionService {
       }
 
       for (LongConnectionConfig listener : errorListeners) {
-        listener.onError(serverException);
+        listener.onServerError(serverException);
       }
     }
 
     @Override
-    public void onError(ChannelException channelException) {
-      client.getTracker().setResultCode(-1);
+    public void onChannelError(ChannelException channelException) {
+      client.getRetryPolicy().setResultCode(-1);
       if (isDispatchPaused()) {
         return;
       }
 
       for (LongConnectionConfig listener : errorListeners) {
-        listener.onError(channelException);
+        listener.onChannelError(channelException);
       }
     }
 
     @Override
-    public void onError(ClientException clientException) {
-      client.getTracker().setResultCode(-2);
+    public void onClientError(ClientException clientException) {
+      client.getRetryPolicy().setResultCode(-2);
       if (isDispatchPaused()) {
         return;
       }
 
       for (LongConnectionConfig listener : errorListeners) {
-        listener.onError(clientException);
+        listener.onClientError(clientException);
       }
     }
   }

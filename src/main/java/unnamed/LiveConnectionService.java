@@ -21,14 +21,8 @@ public interface LiveConnectionService
     //添加消息处理器
     <T extends MessageNano> void registerMessageHandler(int opCode, Class<T> messageClass, MessageListener<T> listener);
 
-    //设置连接监听器
-    void setConnectionListener(LongConnectionConfig connectionListener);
-
     //状态改变监听器
     void setStateListener(ConnectionSession stateListener);
-
-    //设置消息监听器
-    void setPushListener(ConnectionSender pushListener);
 
     //同步重试信息
     void syncRetryState();
@@ -59,12 +53,6 @@ public interface LiveConnectionService
 
     //暂停
     void pause();
-
-    //按消息类型注册消息处理器
-    <T extends MessageNano> void register(int opCode, Class<T> messageClass, MessageListener<T> listener);
-
-    //移除消息处理器
-    <T extends MessageNano> void unregister(MessageListener<T> listener);
 
     //连麦状态监听器
     void addChatStateListener(ConnectionSender.ChatStateListener listener);

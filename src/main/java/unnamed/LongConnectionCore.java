@@ -217,6 +217,17 @@ public class LongConnectionCore
         }
     }
 
+    //设置消息监听器
+    void setPushListener(ConnectionSender pushListener)
+    {
+        this.pushListener = pushListener;
+
+        if (connector != null)
+        {
+            connector.addMessageListener(pushListener);
+        }
+    }
+
     //重连状态信息监听器
     void setStateListener(ConnectionSession stateListener)
     {
@@ -316,6 +327,18 @@ public class LongConnectionCore
             connect();
             LongConnectionLogger.log("LiveFeedConnectorManager", "establishLiveMessageConnection");
         }
+    }
+
+    //暂停: 消息和错误不再分发, 直到resume
+    void pause()
+    {
+        paused = true;
+        LongConnectionLogger.log("LiveFeedConnectorManager", "pause");
+    }
+
+    boolean isDispatchPaused()
+    {
+        return paused;
     }
 
     //是否已经连接上了

@@ -10,6 +10,8 @@ public class ConnectionState {
   public final List<String> addresses = new ArrayList<>();
   private long startTime;
   private LongConnection.ConnectionListener endpoint;
+  private int resultCode;
+  private int feedCount;
 
   /**
    * Returns this so the start stamp can be chained; markEnd does the same for the end stamp.
@@ -50,5 +52,24 @@ public class ConnectionState {
 
   public int getRetryCount() {
     return retryCount;
+  }
+
+  /**
+   * Result of the last connection step: 0 entered, 1051 closed before entering, the server's error
+   * code, -1 a channel error, -2 a client error.
+   */
+  public void setResultCode(int code) {
+    resultCode = code;
+  }
+
+  public void onFeedReceived() {
+    feedCount++;
+  }
+
+  /**
+   * A new attempt of the same connection counts as one more retry.
+   */
+  public void onReconnect() {
+    retryCount++;
   }
 }

@@ -92,13 +92,13 @@ public class LiveLongConnectionPresenter extends DetailBasePresenter {
         }
         // Each listener is unregistered and then cleared so a later bind starts fresh.
         // recordingItem is reset so a new bind does not replay a stale recording.
-        connection.unregister(shopStateListener);
+        connection.removeMessageHandler(shopStateListener);
         shopStateListener = null;
-        connection.unregister(actionSignalListener);
+        connection.removeMessageHandler(actionSignalListener);
         actionSignalListener = null;
-        connection.unregister(chatReadyListener);
+        connection.removeMessageHandler(chatReadyListener);
         chatReadyListener = null;
-        connection.unregister(chatEndedListener);
+        connection.removeMessageHandler(chatEndedListener);
         chatEndedListener = null;
         connection = null;
         recordingItem = null;
@@ -145,7 +145,7 @@ public class LiveLongConnectionPresenter extends DetailBasePresenter {
         if (connection != null) {
             // The value 510 is the message type that SCActionSignal is registered under on this
             // connection.
-            connection.register(510, SCActionSignal.class, actionSignalListener);
+            connection.registerMessageHandler(510, SCActionSignal.class, actionSignalListener);
         }
     }
 
@@ -200,7 +200,7 @@ public class LiveLongConnectionPresenter extends DetailBasePresenter {
             }
         };
         if (connection != null) {
-            connection.register(362, SCLiveShopState.class, shopStateListener);
+            connection.registerMessageHandler(362, SCLiveShopState.class, shopStateListener);
         }
     }
 
@@ -247,7 +247,7 @@ public class LiveLongConnectionPresenter extends DetailBasePresenter {
                 notifyRecordStop(null);
             }
         };
-        connection.register(732, SCLiveChatReady.class, chatReadyListener);
+        connection.registerMessageHandler(732, SCLiveChatReady.class, chatReadyListener);
 
         chatEndedListener = new MessageListener<SCLiveChatEnded>() {
             @Override
@@ -258,7 +258,7 @@ public class LiveLongConnectionPresenter extends DetailBasePresenter {
                 KsLogger.d("LiveLongConnectionPresenter", "receive SCAuthorChatEnd message" + message.toString());
             }
         };
-        connection.register(733, SCLiveChatEnded.class, chatEndedListener);
+        connection.registerMessageHandler(733, SCLiveChatEnded.class, chatEndedListener);
     }
 
     private boolean isCurrentLiveStream(String streamId) {

@@ -104,7 +104,7 @@ public class LiveAuthorPresenter extends BaseDetailPresenter implements View.OnC
             if (audiencePlayer != null) {
                 LiveConnectionService state = audiencePlayer.getState();
                 this.messageHandler = state;
-                state.setPushListener(this.likeMessageListener);
+                state.addPushListener(this.likeMessageListener);
             }
         }
     }
@@ -113,7 +113,7 @@ public class LiveAuthorPresenter extends BaseDetailPresenter implements View.OnC
     protected void onUnbind() {
         super.onUnbind();
         if (this.messageHandler != null) {
-            this.messageHandler.addPushListener(this.likeMessageListener);
+            this.messageHandler.removePushListener(this.likeMessageListener);
         }
     }
 

@@ -131,7 +131,7 @@ public class LiveMessagePresenter extends BaseDetailPresenter {
 			AudiencePlayer longConnection = liveController.getPlayer();
 			if (longConnection != null) {
 				connectionHandle = longConnection.getState();
-				connectionHandle.setPushListener(pushListener);
+				connectionHandle.addPushListener(pushListener);
 			}
 			liveController.addListener(layoutListener);
 		}

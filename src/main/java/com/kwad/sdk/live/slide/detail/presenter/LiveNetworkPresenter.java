@@ -32,8 +32,8 @@ public class LiveNetworkPresenter extends BaseDetailPresenter {
 			longConnection = liveController.getPlayer();
 			if (longConnection != null) {
 				connectionHandle = longConnection.getState();
-				connectionHandle.setPushListener(pushCallback);
-				connectionHandle.setConnectionListener(errorCallback);
+				connectionHandle.addPushListener(pushCallback);
+				connectionHandle.addConnectionListener(errorCallback);
 			}
 		}
 	}
