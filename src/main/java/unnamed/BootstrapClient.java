@@ -2,17 +2,15 @@ package unnamed;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
-import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
 /**
- * Opens one plain TCP connection to a live server with its own event loop. Each channel gets a
- * MessageHandler, which Connection looks up to dispatch packets. The frame codec (PacketEncoder,
- * FrameDecoder) is not installed: its protocol header is not in the tree.
+ * Opens one TCP connection to a live server with its own event loop. Each channel gets the
+ * pipeline of PipelineInitializer: the frame codec, the logger and a MessageHandler, which
+ * Connection looks up to dispatch packets.
  */
 public class BootstrapClient {
 
@@ -29,12 +27,7 @@ public class BootstrapClient {
                 .channel(NioSocketChannel.class)
                 .option(ChannelOption.TCP_NODELAY, true)
                 .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, CONNECT_TIMEOUT_MS)
-                .handler(new ChannelInitializer<SocketChannel>() {
-                    @Override
-                    protected void initChannel(SocketChannel ch) {
-                        ch.pipeline().addLast(new MessageHandler());
-                    }
-                });
+                .handler(new PipelineInitializer());
     }
 
     /**

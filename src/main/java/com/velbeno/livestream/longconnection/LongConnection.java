@@ -4,31 +4,32 @@ package com.velbeno.livestream.longconnection;
  * Parameters of one long connection to the live server. LongConnectionCore fills it through the
  * chained setters; EnterRoomTask reads it into the enter-room request. Where the two sides name one
  * value differently, both names reach the same field: setClientVersion / getAppVer, setAttempts /
- * getReconnectCount and setAuthToken / getServiceToken.
+ * getReconnectCount and setAuthToken / getServiceToken. The texts of the enter-room request start
+ * empty, as the request's own fields do.
  */
 public class LongConnection {
-  private String token;
+  private String token = "";
   private int clientId;
-  private String deviceId;
+  private String deviceId = "";
   private boolean author;
   private boolean custodian;
   private int reconnectCount;
   private int lastErrorCode;
-  private String locale;
-  private String location;
-  private String operator;
-  private String liveStreamId;
+  private String locale = "";
+  private String location = "";
+  private String operator = "";
+  private String liveStreamId = "";
   private boolean firstEnter;
-  private String appVer;
-  private String expTag;
-  private String attach;
+  private String appVer = "";
+  private String expTag = "";
+  private String attach = "";
   private int appType;
   private int sourceType;
-  private String broadcastGiftToken;
-  private String redPackId;
-  private String serviceToken;
-  private String kpf;
-  private String kpn;
+  private String broadcastGiftToken = "";
+  private String redPackId = "";
+  private String serviceToken = "";
+  private String kpf = "";
+  private String kpn = "";
   private String authorId;
   private String sessionId;
   private int bizType;
