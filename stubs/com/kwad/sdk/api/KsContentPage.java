@@ -1,16 +1,33 @@
-// Stand-in for the Kuaishou ad SDK (not served): a content (short video) page given as a Fragment with a plain placeholder.
+// Stand-in for the Kuaishou ad SDK (not served): a content (short video) page given as a Fragment: a plain placeholder video, then a live item whose room is the tree's LiveDetailFragment.
 package com.kwad.sdk.api;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.kuaishou.live.audience.api.LiveAudienceConfig;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.live.mode.LiveInfo;
+import com.kwad.sdk.live.slide.detail.LiveDetailFragment;
+import com.kwad.sdk.live.slide.detail.params.LiveCommonParams;
+import com.kwad.sdk.live.slide.detail.params.LiveServerConfig;
+
+import java.util.UUID;
+
+import unnamed.LiveConfig;
+import unnamed.LoggerFactory;
+
 /**
  * The page's fragment shows one placeholder item (a video, materialType 1): resuming the page sends
- * onPageEnter and onVideoPlayStart, pausing it onPagePause and onVideoPlayPaused.
+ * onPageEnter and onVideoPlayStart, pausing it onPagePause and onVideoPlayPaused. A tap on the video
+ * moves on, as a swipe up would, to the next item: a live stream, shown as the live room
+ * (LiveDetailFragment with the item's template and its index in the pager).
  */
 public class KsContentPage {
 
@@ -62,6 +79,23 @@ public class KsContentPage {
         void onVideoPlayError(ContentItem contentItem, int what, int extra);
     }
 
+    /**
+     * The SDK sets up its live module before its first live room: the application, the audience
+     * API's config (its server from the system property live.api.host, none by default), the
+     * developer settings (LiveServerConfig) and the live player's switches.
+     */
+    static void setUpLive(Context context) {
+        LoggerFactory live = LoggerFactory.getInstance();
+        if (live.getApiConfig() != null) {
+            return;
+        }
+        live.setApplication((Application) context.getApplicationContext())
+                .setApiConfig(new LiveAudienceConfig(System.getProperty("live.api.host"), new LiveCommonParams(UUID.randomUUID().toString())))
+                .setCallback(new LiveServerConfig())
+                .setLiveConfig(new LiveConfig(true, false, true))
+                .start();
+    }
+
     public static class ContentFragment extends Fragment {
 
         private long posId;
@@ -76,7 +110,31 @@ public class KsContentPage {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return KsPlaceholderAd.createView(inflater.getContext(), posId);
+            FrameLayout pager = new FrameLayout(inflater.getContext());
+            pager.setId(View.generateViewId());
+            final View video = KsPlaceholderAd.createView(inflater.getContext(), posId);
+            video.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    video.setVisibility(View.GONE);
+                    showLiveItem((ViewGroup) view.getParent());
+                }
+            });
+            pager.addView(video);
+            return pager;
+        }
+
+        private void showLiveItem(ViewGroup pager) {
+            setUpLive(requireContext());
+            AdTemplate template = new AdTemplate();
+            template.mLiveInfo = new LiveInfo();
+            template.mLiveInfo.liveStreamId = "live" + posId;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("key_template", template);
+            arguments.putInt("KEY_INDEX_IN_VIEW_PAGER", 1);
+            LiveDetailFragment room = new LiveDetailFragment();
+            room.setArguments(arguments);
+            getChildFragmentManager().beginTransaction().add(pager.getId(), room).commit();
         }
 
         @Override

@@ -28,7 +28,7 @@ import unnamed.Packets;
 /**
  * Each packet received is decoded to its message and kept; the horse race (204) is answered with
  * SCHorseRacingAck (307), entering the room (200) with SCEnterRoomAck (300) and each heartbeat (1)
- * with its ack (101); exit (202) leaves the room. {@link #pushLikeCount} sends an SCFeedPush (310)
+ * with its ack (101); exit (202) leaves the room and closes the connection. {@link #pushLikeCount} sends an SCFeedPush (310)
  * to every client in the room. {@link #start} sets the system property live.feed.hosts, the host
  * list the live room's connection config reads.
  */
@@ -87,6 +87,7 @@ public class LongConnectionServer {
                 break;
             case 202:
                 room.remove(channel);
+                channel.close();
                 break;
             default:
                 break;

@@ -1,4 +1,4 @@
-// Stand-in for the closed Kuaishou content SDK (not served): the base of the detail page's presenters: binds to a DetailCallerContext.
+// Stand-in for the closed Kuaishou content SDK (not served): the base of the detail page's presenters: binds to a DetailCallerContext; the live controller comes from the page's player factory.
 package com.kwad.sdk.contentalliance.detail;
 
 import android.app.Activity;
@@ -41,6 +41,9 @@ public class BaseDetailPresenter extends Presenter {
         detailContext.adTemplate = this.callerContext.adTemplate;
         detailContext.position = this.callerContext.position;
         detailContext.pageHost = this.callerContext.fragment;
+        if (this.callerContext.playerController != null) {
+            detailContext.liveController = this.callerContext.playerController.getLiveController();
+        }
         onBind();
     }
 

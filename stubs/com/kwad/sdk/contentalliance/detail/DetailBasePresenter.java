@@ -1,4 +1,4 @@
-// Stand-in for the closed Kuaishou content SDK (not served): the base of the live room's presenters: binds to a DetailCallerContext and keeps the detail state in mDetailContext.
+// Stand-in for the closed Kuaishou content SDK (not served): the base of the live room's presenters: binds to a DetailCallerContext and keeps the detail state in mDetailContext, the root presenter from the page's player factory.
 package com.kwad.sdk.contentalliance.detail;
 
 import android.content.Context;
@@ -22,6 +22,9 @@ public class DetailBasePresenter extends Presenter {
         this.callerContext = (DetailCallerContext) callerContext;
         mDetailContext.mDetailParams = this.callerContext.adTemplate;
         mDetailContext.mContext = getContext();
+        if (this.callerContext.playerController != null) {
+            mDetailContext.mLiveDetailPresenter = this.callerContext.playerController.getLiveDetailPresenter();
+        }
         onBind();
     }
 

@@ -25,7 +25,6 @@ public class DetailCallerContext extends CallerContext {
     public boolean pageClosed;
     public PageParams pageParams = new PageParams();
     public LiveKwaiPresenterFactory playerController;
-    public LiveKwaiPresenterFactory livePresenterFactory;
     public Object liveSession;
     public List<PageLifecycleListener> lifecycleListeners = new ArrayList<>();
     public List<PageLifecycleListener> pageListeners = new ArrayList<>();

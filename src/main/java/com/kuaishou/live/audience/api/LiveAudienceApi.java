@@ -2,12 +2,16 @@ package com.kuaishou.live.audience.api;
 
 import android.text.TextUtils;
 
+import java.util.HashMap;
+
 import unnamed.LogSink;
 import unnamed.LoggerFactory;
+import unnamed.SignatureBuilder;
 
 /**
  * Builds the audience API calls: the watching-list poll of a live stream and its end-of-live info.
- * The host is the configured one, or the debug host of the callback when that is enabled.
+ * The host is the configured one, or the debug host of the callback when that is enabled. Each call
+ * is signed over its path and params (__sig3).
  */
 public class LiveAudienceApi {
   public static final String PATH_WATCHING_LIST = "/rest/live/audience/watchingList";
@@ -16,11 +20,19 @@ public class LiveAudienceApi {
   public static LiveAudienceInfo buildRequest(String liveStreamId, int sequenceId) {
     LiveAudienceInfo info = build(PATH_WATCHING_LIST, liveStreamId);
     info.params.put("sequenceId", String.valueOf(sequenceId));
-    return info;
+    return sign(info);
   }
 
   public static LiveAudienceInfo buildInfoRequest(String liveStreamId) {
-    return build(PATH_END_INFO, liveStreamId);
+    return sign(build(PATH_END_INFO, liveStreamId));
+  }
+
+  /**
+   * The calls are GETs: all they send is in the params.
+   */
+  private static LiveAudienceInfo sign(LiveAudienceInfo info) {
+    SignatureBuilder.signRequest(info.path, new HashMap<String, String>(), info.params);
+    return info;
   }
 
   private static LiveAudienceInfo build(String path, String liveStreamId) {

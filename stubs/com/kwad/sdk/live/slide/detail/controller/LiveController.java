@@ -10,9 +10,13 @@ import unnamed.AudiencePlayer;
 import unnamed.LiveStateListener;
 
 public class LiveController {
-    private AudiencePlayer player;
+    private final AudiencePlayer player;
     private LiveInfo liveInfo = new LiveInfo();
     private final List<Object> listeners = new ArrayList<>();
+
+    public LiveController(AudiencePlayer player) {
+        this.player = player;
+    }
 
     public AudiencePlayer getPlayer() {
         return player;

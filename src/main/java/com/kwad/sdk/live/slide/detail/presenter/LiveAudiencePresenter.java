@@ -268,7 +268,7 @@ public class LiveAudiencePresenter extends BaseDetailPresenter implements View.O
         // Registered here and removed in onUnbind. The live-state listener follows the same
         // pairing.
         callerContext.pageListeners.add(this.pageLifecycleListener);
-        this.liveDetailCallback = callerContext.livePresenterFactory;
+        this.liveDetailCallback = callerContext.playerController;
         LiveKwaiPresenterFactory liveKwaiPresenterFactory = this.liveDetailCallback;
         if (liveKwaiPresenterFactory != null) {
             liveKwaiPresenterFactory.addLiveStateListener(this.pageCallback);

@@ -93,7 +93,7 @@ public class LiveAuthorPresenter extends BaseDetailPresenter implements View.OnC
         super.onBind();
         this.adTemplate = callerContext.adTemplate;
         this.liveInfo = AdInfoHelper.getLiveInfo(this.adTemplate);
-        this.detailCallback = callerContext.livePresenterFactory;
+        this.detailCallback = callerContext.playerController;
         loadAuthorIcon();
         showAuthorName();
         this.authorContainer.setOnClickListener(this);
