@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.tornetra.animal_elimination.common.AnalyticsTracker;
 import com.tornetra.animal_elimination.http.ApiClient;
-import com.tornetra.animal_elimination.http.header.BaseRequestData;
+import com.tornetra.animal_elimination.http.bean.UpdateGtIdRequest;
 import com.tornetra.animal_elimination.push.bean.PushMessageInfo;
 import com.tornetra.animal_elimination.ui.activity.TransferActivity;
 import com.tornetra.animal_elimination.utils.IdProvider;
@@ -88,7 +88,7 @@ public class PushMessageHandler {
         if (TextUtils.isEmpty(registerId)) {
             return;
         }
-        ApiClient.INSTANCE.postIfNetworkAvailable("/callshow-account/api/user/uploadGt", new BaseRequestData());
+        ApiClient.INSTANCE.postIfNetworkAvailable("/callshow-account/api/user/uploadGt", new UpdateGtIdRequest(type, registerId));
 
     }
 

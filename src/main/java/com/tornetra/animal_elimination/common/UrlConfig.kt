@@ -65,8 +65,6 @@ object UrlConfig {
      */
     val agreementUrl: String = "https://commerce.adplatform.example/scenead-frontend/qa/agreement?prdid=YOUR_PRODUCT_ID"
     val policyUrl: String = "https://commerce.adplatform.example/scenead-frontend/qa/policy?prdid=YOUR_PRODUCT_ID"
-    val reciprocatingProtocolUrl: String = "https://commerce.adplatform.example/scenead-frontend/qa/reciprocating?prdid=YOUR_PRODUCT_ID"
-    val byteDanceProtocolUrl: String = "https://commerce.adplatform.example/scenead-frontend/qa/bytedance?prdid=YOUR_PRODUCT_ID"
 
 
 }

@@ -25,7 +25,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.huawei.android.hms.agent.HMSAgent
-import com.huawei.android.hms.agent.common.handler.ConnectHandler
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -34,7 +33,6 @@ import com.obraren.sceneadsdk.adcore.core.BannerAdWorker
 import com.obraren.sceneadsdk.adcore.core.IAdListener
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.sceneadsdk.adcore.ad.listener.AdListenerAdapter
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import com.tornetra.animal_elimination.AppContext
 import com.tornetra.animal_elimination.R
@@ -50,6 +48,7 @@ import com.tornetra.animal_elimination.http.bean.CommonFilterResponse
 import com.tornetra.animal_elimination.http.bean.HttpResult
 import com.tornetra.animal_elimination.http.bean.SetDeviceInfoResponse
 import com.tornetra.animal_elimination.http.header.BaseRequestData
+import com.tornetra.animal_elimination.service.NotificationService
 import com.tornetra.animal_elimination.service.UpdateApkService
 import com.tornetra.animal_elimination.ui.dialog.DMDialog
 import com.tornetra.animal_elimination.ui.dialog.PrivacyAgreementDialog
@@ -69,6 +68,7 @@ import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.activity_main_game.*
 import org.cocos2dx.event.CocosEvent
 import org.cocos2dx.javascript.AppActivity
+import org.cocos2dx.javascript.web.CocosWebViewActivity
 import org.cocos2dx.lib.Cocos2dxHelper
 import org.cocos2dx.lib.Utils
 import org.greenrobot.eventbus.EventBus
@@ -78,6 +78,7 @@ import org.json.JSONObject
 import unnamed.AppLogger
 import unnamed.DownloadTaskEvent
 import unnamed.HttpSuccessConsumer
+import unnamed.RouteLauncher
 
 class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.StartViewCallback {
 
@@ -420,6 +421,11 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
     }
 
     private fun setupDebugMode() {
+        // In test mode the debug label shows; a long press on it opens the device-id dialog.
+        if (ChannelManager.isTestMode()) {
+            tv_debug_mode.visibility = View.VISIBLE
+            tv_debug_mode.setOnLongClickListener(this)
+        }
     }
 
     private fun hideVirtualButton() {
@@ -489,7 +495,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
 
     private fun setupPushService() {
         if (HmsUtils.isHmsAvailable()) {
-            HMSAgent.connect(this, ConnectHandler { })
+            HMSAgent.connect(this, PushConnectHandler)
         }
         notifyChannel()
     }
@@ -545,10 +551,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                             toast("权限申请失败")
                         } else {
                             ApiClient.postObject("/callshow-account/api/user/setDeviceInfo", BaseRequestData(),
-                                    object : HttpSuccessConsumer<HttpResult<SetDeviceInfoResponse>>() {
-                                        override fun onSuccess(result: HttpResult<SetDeviceInfoResponse>) {
-                                        }
-                                    })
+                                    OriginalChannelCallback())
                         }
                         // If the start ad finished while the permission prompt was open, the start
                         // view is finished here.
@@ -591,8 +594,8 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             return
         }
         val notificationType = intent?.getIntExtra("notificationType", -1)
-        // Types 0 and 2 open the withdraw page, 3 and 4 go to clickNotificationType, and 5 goes to
-        // the custom handler. Any other value, or a missing one (-1), is ignored.
+        // Types 0 and 2 open the withdraw page, 1 the daily task, 3 and 4 go to clickNotificationType,
+        // and 5 goes to the custom handler. Any other value, or a missing one (-1), is ignored.
         if (notificationType != null && notificationType == 2 || notificationType != null && notificationType == 0) {
             val appActivity = getFragment(this, AppActivity::class.java)
             if (appActivity?.isAdded == true) {
@@ -614,6 +617,11 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                 Cocos2dxHelper.runOnGLThread {
                     appActivity.customNotificationClicked()
                 }
+            }
+        } else if (notificationType == NotificationService.TYPE_TASK_UNCLAIMED) {
+            val appActivity = getFragment(this, AppActivity::class.java)
+            if (appActivity?.isAdded == true) {
+                Cocos2dxHelper.runOnGLThread(ShowDailyTaskRunnable(appActivity))
             }
         }
     }
@@ -837,6 +845,9 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             1 -> {
                 mHandler.sendEmptyMessage(MSG_LOAD_FINISH)
             }
+            3 -> {
+                setupPushService()
+            }
             2 -> {
                 // Exiting shows the start ad again, and finishStartView then ends the activity
                 // instead of hiding the view.
@@ -847,6 +858,14 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             }
             6 -> {
                 authWechat()
+            }
+            8 -> {
+                NotificationService.start(this, event.data as? JSONObject)
+            }
+            9 -> {
+                // onResume tells the game when the user comes back from the idiom-answer page.
+                mIsBackFromIdiomAnswer = true
+                RouteLauncher.launch(this, "{\"type\":\"idiom_answer\"}")
             }
             10 -> {
                 if (mGameLoaded) {
@@ -862,7 +881,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                 // A download is refused if one started less than 2 s ago or the update service is
                 // still running.
                 if (System.currentTimeMillis() - mLastDownloadApkTime < 2000 ||
-                        ServiceUtils.isServiceRunning(this, UpdateApkService::class.java.simpleName)) {
+                        ServiceUtils.isServiceRunning(this, UpdateApkService::class.java.name)) {
                     toast(R.string.toast_download_new_version_apk_repeated)
                     return
                 }
@@ -877,12 +896,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                     return
                 }
                 mLastDownloadApkTime = System.currentTimeMillis()
-                runOnUiThread {
-                    val intent = Intent(this, UpdateApkService::class.java)
-                    intent.putExtra("downloadUrl", downloadUrl)
-                    intent.putExtra("downloadFilePath", FileUtils.getVersionedApkPath(versionName!!))
-                    startService(intent)
-                }
+                runOnUiThread(DownloadNewVersionRunnable(downloadUrl!!, versionName!!, this, event))
             }
             16 -> {
                 mDeviceInfoHandler.removeCallbacksAndMessages(null)
@@ -897,16 +911,16 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             }
             18 -> {
                 runOnUiThread {
-                    val intent = Intent(this@MainGameActivity, CommonWebViewActivity::class.java)
-                    intent.putExtra("htmlUrl", UrlConfig.agreementUrl)
+                    val intent = Intent(this@MainGameActivity, CocosWebViewActivity::class.java)
+                    intent.putExtra("htmlUrl", UrlConfig.policyUrl)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }
             }
             19 -> {
                 runOnUiThread {
-                    val intent = Intent(this@MainGameActivity, CommonWebViewActivity::class.java)
-                    intent.putExtra("htmlUrl", UrlConfig.reciprocatingProtocolUrl)
+                    val intent = Intent(this@MainGameActivity, CocosWebViewActivity::class.java)
+                    intent.putExtra("htmlUrl", UrlConfig.agreementUrl)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }
@@ -931,8 +945,8 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             }
             23 -> {
                 runOnUiThread {
-                    val intent = Intent(this, CommonWebViewActivity::class.java)
-                    intent.putExtra("htmlUrl", UrlConfig.byteDanceProtocolUrl)
+                    val intent = Intent(this, CocosWebViewActivity::class.java)
+                    intent.putExtra("htmlUrl", UrlConfig.redchatWithdrawRuleUrl)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }
@@ -1081,13 +1095,10 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                 mBannerAdWorker?.show(this@MainGameActivity)
             }
 
-            // The container's layout is requested again after the ad shows so the banner gets its
-            // size.
+            // After the ad shows, the container is sized to the screen width and at most 55dp high.
             override fun onAdShowed() {
                 val bannerContainer = mBannerAdWorker?.params?.bannerContainer
-                bannerContainer?.post {
-                    bannerContainer.requestLayout()
-                }
+                bannerContainer?.post(ResizeViewRunnable(bannerContainer))
             }
         })
 
