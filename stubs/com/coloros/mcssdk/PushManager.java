@@ -1,7 +1,9 @@
-// Stand-in for the OPPO push SDK's manager (not served): registration answers that the push service is not available here.
+// Stand-in for the OPPO push SDK's manager (not served): a registration is answered with a new registration id.
 package com.coloros.mcssdk;
 
 import android.content.Context;
+
+import java.util.UUID;
 
 import unnamed.PushCallback;
 
@@ -14,6 +16,6 @@ public class PushManager {
     }
 
     public void register(Context context, String appKey, String appSecret, PushCallback callback) {
-        callback.onRegister(-1, "push service not available");
+        callback.onRegister(0, UUID.randomUUID().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.tornetra.animal_elimination
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.SPUtils
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
@@ -18,6 +19,8 @@ import com.tornetra.animal_elimination.utils.PreferenceUtils
 import com.tornetra.animal_elimination.xmad.BeforeLogoutHint
 import com.tornetra.animal_elimination.xmad.ThirdPartyStatistics
 import unnamed.AppLogger
+import unnamed.HuaweiPushRegistrar
+import unnamed.MiPushRegistrar
 
 /**
  * The application: sets up logging, the channel, the ad SDK and analytics, tracks whether the app
@@ -104,6 +107,10 @@ class AppContext : Application() {
         AnalyticsTracker.enableAutoTrack2()
         AnalyticsTracker.trackInstall(this)
         registerActivityLifecycleCallbacks(ForegroundTracker())
+        // On later starts the agreement is already stored.
+        if (privacyAgreed) {
+            initDangerSDK()
+        }
     }
 
     fun isForeground(): Boolean = startedActivities > 0
@@ -133,9 +140,16 @@ class AppContext : Application() {
     /** One of eight user groups, from the device id's hash. */
     fun getEightUserType(): Int = Math.floorMod(DeviceInfo.androidId.hashCode(), 8) + 1
 
-    /** Starts what may run only after the privacy agreement. */
+    /**
+     * Starts what may run only after the privacy agreement: the push channel of the phone's brand
+     * (Huawei's is connected by the game page). HuaweiPushRegistrar is the OPPO registrar.
+     */
     fun initDangerSDK() {
         AppLogger.info("privacy agreed, starting the SDKs that need it")
+        when {
+            RomUtils.isXiaomi() -> MiPushRegistrar().init(this)
+            RomUtils.isOppo() -> HuaweiPushRegistrar().init(this)
+        }
     }
 
     /** Starts the device-id SDK for the given channel. */
