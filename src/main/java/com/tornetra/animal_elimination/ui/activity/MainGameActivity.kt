@@ -567,8 +567,16 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
 
     private fun showPage() {
         showMainGamePage()
-        setupGameProgress()
+        if (!isGameHidden()) {
+            setupGameProgress()
+        }
     }
+
+    /**
+     * Only the store channel waits for the common filter before showing a page, and there the
+     * filter's answer decides whether the game is hidden behind the store-review quiz.
+     */
+    private fun isGameHidden() = mIsYingYongBaoChannel && mIsStoreCheckHide
 
     private fun showAd() {
         // Returns early during teardown so views of a dying activity are not touched.
@@ -586,7 +594,12 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
     }
 
     private fun showMainGamePage() {
-        findNavController(R.id.fragment_main).navigateUp()
+        val navController = findNavController(R.id.fragment_main)
+        if (!isGameHidden()) {
+            navController.navigateUp()
+        } else if (navController.currentDestination?.id == R.id.game_page) {
+            navController.navigate(R.id.nav_audit)
+        }
     }
 
     private fun clickNotification(intent: Intent?) {
