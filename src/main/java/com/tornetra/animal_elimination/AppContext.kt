@@ -9,6 +9,8 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.tornetra.animal_elimination.bannerdialog.BannerDialogManager
+import com.tornetra.animal_elimination.bannerdialog.BannerDialogManager2
 import com.tornetra.animal_elimination.common.AnalyticsTracker
 import com.tornetra.animal_elimination.common.UrlConfig
 import com.tornetra.animal_elimination.http.header.RequestHeader
@@ -142,7 +144,8 @@ class AppContext : Application() {
 
     /**
      * Starts what may run only after the privacy agreement: the push channel of the phone's brand
-     * (Huawei's is connected by the game page). HuaweiPushRegistrar is the OPPO registrar.
+     * (Huawei's is connected by the game page; HuaweiPushRegistrar is the OPPO registrar) and the
+     * out-of-app banner dialog's scheduler.
      */
     fun initDangerSDK() {
         AppLogger.info("privacy agreed, starting the SDKs that need it")
@@ -150,6 +153,7 @@ class AppContext : Application() {
             RomUtils.isXiaomi() -> MiPushRegistrar().init(this)
             RomUtils.isOppo() -> HuaweiPushRegistrar().init(this)
         }
+        BannerDialogManager2.start()
     }
 
     /** Starts the device-id SDK for the given channel. */
@@ -168,6 +172,7 @@ class AppContext : Application() {
     private inner class ForegroundTracker : ActivityLifecycleCallbacks {
         override fun onActivityStarted(activity: Activity) {
             startedActivities++
+            BannerDialogManager.pendingShow = true
             if (startedActivities == 1 && canShowStart && !handlerMessagePush) {
                 packageManager.getLaunchIntentForPackage(packageName)?.let { intent ->
                     intent.putExtra("justShowStart", true)
@@ -179,6 +184,7 @@ class AppContext : Application() {
 
         override fun onActivityStopped(activity: Activity) {
             startedActivities--
+            BannerDialogManager.pendingShow = startedActivities > 0
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

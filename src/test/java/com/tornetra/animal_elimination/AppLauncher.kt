@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.Settings
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.obraren.sceneadsdk.server.AdConfigServer
+import com.tornetra.animal_elimination.bannerdialog.BannerDialogManager2
 import com.tornetra.animal_elimination.ui.activity.MainGameActivity
 import com.tornetra.stub.server.AppServerStandIn
 import org.greenrobot.eventbus.EventBus
@@ -29,6 +30,10 @@ object AppLauncher {
     fun launch(): MainGameActivity {
         launched.filter { EventBus.getDefault().isRegistered(it) }.forEach { EventBus.getDefault().unregister(it) }
         launched.clear()
+        // So is the banner dialog's scheduler of an earlier launch.
+        ReflectionHelpers.callStaticMethod<Unit>(BannerDialogManager2::class.java, "cancelTimer")
+        ReflectionHelpers.setStaticField(BannerDialogManager2::class.java, "initialized", false)
+        ReflectionHelpers.setStaticField(BannerDialogManager2::class.java, "waitingForUnlock", false)
         AppServerStandIn.shared()
         AdConfigServer.start(0)
         val app = RuntimeEnvironment.getApplication()

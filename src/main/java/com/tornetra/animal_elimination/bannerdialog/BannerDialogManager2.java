@@ -367,10 +367,10 @@ public class BannerDialogManager2 {
         intent.setPackage(context.getPackageName());
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.putExtra("type", type);
+        intent.putExtra("justActivityType", type);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Request code 2048 and FLAG_UPDATE_CURRENT reuse a single PendingIntent. The "type" extra
-        // is replaced on each post.
+        // Request code 2048 and FLAG_UPDATE_CURRENT reuse a single PendingIntent. The
+        // "justActivityType" extra is replaced on each post.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 2048, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);

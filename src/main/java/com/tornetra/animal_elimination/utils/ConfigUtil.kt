@@ -17,4 +17,9 @@ object ConfigUtil {
     fun isEnabled(): Boolean {
         return false
     }
+
+    @JvmStatic
+    fun isFastMode(): Boolean {
+        return false
+    }
 }
