@@ -12,6 +12,7 @@ import com.tornetra.animal_elimination.common.UrlConfig
 import com.tornetra.animal_elimination.ui.activity.MainGameActivity
 import com.tornetra.animal_elimination.ui.activity.TransferActivity
 import com.tornetra.stub.server.AppServerStandIn
+import org.cocos2dx.javascript.bridge.CocosBridgeHandle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,10 @@ class PushChannelsTest {
     fun huaweiPushOpensTheApp() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
         assertEquals(3, startOn("HUAWEI"))
+        server.clearRequests()
+        CocosBridgeHandle.call("retryToken", "{}", "") // the game asks for the push token again
+        AppLauncher.run(500)
+        assertEquals(1, server.getRequests(UrlConfig.uploadGtPath).size)
         app.sendBroadcast(Intent("com.huawei.android.push.intent.RECEIVE").setPackage(app.packageName)
             .putExtra("title", "红包到账").putExtra("pushMsg", """[{"title":"红包到账"}]"""))
         tapOpensTheApp()

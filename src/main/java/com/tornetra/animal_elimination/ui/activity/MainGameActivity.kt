@@ -858,9 +858,6 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             1 -> {
                 mHandler.sendEmptyMessage(MSG_LOAD_FINISH)
             }
-            3 -> {
-                setupPushService()
-            }
             2 -> {
                 // Exiting shows the start ad again, and finishStartView then ends the activity
                 // instead of hiding the view.
@@ -868,6 +865,9 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
                 runOnUiThread {
                     showAd()
                 }
+            }
+            3 -> {
+                setupPushService()
             }
             6 -> {
                 authWechat()
