@@ -3,11 +3,14 @@ package com.tornetra.animal_elimination
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.SPUtils
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.tornetra.animal_elimination.bannerdialog.BannerDialogManager
+import com.tornetra.animal_elimination.bannerdialog.BannerDialogManager2
 import com.tornetra.animal_elimination.common.AnalyticsTracker
 import com.tornetra.animal_elimination.common.UrlConfig
 import com.tornetra.animal_elimination.http.header.RequestHeader
@@ -18,6 +21,8 @@ import com.tornetra.animal_elimination.utils.PreferenceUtils
 import com.tornetra.animal_elimination.xmad.BeforeLogoutHint
 import com.tornetra.animal_elimination.xmad.ThirdPartyStatistics
 import unnamed.AppLogger
+import unnamed.HuaweiPushRegistrar
+import unnamed.MiPushRegistrar
 
 /**
  * The application: sets up logging, the channel, the ad SDK and analytics, tracks whether the app
@@ -105,6 +110,10 @@ class AppContext : Application() {
         AnalyticsTracker.enableAutoTrack2()
         AnalyticsTracker.trackInstall(this)
         registerActivityLifecycleCallbacks(ForegroundTracker())
+        // On later starts the agreement is already stored.
+        if (privacyAgreed) {
+            initDangerSDK()
+        }
     }
 
     fun isForeground(): Boolean = startedActivities > 0
@@ -134,9 +143,18 @@ class AppContext : Application() {
     /** One of eight user groups, from the device id's hash. */
     fun getEightUserType(): Int = Math.floorMod(DeviceInfo.androidId.hashCode(), 8) + 1
 
-    /** Starts what may run only after the privacy agreement. */
+    /**
+     * Starts what may run only after the privacy agreement: the push channel of the phone's brand
+     * (Huawei's is connected by the game page; HuaweiPushRegistrar is the OPPO registrar) and the
+     * out-of-app banner dialog's scheduler.
+     */
     fun initDangerSDK() {
         AppLogger.info("privacy agreed, starting the SDKs that need it")
+        when {
+            RomUtils.isXiaomi() -> MiPushRegistrar().init(this)
+            RomUtils.isOppo() -> HuaweiPushRegistrar().init(this)
+        }
+        BannerDialogManager2.start()
     }
 
     /** Starts the device-id SDK for the given channel. */
@@ -155,6 +173,7 @@ class AppContext : Application() {
     private inner class ForegroundTracker : ActivityLifecycleCallbacks {
         override fun onActivityStarted(activity: Activity) {
             startedActivities++
+            BannerDialogManager.pendingShow = true
             if (startedActivities == 1 && canShowStart && !handlerMessagePush) {
                 packageManager.getLaunchIntentForPackage(packageName)?.let { intent ->
                     intent.putExtra("justShowStart", true)
@@ -166,6 +185,7 @@ class AppContext : Application() {
 
         override fun onActivityStopped(activity: Activity) {
             startedActivities--
+            BannerDialogManager.pendingShow = startedActivities > 0
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
