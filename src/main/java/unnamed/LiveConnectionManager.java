@@ -176,6 +176,18 @@ public class LiveConnectionManager implements LiveConnectionService {
     exceptionListeners.add(listener);
   }
 
+  /** The same as addConnectionListener. */
+  @Override
+  public void setConnectionListener(LongConnectionConfig listener) {
+    addConnectionListener(listener);
+  }
+
+  /** The same as addPushListener. */
+  @Override
+  public void setPushListener(ConnectionSender listener) {
+    addPushListener(listener);
+  }
+
   @Override
   public void addPushListener(ConnectionSender listener) {
     if (listener == null) {

@@ -21,8 +21,14 @@ public interface LiveConnectionService
     //添加消息处理器
     <T extends MessageNano> void registerMessageHandler(int opCode, Class<T> messageClass, MessageListener<T> listener);
 
+    //设置连接监听器
+    void setConnectionListener(LongConnectionConfig connectionListener);
+
     //状态改变监听器
     void setStateListener(ConnectionSession stateListener);
+
+    //设置消息监听器
+    void setPushListener(ConnectionSender pushListener);
 
     //同步重试信息
     void syncRetryState();
