@@ -33,23 +33,23 @@ public class AdLoaderFactory3 {
                 // Ad types 3 and 6 through 13 each map to one loader; type 8 is the splash loader
                 // and type 9 the interstitial loader.
                 if (adType == 3) {
-                    return new GdtAdType3Loader(context, adSource, positionConfigItem, adListener, params, dspRit);
+                    return new GdtRewardVideoLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 6) {
-                    return new GdtAdType6Loader(context, adSource, positionConfigItem, adListener, params, dspRit);
+                    return new GdtNativeAdLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 7) {
-                    return new GdtAdType7Loader(context, adSource, positionConfigItem, adListener, params, dspRit);
+                    return new GdtExpressNativeLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 8) {
                     return new SplashAdLoader2(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 9) {
                     return new InterstitialAdLoader2(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 10) {
-                    return new GdtAdType10Loader(context, adSource, positionConfigItem, adListener, params, dspRit);
+                    return new GdtBannerAdLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 11) {
-                    return new GdtAdType11Loader(context, adSource, positionConfigItem, adListener, params, dspRit);
+                    return new GdtNativeUnifiedLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 12) {
-                    return new GdtAdType12Loader(context, adSource, positionConfigItem, adListener, params, dspRit);
+                    return new GdtInterstitialAdLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 13) {
-                    return new GdtAdType13Loader(context, adSource, positionConfigItem, adListener, params, dspRit);
+                    return new GdtExpressRewardVideoLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 }
                 break;
 

@@ -31,11 +31,11 @@ public class CsjLoaderFactory {
                     // pick the full screen video, native, splash and draw feed loaders in this
                     // package.
                     case 1:
-                        return new CsjAdType1Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjFeedAdLoader(context, adSource, adPosition, adListener, params, portionId);
                     case 2:
-                        return new CsjAdType2Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjRewardVideoLoader(context, adSource, adPosition, adListener, params, portionId);
                     case 4:
-                        return new CsjAdType4Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjInteractionLoader(context, adSource, adPosition, adListener, params, portionId);
 
                     case 5://全屏视频
                         return new CsjFullScreenVideoLoader(context, adSource, adPosition, adListener, params, portionId);
@@ -50,19 +50,19 @@ public class CsjLoaderFactory {
                         return new CsjDrawFeedLoader(context, adSource, adPosition, adListener, params, portionId);
 
                     case 12:
-                        return new CsjAdType12Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjNativeAdLoader(context, adSource, adPosition, adListener, params, portionId);
                     case 15:
-                        return new CsjAdType15Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjExpressDrawLoader(context, adSource, adPosition, adListener, params, portionId);
                     case 16:
-                        return new CsjAdType16Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjExpressBannerLoader(context, adSource, adPosition, adListener, params, portionId);
                     case 17:
-                        return new CsjAdType17Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjNativeExpressLoader(context, adSource, adPosition, adListener, params, portionId);
                     case 20:
-                        return new CsjAdType20Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjBannerExpressLoader(context, adSource, adPosition, adListener, params, portionId);
                     case 21:
-                        return new CsjAdType21Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjFixedBannerLoader(context, adSource, adPosition, adListener, params, portionId);
                     case 23:
-                        return new CsjAdType23Loader(context, adSource, adPosition, adListener, params, portionId);
+                        return new CsjNativeInteractionLoader(context, adSource, adPosition, adListener, params, portionId);
 
                     // Unlisted ad types fall through to the null return.
                     default:

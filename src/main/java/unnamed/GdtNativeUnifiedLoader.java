@@ -8,7 +8,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.data.result.Gdt_unifiedNativeAdData;
+import com.obraren.sceneadsdk.adcore.ad.data.result.GdtNativeAdData;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -55,7 +55,7 @@ public class GdtNativeUnifiedLoader extends GdtActivityAdLoader {
 
                 // The wrapper is built before loadSucceed is set, so a successful load always has
                 // nativeAdData in place.
-                nativeAdData = new Gdt_unifiedNativeAdData(adData, sceneAdId, getSource().getSourceType(), positionId, adListener);
+                nativeAdData = new GdtNativeAdData(adData, sceneAdId, getSource().getSourceType(), positionId, adListener);
                 loadSucceed = true;
                 if (adListener != null){
                     adListener.onAdLoaded();

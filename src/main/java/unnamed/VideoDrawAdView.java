@@ -20,7 +20,7 @@ public class VideoDrawAdView extends AbstractAdView {
     // 渐变色的颜色值
     private int[] gradientColors = new int[]{0xFFF5454D, 0xFFC835F4};
 
-    private int textColor = Color.parseColor("");
+    private int textColor = 0;
 
     public VideoDrawAdView(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);

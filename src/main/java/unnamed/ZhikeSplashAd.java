@@ -51,14 +51,15 @@ public class ZhikeSplashAd extends ZhikeBaseAdLoader {
                     @Override
                     public void onClick() {
                         if (rewardListener != null) {
-                            rewardListener.onAdShowed();
+                            rewardListener.onAdClicked();
                         }
                     }
 
+                    // SplashView calls onClose when the ad is bound on screen and onClick on a tap.
                     @Override
                     public void onClose() {
                         if (rewardListener != null) {
-                            rewardListener.onAdClicked();
+                            rewardListener.onAdShowed();
                         }
                     }
 

@@ -21,6 +21,9 @@ import java.nio.file.Files;
  * {"2137": {"adConfig": [{"adPlatform": "Klein", "adId": "2137001", "adType": 1}, ...]}}.
  * GET /scenead_config_service/api/sdkConfig/config answers its entry "sdkConfig" (e.g. the cachePositionList
  * that SceneAdSdk.preLoadAd loads ahead), {} when it has none.
+ * GET /scenead_config_service/api/common-ad/plan/{id} answers {"adPlanDto": entry {id} of "commonAdPlans"} (the
+ * commonad source's ad plan) and GET /scenead_core_service/api/adInteract/config/{id} answers
+ * {"adInteractRuleDto": entry {id} of "adInteractRules"} (the HuDong source's rule).
  * The file is read on every request, so a run can change which sources a position has and in which order.
  * Without a data file the file named by the system property scenead.config.file is used, else the classpath
  * resource scenead/ad_positions.json. An unknown position gets 404.
@@ -32,6 +35,8 @@ public class AdConfigServer {
     public static final String DATA_FILE_PROPERTY = "scenead.config.file";
     private static final String PATH = "/scenead_config_service/api/adPosition/config/";
     private static final String SDK_CONFIG_PATH = "/scenead_config_service/api/sdkConfig/config";
+    private static final String PLAN_PATH = "/scenead_config_service/api/common-ad/plan/";
+    private static final String INTERACT_PATH = "/scenead_core_service/api/adInteract/config/";
     private static final String DEFAULT_RESOURCE = "scenead/ad_positions.json";
 
     private static HttpServer server;
@@ -46,6 +51,8 @@ public class AdConfigServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, AdConfigServer::handle);
         server.createContext(SDK_CONFIG_PATH, AdConfigServer::handle);
+        server.createContext(PLAN_PATH, AdConfigServer::handle);
+        server.createContext(INTERACT_PATH, AdConfigServer::handle);
         server.start();
         int boundPort = server.getAddress().getPort();
         System.setProperty(HOST_PROPERTY, getBaseUrl());
@@ -82,6 +89,15 @@ public class AdConfigServer {
                 JSONObject sdkConfig = data.optJSONObject("sdkConfig");
                 status = 200;
                 body = sdkConfig != null ? sdkConfig.toString() : "{}";
+            } else if (path.startsWith(PLAN_PATH) || path.startsWith(INTERACT_PATH)) {
+                boolean plan = path.startsWith(PLAN_PATH);
+                JSONObject entries = data.optJSONObject(plan ? "commonAdPlans" : "adInteractRules");
+                String id = path.substring((plan ? PLAN_PATH : INTERACT_PATH).length());
+                JSONObject entry = entries != null ? entries.optJSONObject(id) : null;
+                if (entry != null) {
+                    status = 200;
+                    body = new JSONObject().put(plan ? "adPlanDto" : "adInteractRuleDto", entry).toString();
+                }
             } else if (path.startsWith(PATH)) {
                 String positionId = path.substring(PATH.length());
                 JSONObject config = data.optJSONObject(positionId);

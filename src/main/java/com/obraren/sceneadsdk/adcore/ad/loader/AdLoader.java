@@ -3,8 +3,10 @@ package com.obraren.sceneadsdk.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
@@ -26,8 +28,11 @@ import java.util.UUID;
 
 import android.os.SystemClock;
 
+import unnamed.AdRenderFactory;
 import unnamed.AdStatistics;
+import unnamed.InteractionAdView;
 import unnamed.StatisticsReporter;
+import unnamed.TemplateAdView;
 import unnamed.ThreadUtils2;
 
 /**
@@ -218,31 +223,74 @@ public abstract class AdLoader {
     }
 
     /**
-     * 把原生广告放进 params 的 banner 容器。样式渲染（AdRenderFactory 和它的样式 view）还不在构建里，
-     * 这里只放平台自己渲染好的 view（getAdvancedView）；没有时展示失败。
+     * 把原生广告按广告位样式（adStyle，有自定义样式工厂时先用它）渲染进 params 的 banner 容器，绑定素材。
+     * 没有容器或素材时展示失败。
      */
     protected void renderNativeView() {
         ViewGroup container = params != null ? params.getBannerContainer() : null;
-        View adView = nativeAdData != null ? nativeAdData.getAdvancedView() : null;
-        if (container == null || adView == null) {
-            showFailStat(container == null ? "banner container is null" : "no native render style for this ad");
-            if (adListener != null) {
-                adListener.onAdShowFailed();
-            }
+        if (container == null || nativeAdData == null) {
+            notifyShowFailed(container == null ? "banner container is null" : "no native ad data");
             return;
         }
-        if (adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
+        InteractionAdView renderView = null;
+        if (params.getCusStyleRenderFactory() != null) {
+            renderView = params.getCusStyleRenderFactory().createView(adStyle, application, container, nativeAdData);
         }
-        container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        nativeAdData.registerView(container, adView);
+        if (renderView == null) {
+            renderView = AdRenderFactory.createRender(adStyle, application, container, nativeAdData);
+        }
+        renderView = wrapperRender(renderView);
+        renderView.setCloseButtonVisible(enableNativeDownloadGuide());
+        renderView.setTopBarVisible(isWrapHeight());
+        renderView.setLogoVisible(params.isDisPlayMarquee());
+        container.addView(renderView.getContainerView());
+        renderView.bindNativeAdData(nativeAdData);
     }
 
     /**
-     * 原生广告做插屏弹窗展示。弹窗（NativeInteractionDialog）还不在构建里，展示失败。
+     * 原生广告做插屏弹窗展示：按广告位样式渲染一个插屏样式放进 NativeInteractionDialog，
+     * 点样式的关闭按钮关掉弹窗并通知 onAdClosed。没有界面或素材时展示失败。
      */
     protected void renderNativeInteraction(Activity activity) {
-        showFailStat("native interaction dialog is not available");
+        if (activity == null || activity.isFinishing() || nativeAdData == null) {
+            notifyShowFailed(nativeAdData == null ? "no native ad data" : "no activity to show the dialog in");
+            return;
+        }
+        FrameLayout content = new FrameLayout(activity);
+        InteractionAdView renderView = wrapperRender(AdRenderFactory.createBannerRender(adStyle, activity, content, nativeAdData));
+        content.addView(renderView.getContainerView(), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        renderView.bindNativeAdData(nativeAdData);
+        mNativeInteractionDialog = new NativeInteractionDialog(activity);
+        View closeButton = renderView.getCloseButton();
+        if (closeButton != null) {
+            closeButton.setOnClickListener(v -> {
+                mNativeInteractionDialog.dismiss();
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            });
+        }
+        mNativeInteractionDialog.setContentView(content);
+        mNativeInteractionDialog.show();
+    }
+
+    /**
+     * 渲染好的样式交给平台前的钩子，平台需要包一层时覆盖
+     */
+    protected InteractionAdView wrapperRender(InteractionAdView interactionAdView) {
+        return interactionAdView;
+    }
+
+    /**
+     * 模板广告 view 的同一个钩子
+     */
+    protected TemplateAdView wrapperRender(TemplateAdView templateAdView) {
+        return templateAdView;
+    }
+
+    private void notifyShowFailed(String msg) {
+        showFailStat(msg);
         if (adListener != null) {
             adListener.onAdShowFailed();
         }

@@ -33,6 +33,7 @@ public class AdLoaderCreator {
         FACTORIES.put("Klein", "unnamed.AdLoaderFactory4");
         FACTORIES.put("commonad", "unnamed.AdLoaderFactory");
         FACTORIES.put("HuDong", "unnamed.AdLoaderFactory");
+        FACTORIES.put("Sigmob", "unnamed.SigmobLoaderFactory");
     }
 
     private static final Map<String, Method> sCreateMethods = new HashMap<>();

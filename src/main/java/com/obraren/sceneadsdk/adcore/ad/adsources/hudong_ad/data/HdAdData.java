@@ -14,4 +14,8 @@ public class HdAdData {
         this.hdAdBean = hdAdBean;
         this.callback = callback;
     }
+
+    public HdAdBean getHdAdBean() {
+        return hdAdBean;
+    }
 }
