@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity
+import org.cocos2dx.javascript.web.CocosWebViewActivity
 import com.obraren.sceneadsdk.server.AdConfigServer
 import com.tornetra.animal_elimination.AppLauncher
 import com.tornetra.animal_elimination.common.UrlConfig
@@ -77,7 +77,7 @@ class AdLoaderFactoriesTest {
             {"jumpProtocol":"{\"type\":\"webview\",\"param\":{\"htmlUrl\":\"http://127.0.0.1:9/hd\"}}"}}""")
         assertShown(null)
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(CommonWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(CocosWebViewActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("htmlUrl")!!.startsWith("http://127.0.0.1:9/hd"))
     }
 

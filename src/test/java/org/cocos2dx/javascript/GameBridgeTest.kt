@@ -13,6 +13,7 @@ import org.cocos2dx.javascript.bridge.CocosCompletionHandler
 import org.cocos2dx.javascript.bridge.ICocosBridgeView
 import org.cocos2dx.lib.Cocos2dxHelper
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
+import com.tornetra.animal_elimination.AppLauncher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -70,6 +71,7 @@ class GameBridgeTest {
 
     @Before
     fun setUp() {
+        AppLauncher.onWifi() // a late ad request of an earlier test reports the network type on this looper
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         page = AppActivity()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
