@@ -1,4 +1,4 @@
-// Local stand-in for the scene ad SDK's config server (scenead_config_service): answers position configs from a JSON data file on 127.0.0.1.
+// Local stand-in for the scene ad SDK's servers (scenead_config_service, and scenead_core_service's interact rules and user coins): answers from a JSON data file on 127.0.0.1.
 package com.obraren.sceneadsdk.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +24,9 @@ import java.nio.file.Files;
  * GET /scenead_config_service/api/common-ad/plan/{id} answers {"adPlanDto": entry {id} of "commonAdPlans"} (the
  * commonad source's ad plan) and GET /scenead_core_service/api/adInteract/config/{id} answers
  * {"adInteractRuleDto": entry {id} of "adInteractRules"} (the HuDong source's rule).
+ * POST /scenead_core_service/api/userCoin/addNew awards the request's coinCount, else the awardCoin of entry
+ * {businessType} of "coinAwards" (with its multiple awarDtime), adds it to the user's coins and answers
+ * {"userCoin": {"coin": total}, "awardCoin": award, "awarDtime": multiple}; 404 when there is nothing to award.
  * The file is read on every request, so a run can change which sources a position has and in which order.
  * Without a data file the file named by the system property scenead.config.file is used, else the classpath
  * resource scenead/ad_positions.json. An unknown position gets 404.
@@ -37,10 +40,12 @@ public class AdConfigServer {
     private static final String SDK_CONFIG_PATH = "/scenead_config_service/api/sdkConfig/config";
     private static final String PLAN_PATH = "/scenead_config_service/api/common-ad/plan/";
     private static final String INTERACT_PATH = "/scenead_core_service/api/adInteract/config/";
+    private static final String ADD_COIN_PATH = "/scenead_core_service/api/userCoin/addNew";
     private static final String DEFAULT_RESOURCE = "scenead/ad_positions.json";
 
     private static HttpServer server;
     private static volatile File dataFile;
+    private static int userCoin;
 
     /**
      * Starts on 127.0.0.1:port (0 picks a free port) and returns the port.
@@ -53,6 +58,7 @@ public class AdConfigServer {
         server.createContext(SDK_CONFIG_PATH, AdConfigServer::handle);
         server.createContext(PLAN_PATH, AdConfigServer::handle);
         server.createContext(INTERACT_PATH, AdConfigServer::handle);
+        server.createContext(ADD_COIN_PATH, AdConfigServer::handle);
         server.start();
         int boundPort = server.getAddress().getPort();
         System.setProperty(HOST_PROPERTY, getBaseUrl());
@@ -98,6 +104,20 @@ public class AdConfigServer {
                     status = 200;
                     body = new JSONObject().put(plan ? "adPlanDto" : "adInteractRuleDto", entry).toString();
                 }
+            } else if (path.equals(ADD_COIN_PATH)) {
+                JSONObject request = new JSONObject(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                JSONObject awards = data.optJSONObject("coinAwards");
+                JSONObject award = awards != null ? awards.optJSONObject(request.optString("businessType")) : null;
+                int coin = request.has("coinCount") ? request.optInt("coinCount") : award != null ? award.optInt("awardCoin") : 0;
+                if (coin > 0) {
+                    synchronized (AdConfigServer.class) {
+                        userCoin += coin;
+                        body = new JSONObject().put("userCoin", new JSONObject().put("coin", userCoin))
+                                .put("awardCoin", coin).put("awarDtime", award != null ? award.optInt("awarDtime", 1) : 1)
+                                .toString();
+                    }
+                    status = 200;
+                }
             } else if (path.startsWith(PATH)) {
                 String positionId = path.substring(PATH.length());
                 JSONObject config = data.optJSONObject(positionId);
@@ -130,13 +150,17 @@ public class AdConfigServer {
             if (in == null) {
                 return "{}";
             }
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(read(in), StandardCharsets.UTF_8);
         }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 }

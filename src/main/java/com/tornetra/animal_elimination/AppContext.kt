@@ -7,6 +7,9 @@ import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.SPUtils
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
+import com.obraren.sceneadsdk.base.services.ISupportService
+import com.obraren.sceneadsdk.base.services.ServiceManager
+import com.obraren.sceneadsdk.support.SupportServiceStandIn
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tornetra.animal_elimination.bannerdialog.BannerDialogManager
@@ -105,6 +108,8 @@ class AppContext : Application() {
             .thirdPartyStatistics(ThirdPartyStatistics())
             .beforeLogoutHint(BeforeLogoutHint())
             .build())
+        // The SDK's support module (welfare pages, coin dialogs) registers itself as the SDK is set up.
+        ServiceManager.registerService(ISupportService::class.java, SupportServiceStandIn())
         SensorsDataAPI.startWithConfigOptions(this, SAConfigOptions(UrlConfig.sensorsUrl))
         AnalyticsTracker.registerCommonProperties(this)
         AnalyticsTracker.enableAutoTrack2()

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * SDK 各模块的服务：模块用 {@link #registerService} 登记实现，其他模块用 {@link #getService} 取。
- * 没有登记的服务给出默认实现，所以 getService 不返回 null。
+ * ISdkConfigService 和 IModuleSceneAdService 没有登记时给出默认实现；其他服务没有登记时 getService 返回 null。
  */
 public class ServiceManager {
 

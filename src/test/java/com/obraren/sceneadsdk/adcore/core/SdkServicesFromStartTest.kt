@@ -14,6 +14,9 @@ import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.GameGuideLayout
 import com.obraren.sceneadsdk.adcore.ad.reward_download.data.RewardDownloadInfo
 import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog
 import com.obraren.sceneadsdk.base.common.account.UserInfoEvent
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath
+import com.obraren.sceneadsdk.server.AdConfigServer
+import com.obraren.sceneadsdk.support.SupportPageActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tornetra.animal_elimination.AppLauncher
 import com.tornetra.animal_elimination.ui.activity.MainGameActivity
@@ -28,18 +31,21 @@ import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import unnamed.AlarmSchedulerManager
 import unnamed.HeartbeatManager
 import unnamed.RewardDownloadManager
+import java.io.File
 
 /** The ad SDK's services from the app's start: routes sent by the game's JS and what SceneAdSdk.init starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +98,17 @@ class SdkServicesFromStartTest {
         assertEquals(ConfirmDownloadActivity::class.java.name, route(download)!!.component!!.className)
         assertNull(route("""{"type":"webview","param":"""))
         assertNull(route("""{"type":"unknown","param":{}}"""))
+
+        // The support module's pages and dialogs (its stand-in): closing a page follows its back_route.
+        assertEquals(SupportPageActivity::class.java.name, route("""{"type":"exchange"}""")!!.component!!.className)
+        val wheel = route("""{"type":"wheel","param":{"activityEntrance":"e1","back_route":"{\"type\":\"launch_main\"}"}}""")!!
+        assertEquals(SupportPageActivity::class.java.name, wheel.component!!.className)
+        assertEquals("wheel", wheel.getStringExtra("type"))
+        assertEquals("e1", wheel.getParcelableExtra<SceneAdPath>("start_from")!!.activityEntrance)
+        Robolectric.buildActivity(SupportPageActivity::class.java, wheel).setup().get().finish()
+        assertEquals(MainGameActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        route("""{"type":"generalDialog","param":{"version":2,"config":"icon-1"}}""")
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("icon-1"))
     }
 
     @Test
@@ -133,6 +150,17 @@ class SdkServicesFromStartTest {
         AppLauncher.run(1_000)
         EventBus.getDefault().unregister(events)
         assertEquals(listOf(11, 13), events.codes)
+    }
+
+    @Test
+    fun jddFirstCoinAwardShowsTheCoinDialog() {
+        startToGame()
+        val data = JSONObject(javaClass.classLoader!!.getResource("scenead/ad_positions.json")!!.readText())
+            .put("coinAwards", JSONObject().put("10036", JSONObject().put("awardCoin", 25).put("awarDtime", 2)))
+        AdConfigServer.setDataFile(File.createTempFile("ad_positions", ".json").apply { writeText(data.toString()) })
+        route("""{"type":"jddFirstDialog","param":{"activityEntrance":"e1"}}""")
+        AppLauncher.run(1_000)
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("25 金币"))
     }
 
     @Test

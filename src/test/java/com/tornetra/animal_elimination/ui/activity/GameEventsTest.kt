@@ -1,8 +1,12 @@
 package com.tornetra.animal_elimination.ui.activity
 
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.obraren.sceneadsdk.support.SupportPageActivity
 import com.tornetra.animal_elimination.AppLauncher
 import com.tornetra.animal_elimination.common.UrlConfig
 import com.tornetra.animal_elimination.service.NotificationService
@@ -83,10 +87,17 @@ class GameEventsTest {
         assertEquals(listOf(UrlConfig.policyUrl, UrlConfig.agreementUrl, UrlConfig.redchatWithdrawRuleUrl),
             opened.map { it.getStringExtra("htmlUrl") })
 
-        // The idiom-answer page: when the user comes back, the game is told.
+        // The idiom-answer page (the support module's): when the user closes it and comes back, the game is told.
         CocosBridgeHandle.call("toNewIdiomAnswer", "{}", "")
         AppLauncher.run(500)
+        val idiom = shadowOf(app).nextStartedActivity
+        assertEquals(SupportPageActivity::class.java.name, idiom.component!!.className)
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
+        val page = Robolectric.buildActivity(SupportPageActivity::class.java, idiom).setup().get()
+        val content = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertEquals("成语答题", (content.getChildAt(0) as TextView).text.toString())
+        (content.getChildAt(2) as Button).performClick()
+        assertTrue(page.isFinishing)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
         AppLauncher.run(500)
         assertTrue(gameHeard("backFromIdiomAnswer()"))
