@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Mobads SDK (not served): a loaded native ad carrying only a placeholder title.
+// Stand-in for the Baidu Mobads SDK (not served): a loaded native ad carrying a placeholder title and image.
 package com.baidu.mobad.feeds;
 
 import android.os.Handler;
@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Has a title "Baidu ad {placeId}" and nothing else: no images, no icon, no logo url, not a download.
+ * Has a title and description "Baidu ad {placeId}" and one image (the app's placeholder asset), and nothing else:
+ * no icon, no logo url, not a download.
  * A registered view sends onADExposed once it is on screen; handleClick sends onAdClick.
  */
 public class NativeResponse {
@@ -28,7 +29,7 @@ public class NativeResponse {
     }
 
     public String getDesc() {
-        return null;
+        return getTitle();
     }
 
     public String getIconUrl() {
@@ -36,7 +37,7 @@ public class NativeResponse {
     }
 
     public String getImageUrl() {
-        return null;
+        return "file:///android_asset/ad_placeholder.png";
     }
 
     public List<String> getMultiPicUrls() {

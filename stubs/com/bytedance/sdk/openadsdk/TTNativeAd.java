@@ -1,10 +1,11 @@
-// Stand-in for the Pangle (CSJ) ad SDK (not served): a self-rendered ad with a title, a description and a plain view.
+// Stand-in for the Pangle (CSJ) ad SDK (not served): a self-rendered ad with a title, a description, one image (the app's placeholder asset) and a plain view.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -26,6 +27,10 @@ public class TTNativeAd {
 
     public String getDescription() {
         return title;
+    }
+
+    public List<String> getImageList() {
+        return Collections.singletonList("file:///android_asset/ad_placeholder.png");
     }
 
     public String getButtonText() {

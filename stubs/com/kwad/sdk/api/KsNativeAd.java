@@ -1,10 +1,11 @@
-// Stand-in for the Kuaishou ad SDK (not served): a self-rendered ad with a description and a plain placeholder view.
+// Stand-in for the Kuaishou ad SDK (not served): a self-rendered ad with a description, one image (the app's placeholder asset) and a plain placeholder view.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,6 +31,10 @@ public class KsNativeAd {
 
     public String getAdDescription() {
         return "Kuaishou ad " + posId;
+    }
+
+    public List<String> getImageList() {
+        return Collections.singletonList("file:///android_asset/ad_placeholder.png");
     }
 
     public String getActionDescription() {

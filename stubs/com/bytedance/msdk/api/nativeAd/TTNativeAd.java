@@ -1,4 +1,4 @@
-// Stand-in for the CSJ mediation (GroMore) SDK (not served): one native ad with plain text and no images; a template ad renders to a plain view, a self-rendered one reports clicks on the views it is given.
+// Stand-in for the CSJ mediation (GroMore) SDK (not served): one native ad with plain text and one image (the app's placeholder asset); a template ad renders to a plain view, a self-rendered one reports clicks on the views it is given.
 package com.bytedance.msdk.api.nativeAd;
 
 import android.content.Context;
@@ -106,7 +106,7 @@ public class TTNativeAd {
     }
 
     public List<String> getImageList() {
-        return Collections.emptyList();
+        return Collections.singletonList("file:///android_asset/ad_placeholder.png");
     }
 
     public String getImageUrl() {

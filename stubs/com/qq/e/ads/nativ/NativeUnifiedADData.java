@@ -1,4 +1,4 @@
-// Stand-in for the GDT (Tencent) ad SDK (not served): one self-rendered ad with a title, a button text and a plain placeholder view.
+// Stand-in for the GDT (Tencent) ad SDK (not served): one self-rendered ad with a title, a button text, one image (the app's placeholder asset) and a plain placeholder view.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.qq.e.comm.util.GdtPlaceholderAd;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -34,6 +35,10 @@ public class NativeUnifiedADData {
 
     public String getDesc() {
         return "GDT ad " + posId;
+    }
+
+    public List<String> getImageList() {
+        return Collections.singletonList("file:///android_asset/ad_placeholder.png");
     }
 
     public String getButtonText() {

@@ -2,6 +2,8 @@ package com.tornetra.animal_elimination.ui.activity
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.obraren.sceneadsdk.server.AdConfigServer
@@ -14,6 +16,7 @@ import org.cocos2dx.javascript.bridge.CocosBridgeHandle
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,30 +56,41 @@ class GameBridgeFromStartTest {
     }
 
     @Test
-    fun feedAdLoadsAndShowsInTheGamePage() {
+    fun feedCardsShowEachNetworksNativeAdInTheGamePage() {
         val server = AppServerStandIn.shared()
         val data = Gson().fromJson(File(AppServerStandIn.DEFAULT_DATA_FILE).readText(), JsonObject::class.java)
         data.getAsJsonObject(UrlConfig.commonFilterPath).getAsJsonObject("data").addProperty("isFilter", false)
         val file = File.createTempFile("app-server", ".json").apply { writeText(data.toString()) }
         server.setDataFile(file)
+        // One feed position per network; its first source has no ad (id 0), the second serves.
+        val sources = mapOf("910" to ("CSJ" to 12), "911" to ("KuaiShou" to 3), "912" to ("GDT" to 6), "913" to ("baidu" to 4))
         val positions = File.createTempFile("ad-positions", ".json")
-        positions.writeText("""{"sdkConfig":{"cachePositionList":[]},"918":{"adConfig":[{"adPlatform":"baidu","adId":"918001","adType":2,"ecpm":3.0}]}}""")
+        positions.writeText(sources.entries.joinToString(",", "{", "}") { (position, source) ->
+            """"$position":{"adConfig":[{"adPlatform":"${source.first}","adId":"0","adType":${source.second},"ecpm":2.0},
+                {"adPlatform":"${source.first}","adId":"${position}002","adType":${source.second},"ecpm":1.0}]}"""
+        })
         val activity = startToGame()
         AdConfigServer.setDataFile(positions)
         val before = Cocos2dxJavascriptJavaBridge.getEvaluatedStrings().size
+        val shown = { position: String -> scriptsSince(before).any { it.contains("\"position\":\"$position\"") && it.contains("\"status\":4") } }
 
-        CocosBridgeHandle.call("loadAdView", """{"position":"918"}""", "")
+        sources.keys.forEach { CocosBridgeHandle.call("loadAdView", """{"position":"$it"}""", "") }
         for (i in 0 until 40) {
             AppLauncher.run(250)
-            if (scriptsSince(before).any { it.startsWith("adViewListener(") }) break
+            if (sources.keys.all(shown)) break
         }
-        CocosBridgeHandle.call("showAdView", """{"position":"918"}""", "")
-        AppLauncher.run(500)
+        sources.keys.forEach { CocosBridgeHandle.call("showAdView", """{"position":"$it","x":0,"y":0}""", "") }
+        AppLauncher.run(1_000)
 
-        val page = activity.getFragment(activity, AppActivity::class.java)!!
-        val container = page.feedAdContainer as ViewGroup
-        assertTrue(scriptsSince(before).toString(), scriptsSince(before).any { it.startsWith("adViewListener(") && it.contains("918") })
-        assertTrue(container.childCount > 0)
+        assertTrue(scriptsSince(before).toString(), sources.keys.all(shown))
+        val container = activity.getFragment(activity, AppActivity::class.java)!!.feedAdContainer as ViewGroup
+        val cards = (0 until container.childCount).map { container.getChildAt(it) }
+        assertEquals(setOf("CSJ ad 910002", "Kuaishou ad 911002", "GDT ad 912002", "Baidu ad 913002"),
+            cards.map { it.findViewById<TextView>(org.cocos2dx.R.id.tv_ad_title).text.toString() }.toSet())
+        cards.forEach {
+            assertEquals(View.VISIBLE, it.visibility)
+            assertNotNull(it.findViewById<ImageView>(org.cocos2dx.R.id.iv_ad_image).drawable)
+        }
     }
 
     @Test

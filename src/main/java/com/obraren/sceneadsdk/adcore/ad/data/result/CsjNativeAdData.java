@@ -61,6 +61,9 @@ public class CsjNativeAdData extends NativeAd<TTNativeAd> {
     public List<String> getImageUrlList() {
         if (mImageUrlList == null) {
             mImageUrlList = new ArrayList<>();
+            if (mNativeAdObj.getImageList() != null) {
+                mImageUrlList.addAll(mNativeAdObj.getImageList());
+            }
         }
         return mImageUrlList;
     }

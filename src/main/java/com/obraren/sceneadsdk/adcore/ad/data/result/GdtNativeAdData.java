@@ -71,6 +71,9 @@ public class GdtNativeAdData extends NativeAd<NativeUnifiedADData> {
     public List<String> getImageUrlList() {
         if (mImageUrlList == null) {
             mImageUrlList = new ArrayList<>();
+            if (mNativeAdObj.getImageList() != null) {
+                mImageUrlList.addAll(mNativeAdObj.getImageList());
+            }
         }
         return mImageUrlList;
     }

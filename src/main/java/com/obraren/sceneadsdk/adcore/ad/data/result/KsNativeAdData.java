@@ -63,6 +63,9 @@ public class KsNativeAdData extends NativeAd<KsNativeAd> {
     public List<String> getImageUrlList() {
         if (mImageUrlList == null) {
             mImageUrlList = new ArrayList<>();
+            if (mNativeAdObj.getImageList() != null) {
+                mImageUrlList.addAll(mNativeAdObj.getImageList());
+            }
         }
         return mImageUrlList;
     }

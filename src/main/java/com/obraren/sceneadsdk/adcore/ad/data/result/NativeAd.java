@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public abstract class NativeAd<T> {
      * 整个广告 view 可点击
      */
     public void registerView(ViewGroup viewContainer, View adView) {
-        doRegister(viewContainer, adView);
+        doRegister(viewContainer, Collections.singletonList(adView));
     }
 
     /**
