@@ -56,6 +56,7 @@ class AdLoaderFactoriesTest {
     fun gdtNativeAdShowsAsAnInterstitialDialog() {
         load("GDT", 6, "loadAdSdk", "showAd")
         assertShown("GDT ad 900002")
+        assertEquals(activity.window.decorView.width, ShadowDialog.getLatestDialog().window!!.decorView.width)
     }
 
     @Test

@@ -62,7 +62,8 @@ public class NetRequestQueue {
                 for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
-                byte[] body = request.getBody();
+                int method = request.getMethod();
+                byte[] body = method == Request.Method.POST || method == Request.Method.PUT ? request.getBody() : null;
                 if (body != null) {
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", request.getBodyContentType());
