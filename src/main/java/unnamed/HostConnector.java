@@ -40,6 +40,8 @@ public class HostConnector implements LiveConnectionApi {
     protected ConnectionSender messageListener;
     protected LongConnection params;
     protected volatile LongConnectionClient client;
+    /** The client being connected, which push handlers registered meanwhile go to as well. */
+    private volatile LongConnectionClient connecting;
 
     public HostConnector(List<String> hosts) {
         this.hosts = hosts == null ? new ArrayList<String>() : hosts;
@@ -56,6 +58,7 @@ public class HostConnector implements LiveConnectionApi {
         Horse horse = new Horse();
         horse.mHostAndPort = hosts.get(index);
         final LongConnectionClient candidate = newClient();
+        connecting = candidate;
         candidate.connect(params, horse).subscribe(new Consumer<LongConnectionClient>() {
             @Override
             public void accept(LongConnectionClient connected) {
@@ -128,7 +131,7 @@ public class HostConnector implements LiveConnectionApi {
     @Override
     public <T extends MessageNano> void registerListener(int type, Class<T> clazz, MessageListener<T> listener) {
         registrations.add(new ListenerRegistry.Registration<>(type, clazz, listener));
-        LongConnectionClient current = client;
+        LongConnectionClient current = client != null ? client : connecting;
         if (current != null) {
             current.registerPushHandler(type, clazz, listener);
         }
