@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.kuaishou.live.audience.api.LiveAudienceConfig;
+import com.kwad.sdk.core.config.SdkConfig;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.live.mode.LiveInfo;
 import com.kwad.sdk.live.slide.detail.LiveDetailFragment;
@@ -27,7 +28,8 @@ import unnamed.LoggerFactory;
  * The page's fragment shows one placeholder item (a video, materialType 1): resuming the page sends
  * onPageEnter and onVideoPlayStart, pausing it onPagePause and onVideoPlayPaused. A tap on the video
  * moves on, as a swipe up would, to the next item: a live stream, shown as the live room
- * (LiveDetailFragment with the item's template and its index in the pager).
+ * (LiveDetailFragment with the item's template and its index in the pager) under the SDK switches of
+ * the live item's config (KsLiveItems).
  */
 public class KsContentPage {
 
@@ -129,6 +131,7 @@ public class KsContentPage {
             AdTemplate template = new AdTemplate();
             template.mLiveInfo = new LiveInfo();
             template.mLiveInfo.liveStreamId = "live" + posId;
+            SdkConfig.setConfig(KsLiveItems.get(template.mLiveInfo.liveStreamId));
             Bundle arguments = new Bundle();
             arguments.putSerializable("key_template", template);
             arguments.putInt("KEY_INDEX_IN_VIEW_PAGER", 1);

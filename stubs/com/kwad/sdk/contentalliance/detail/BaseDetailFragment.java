@@ -47,6 +47,10 @@ public abstract class BaseDetailFragment extends Fragment {
         }
     }
 
+    public CallerContext getCallerContext() {
+        return callerContext;
+    }
+
     public View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }

@@ -42,7 +42,11 @@ public class LivePresenter extends Presenter {
     protected void onDestroy() {
     }
 
+    /** The caller's activity; before binding, the activity the views are in. */
     public Activity getActivity() {
-        return mCallerContext == null ? null : mCallerContext.mActivity;
+        if (mCallerContext != null) {
+            return mCallerContext.mActivity;
+        }
+        return getContext() instanceof Activity ? (Activity) getContext() : null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the closed Kuaishou content SDK (not served): the recorded-playback player; plays nothing.
+// Stand-in for the closed Kuaishou content SDK (not served): the recorded-playback player, also the playback page's player controller; plays nothing.
 package com.kwad.sdk.live.ec.player;
 
 import com.kwad.sdk.contentalliance.detail.video.VideoPlayCallback;
@@ -6,7 +6,7 @@ import com.kwad.sdk.contentalliance.detail.video.VideoPlayCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlaybackPlayer {
+public class PlaybackPlayer extends PlayerController {
     private final List<VideoPlayCallback> callbacks = new ArrayList<>();
     private boolean playing;
 

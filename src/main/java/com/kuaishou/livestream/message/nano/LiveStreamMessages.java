@@ -654,8 +654,85 @@ public interface LiveStreamMessages {
     }
   }
 
+  /**
+   * One chat line of a feed push: the sender's name and the text.
+   */
+  public static final class CommentFeed extends MessageNano {
+    public String userName;
+    public String content;
+
+    public CommentFeed() {
+      clear();
+    }
+
+    public CommentFeed clear() {
+      userName = "";
+      content = "";
+      cachedSize = -1;
+      return this;
+    }
+
+    private static volatile CommentFeed[] _emptyArray;
+
+    public static CommentFeed[] emptyArray() {
+      if (_emptyArray == null) {
+        _emptyArray = new CommentFeed[0];
+      }
+      return _emptyArray;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!userName.equals("")) {
+        output.writeString(1, userName);
+      }
+      if (!content.equals("")) {
+        output.writeString(2, content);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!userName.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, userName);
+      }
+      if (!content.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, content);
+      }
+      return size;
+    }
+
+    @Override
+    public CommentFeed mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          case 10:
+            userName = input.readString();
+            break;
+          case 18:
+            content = input.readString();
+            break;
+          default:
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+        }
+      }
+    }
+  }
+
+  /**
+   * The room's feed: its like count and the chat lines since the last push.
+   */
   public static final class SCFeedPush extends MessageNano {
     public long likeCount;
+    public CommentFeed[] commentFeeds;
 
     public SCFeedPush() {
       clear();
@@ -663,6 +740,7 @@ public interface LiveStreamMessages {
 
     public SCFeedPush clear() {
       likeCount = 0;
+      commentFeeds = CommentFeed.emptyArray();
       cachedSize = -1;
       return this;
     }
@@ -672,6 +750,13 @@ public interface LiveStreamMessages {
       if (likeCount != 0) {
         output.writeInt64(1, likeCount);
       }
+      if (commentFeeds != null) {
+        for (CommentFeed element : commentFeeds) {
+          if (element != null) {
+            output.writeMessage(2, element);
+          }
+        }
+      }
       super.writeTo(output);
     }
 
@@ -680,6 +765,13 @@ public interface LiveStreamMessages {
       int size = super.computeSerializedSize();
       if (likeCount != 0) {
         size += CodedOutputByteBufferNano.computeInt64Size(1, likeCount);
+      }
+      if (commentFeeds != null) {
+        for (CommentFeed element : commentFeeds) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+          }
+        }
       }
       return size;
     }
@@ -693,6 +785,24 @@ public interface LiveStreamMessages {
             return this;
           case 8:
             likeCount = input.readInt64();
+            break;
+          case 18:
+            {
+              int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+              int n = commentFeeds == null ? 0 : commentFeeds.length;
+              CommentFeed[] newArray = new CommentFeed[n + length];
+              if (n != 0) {
+                System.arraycopy(commentFeeds, 0, newArray, 0, n);
+              }
+              for (; n < newArray.length - 1; n++) {
+                newArray[n] = new CommentFeed();
+                input.readMessage(newArray[n]);
+                input.readTag();
+              }
+              newArray[n] = new CommentFeed();
+              input.readMessage(newArray[n]);
+              commentFeeds = newArray;
+            }
             break;
           default:
             if (!WireFormatNano.parseUnknownField(input, tag)) {

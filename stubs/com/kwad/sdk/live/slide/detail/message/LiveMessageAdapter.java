@@ -1,4 +1,4 @@
-// Stand-in for the closed Kuaishou content SDK (not served): the live message list adapter: one text row per message.
+// Stand-in for the closed Kuaishou content SDK (not served): the live message list adapter: one text row per message, "name：text".
 package com.kwad.sdk.live.slide.detail.message;
 
 import android.view.ViewGroup;
@@ -20,7 +20,8 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(messages.get(position).text);
+        LiveMessage message = messages.get(position);
+        ((TextView) holder.itemView).setText(message.userName + "：" + message.text);
     }
 
     @Override

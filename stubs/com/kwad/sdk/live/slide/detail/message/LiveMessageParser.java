@@ -1,4 +1,4 @@
-// Stand-in for the closed Kuaishou content SDK (not served): the feed push parser; the push carries no comments here.
+// Stand-in for the closed Kuaishou content SDK (not served): the feed push parser: one message per comment feed of the push, in order.
 package com.kwad.sdk.live.slide.detail.message;
 
 import com.kuaishou.livestream.message.nano.LiveStreamMessages;
@@ -9,6 +9,13 @@ import java.util.List;
 public class LiveMessageParser {
 
     public static List<LiveMessage> parse(LiveStreamMessages.SCFeedPush push) {
-        return new ArrayList<>();
+        List<LiveMessage> messages = new ArrayList<>();
+        for (LiveStreamMessages.CommentFeed feed : push.commentFeeds) {
+            LiveMessage message = new LiveMessage();
+            message.userName = feed.userName;
+            message.text = feed.content;
+            messages.add(message);
+        }
+        return messages;
     }
 }
