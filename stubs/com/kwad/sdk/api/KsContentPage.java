@@ -19,6 +19,8 @@ import com.kwad.sdk.live.slide.detail.LiveDetailFragment;
 import com.kwad.sdk.live.slide.detail.params.LiveCommonParams;
 import com.kwad.sdk.live.slide.detail.params.LiveServerConfig;
 
+import org.json.JSONObject;
+
 import java.util.UUID;
 
 import unnamed.LiveConfig;
@@ -131,7 +133,9 @@ public class KsContentPage {
             AdTemplate template = new AdTemplate();
             template.mLiveInfo = new LiveInfo();
             template.mLiveInfo.liveStreamId = "live" + posId;
-            SdkConfig.setConfig(KsLiveItems.get(template.mLiveInfo.liveStreamId));
+            JSONObject liveItem = KsLiveItems.get(template.mLiveInfo.liveStreamId);
+            template.mLiveInfo.linkCode = liveItem.optString("linkCode", null);
+            SdkConfig.setConfig(liveItem);
             Bundle arguments = new Bundle();
             arguments.putSerializable("key_template", template);
             arguments.putInt("KEY_INDEX_IN_VIEW_PAGER", 1);

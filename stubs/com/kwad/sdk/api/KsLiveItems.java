@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The data file is a JSON object of live stream id to that live item's config: its switches
+ * The data file is a JSON object of live stream id to that live item's config: its link code ("linkCode"), its switches
  * ("liveEcEnabled", "liveEcOpenEnabled", "moreOptionEnabled") and its shop's goods ("goods": itemId,
  * itemTitle, price, sequence, picUrl, playbackUrl, itemDetailUrl, isIntroducing). A live item the file
  * does not name, or no file, gets an empty config: every switch off, no goods.

@@ -1,4 +1,4 @@
-// Stand-in for the closed Kuaishou content SDK (not served): the 'more' dialog: one row per item presenter.
+// Stand-in for the closed Kuaishou content SDK (not served): the 'more' dialog: one row per item presenter; an item's click closes it.
 package com.kwad.sdk.contentalliance.detail.photo.more;
 
 import android.app.Dialog;
@@ -15,6 +15,14 @@ public class MoreDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         setContentView(root);
         for (Presenter presenter : info.createPresenters()) {
+            if (presenter instanceof MoreItemPresenter) {
+                ((MoreItemPresenter) presenter).itemClickListener = new MoreItemPresenter.ItemClickListener() {
+                    @Override
+                    public void onItemClick(MoreItemPresenter item) {
+                        dismiss();
+                    }
+                };
+            }
             presenter.create(root);
             presenter.bind(info);
         }

@@ -2,4 +2,9 @@
 package com.kwad.sdk.contentalliance.detail.photo.more;
 
 public class MoreOptionPresenter extends MoreItemPresenter {
+
+    @Override
+    protected String getLabel() {
+        return "更多选项";
+    }
 }

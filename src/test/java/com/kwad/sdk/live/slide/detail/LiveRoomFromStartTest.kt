@@ -1,5 +1,6 @@
 package com.kwad.sdk.live.slide.detail
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.kuaishou.merchant.message.nano.LiveRoomSignalMessage
 import com.kwad.sdk.R
+import com.kwad.sdk.contentalliance.detail.photo.more.MoreDialog
 import com.kwad.sdk.contentalliance.detail.photo.share.ShareDialog
 import com.kwad.sdk.live.ec.EcLivePlaybackActivity
 import com.kwad.sdk.live.slide.detail.kwai.LiveFeedConnectionConfig
@@ -30,6 +32,7 @@ import com.tornetra.animal_elimination.ui.activity.MainGameActivity
 import com.velbeno.livestream.server.LongConnectionServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,7 +56,7 @@ import java.time.Duration
  * heartbeat, shows the like count and the chat lines the server pushes and leaves the room when
  * closed; with e-commerce off (no live item config) it has its share button and no shop. Position
  * 3152's live item has e-commerce on in the Kuaishou stand-in's data (kuaishou/live_items.json): its
- * room sells the item's goods. A server that is down is reported and the next one serves the room.
+ * room sells the item's goods and its share button copies the item's link. A server that is down is reported and the next one serves the room.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomFromStartTest {
@@ -140,6 +143,17 @@ class LiveRoomFromStartTest {
 
         tap(scarf.findViewById(R.id.ksad_live_goods_item_button))
         assertEquals(Uri.parse("https://shop.example/item/52001"), shadowOf(activity).nextStartedActivity.data)
+
+        // "分享" opens the more dialog: the more option (on for this item), then the share link, which copies the link code.
+        tap(room.findViewById(R.id.ksad_share_btn))
+        val more = ShadowDialog.getLatestDialog() as MoreDialog
+        val moreRows = more.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertEquals(listOf("更多选项", "分享链接"), (0 until moreRows.childCount).map { (moreRows.getChildAt(it) as TextView).text.toString() })
+        tap(moreRows.getChildAt(1))
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("ks-live-3152001", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("链接已经复制，快分享给好友吧", ShadowToast.getTextOfLatestToast())
+        assertFalse(more.isShowing)
     }
 
     @Test
