@@ -16,7 +16,7 @@ public final class CrashGlobals {
     // 进行注入的上下文引用
     private static Context appContext;
     /**
-     * Never set to true in this class, so isInitialized stays false unless set elsewhere.
+     * Set to true once init completes.
      */
     private static boolean initialized;
 
@@ -60,6 +60,7 @@ public final class CrashGlobals {
         startTime = System.currentTimeMillis();
         appContext = context;
         reporter = new CrashReporter(appContext, info);
+        initialized = true;
     }
 
     public static Context getAppContext() {
