@@ -22,6 +22,9 @@ public abstract class GameCardHolder extends RecyclerView.ViewHolder {
     // true until the exposure of this card has been reported
     private boolean exposed = true;
 
+    // the game whose exposure was last reported by this holder
+    private GameInfo reportedGameInfo;
+
     public GameCardHolder(View itemView) {
         super(itemView);
 
@@ -37,7 +40,7 @@ public abstract class GameCardHolder extends RecyclerView.ViewHolder {
 
     public void reportExposure() {
         // Nothing is reported before a game is bound, or once this holder has already reported.
-        if (gameInfo == null || !exposed) {
+        if (gameInfo == null || (!exposed && gameInfo == reportedGameInfo)) {
             return;
         }
         // If the card is off screen, the flag stays set so a later callback can still report it.
@@ -65,6 +68,7 @@ public abstract class GameCardHolder extends RecyclerView.ViewHolder {
             }
 
             exposed = false;
+            reportedGameInfo = gameInfo;
         }
     }
 
