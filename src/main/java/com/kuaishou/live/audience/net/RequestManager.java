@@ -15,6 +15,8 @@ public final class RequestManager {
 
   private final List<Request<?>> pendingRequests;
 
+  private volatile int generation;
+
   public RequestManager() {
     this.mainHandler = new Handler(Looper.getMainLooper());
     this.pendingRequests = new ArrayList<>();
@@ -25,6 +27,7 @@ public final class RequestManager {
    * callback after this.
    */
   public void cancelAll() {
+    generation++;
     cancelPending();
     mainHandler.removeCallbacksAndMessages(null);
   }
@@ -41,6 +44,7 @@ public final class RequestManager {
    * With a null callback the result is discarded; only the pending-list removal is posted.
    */
   public <T> void dispatch(final Request<T> request, final Callback<T> callback, boolean flag) {
+    final int sentGeneration = generation;
     request.setListener(new Request.ResponseListener<T>() {
       @Override
       public void onResult(T result, Throwable error) {
@@ -58,9 +62,9 @@ public final class RequestManager {
 
         // A non-null result wins; if both result and error are null, nothing is delivered.
         if (result != null) {
-          postToMain(new ResultRunnable<>(result, callback));
+          postToMain(whenCurrent(sentGeneration, new ResultRunnable<>(result, callback)));
         } else if (error != null) {
-          postToMain(new ResultRunnable<T>(error, callback));
+          postToMain(whenCurrent(sentGeneration, new ResultRunnable<T>(error, callback)));
         }
       }
     });
@@ -75,6 +79,17 @@ public final class RequestManager {
 
   public <T> void sendWithFlag(Request<T> request, boolean flag) {
     dispatch(request, null, flag);
+  }
+
+  private Runnable whenCurrent(final int sentGeneration, final Runnable job) {
+    return new Runnable() {
+      @Override
+      public void run() {
+        if (sentGeneration == generation) {
+          job.run();
+        }
+      }
+    };
   }
 
   public void postToMain(Runnable job) {
