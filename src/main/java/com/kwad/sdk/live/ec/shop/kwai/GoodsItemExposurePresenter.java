@@ -12,8 +12,8 @@ import java.util.Map;
 public class GoodsItemExposurePresenter extends GoodsItemBasePresenter {
     private RCPVFrameLayout itemRoot;
     /**
-     * Never reset in onUnbind, so a presenter reused for another item does not report that item's
-     * exposure.
+     * Whether the bound item's exposure has been reported; cleared in onUnbind so a reused
+     * presenter reports its new item.
      */
     private boolean exposed;
 
@@ -48,6 +48,7 @@ public class GoodsItemExposurePresenter extends GoodsItemBasePresenter {
         super.onUnbind();
         // Resets the root view's visibility tracking when the item is unbound.
         itemRoot.reset();
+        exposed = false;
     }
 
     @Override
