@@ -61,10 +61,12 @@ public class GoodsItemPresenter extends GoodsItemBasePresenter implements View.O
         super.onBind();
         getRootView().setOnClickListener(this);
         itemButton.setOnClickListener(this);
-        // The playback entry is only ever made visible here and never hidden again, so a recycled
-        // view can keep it shown for an item with no playback URL.
+        // The playback entry is shown for an item with a playback URL and hidden otherwise, so a
+        // recycled view does not keep it shown for an item with no playback URL.
         if (!TextUtils.isEmpty(((LiveGoodsInfo)itemContext.data).playbackUrl)) {
             playbackContainer.setVisibility(View.VISIBLE);
+        } else {
+            playbackContainer.setVisibility(View.GONE);
         }
         // The listener is set on every bind, even when the container stays hidden.
         playbackContainer.setOnClickListener(this);
