@@ -155,6 +155,7 @@ public class LiveNewGoodsView extends DetailBasePresenter implements View.OnClic
             showAnimator.cancel();
         }
         goodsView.setVisibility(View.GONE);
+        isShowing = false;
     }
 
     private void showGoods(ItemInfo[] items) {
