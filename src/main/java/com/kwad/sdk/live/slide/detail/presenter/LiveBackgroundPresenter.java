@@ -131,7 +131,7 @@ public class LiveBackgroundPresenter extends BaseDetailPresenter {
             }
             // Report before resetPlayState, which clears playStartTime and lets reportVisible fire
             // again on the next showing.
-            LiveBackgroundPresenter.this.reportPlayTime(pageDuration);
+            LiveBackgroundPresenter.this.reportPlayTime(LiveBackgroundPresenter.this.playStartTime);
             LiveBackgroundPresenter.this.resetPlayState();
         }
     };
@@ -143,7 +143,7 @@ public class LiveBackgroundPresenter extends BaseDetailPresenter {
 
         @Override
         public void onShow() {
-            if (LiveBackgroundPresenter.this.pageTimer.isRunning()) {
+            if (!LiveBackgroundPresenter.this.pageTimer.isRunning()) {
                 LiveBackgroundPresenter.this.pageTimer.start();
             } else {
                 LiveBackgroundPresenter.this.pageTimer.stop();
@@ -300,7 +300,7 @@ public class LiveBackgroundPresenter extends BaseDetailPresenter {
                     // Set after hideBackgroundAndLoading so its non-Wi-Fi check still sees the
                     // pre-render state.
                     LiveBackgroundPresenter.this.videoRendered = true;
-                    if (LiveBackgroundPresenter.this.playTimer.isRunning()) {
+                    if (!LiveBackgroundPresenter.this.playTimer.isRunning()) {
                         LiveBackgroundPresenter.this.playTimer.start();
                     } else {
                         LiveBackgroundPresenter.this.playTimer.stop();
