@@ -168,12 +168,14 @@ public class LivePageLogPresenter extends BaseDetailPresenter implements Handler
 
 		@Override
 		public void onPause() {
+			pauseWatchTiming();
 			isLivePlaying = false;
 			SdkLogger.log(TAG, "live paused");
 		}
 
 		@Override
 		public void onRelease() {
+			pauseWatchTiming();
 			isLivePlaying = false;
 			SdkLogger.log(TAG, "live released");
 		}
@@ -186,6 +188,7 @@ public class LivePageLogPresenter extends BaseDetailPresenter implements Handler
 
 		@Override
 		public void onReset() {
+			pauseWatchTiming();
 			isLivePlaying = false;
 			SdkLogger.log(TAG, "live ended");
 		}
