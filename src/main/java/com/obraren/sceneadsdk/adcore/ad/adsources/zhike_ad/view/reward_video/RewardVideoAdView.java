@@ -254,6 +254,7 @@ public class RewardVideoAdView extends FrameLayout
             LogUtils.logi(null, "peed mediaPlayer from cache " + videoSourceUrl);
             createPlayer(true);
             currentUrl = videoSourceUrl;
+            onPrepared(mediaPlayer);
             return;
         }
         if (instance.isVideoCached(videoSourceUrl)) {
