@@ -53,9 +53,11 @@ public class RewardVideoPresenterImpl implements RewardVideoPresenter {
         ThreadUtils2.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                // view is null after release, so this delayed dismiss fails if release happens
+                // view is null after release, so the delayed dismiss is skipped if release happens
                 // first.
-                view.dismiss();
+                if (view != null) {
+                    view.dismiss();
+                }
             }
         }, delayMillis);
 
