@@ -98,7 +98,7 @@ public class SplashView  extends FrameLayout {
                 @Override
                 public void onShow() {
                     if (listener != null)
-                        listener.onClose();
+                        listener.onShow();
                 }
             });
         }
