@@ -83,6 +83,7 @@ public class HorizontalScrollerSelectView extends RelativeLayout {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
+                isDragging = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
