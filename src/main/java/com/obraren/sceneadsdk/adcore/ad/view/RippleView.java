@@ -58,10 +58,11 @@ public class RippleView extends RelativeLayout {
   private Boolean centered;
 
   /**
-   * This constructor does not call init, so paint, handler and the gesture detector stay null.
+   * This constructor has no attributes to read, so init uses the defaults.
    */
   public RippleView(Context context) {
     super(context);
+    init(context, null);
   }
 
   public RippleView(Context context, AttributeSet attrs) {
