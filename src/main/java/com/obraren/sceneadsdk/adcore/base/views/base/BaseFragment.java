@@ -140,6 +140,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         // Set before super so dialog calls made during teardown are already blocked.
         mIsDestroy = true;
+        hideLoadingDialog();
         super.onDestroy();
     }
 
