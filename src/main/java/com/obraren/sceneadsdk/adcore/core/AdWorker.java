@@ -306,6 +306,7 @@ public class AdWorker {
 
     private void destroyLoaders() {
         for (AdLoader loader : mLoaders) {
+            AdCachePool.getInstance().removeFromCache(getPosition(), loader);
             loader.destroy();
         }
         mLoaders.clear();
