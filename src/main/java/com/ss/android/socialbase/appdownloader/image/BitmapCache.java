@@ -45,7 +45,9 @@ public class BitmapCache {
     }
 
     public Bitmap get(int key) {
-        return cache.get(key);
+        synchronized (cache) {
+            return cache.get(key);
+        }
     }
 
     /**
@@ -92,7 +94,9 @@ public class BitmapCache {
                     Bitmap bitmap = BitmapFactory.decodeStream(fullArrayInputStream, null, options);
                     // decodeStream can return null for undecodable data. The map stores that null,
                     // and get then returns null just as for a miss.
-                    cache.put(key, bitmap);
+                    synchronized (cache) {
+                        cache.put(key, bitmap);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
