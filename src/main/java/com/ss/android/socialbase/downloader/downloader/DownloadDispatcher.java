@@ -145,7 +145,8 @@ public class DownloadDispatcher{
         DownloadInfo downloadInfo = holder.getDownloadInfo();
         if(downloadInfo == null) return null;
         // True when the task is paused, when running in the main process, or when multi-process
-        // mode is off; this picks the handler the task will run on.
+        // mode is off; with the main-process check used by getDownloadHandler, this picks the
+        // handler the task will run on.
         boolean isInterrupted = downloadInfo.isPaused() || com.ss.android.socialbase.downloader.ipc.IpcUtils.isMainProcess() || !com.ss.android.socialbase.downloader.ipc.IpcUtils.isMultiProcess();
         int oldState = getDownloadState(downloadInfo.getId());
         // Migrates only when a state is already recorded and it differs from the new target; a
@@ -192,7 +193,7 @@ public class DownloadDispatcher{
         // Records the new state before returning, so later calls to getDownloadHandler route to
         // the same handler.
         notifyDownloadChanged(downloadInfo.getId(), isInterrupted);
-        return com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(isInterrupted);
+        return com.ss.android.socialbase.downloader.impls.DownloadHandlerProvider.getHandler(isInterrupted && !com.ss.android.socialbase.downloader.ipc.IpcUtils.isMainProcess());
     }
     public void stopDownload(int taskId){
         DownloadHandler handler = getDownloadHandler(taskId);
