@@ -121,7 +121,9 @@ public class DownloadDispatcher implements TaskDispatcher {
      */
     public void removeTask(int taskId) {
         pauseTask(taskId);
-        notifyTaskDone(taskId);
+        synchronized (tasks) {
+            tasks.remove(taskId);
+        }
     }
 
     /**
@@ -219,8 +221,17 @@ public class DownloadDispatcher implements TaskDispatcher {
         for (DownloadTaskHolder holder : holdersOf(urls)) {
             int id = holder.getTaskIdValue();
             deleteTask(id);
-            notifyTaskDone(id);
-            store().removeInfoById(id);
+            Task task;
+            synchronized (tasks) {
+                task = running.get(id);
+                if (task != null) {
+                    task.dropInfo = true;
+                }
+                tasks.remove(id);
+            }
+            if (task == null) {
+                store().removeInfoById(id);
+            }
         }
     }
 
@@ -329,6 +340,8 @@ public class DownloadDispatcher implements TaskDispatcher {
         /** 0 while it may go on, else the status it stops with: -2 paused or -4 canceled. */
         private volatile int stopStatus;
         private volatile HttpResponse response;
+        /** Set when the stored info is to be removed once the last status is written. */
+        volatile boolean dropInfo;
 
         Task(DownloadTaskHolder holder) {
             this.holder = holder;
@@ -414,6 +427,9 @@ public class DownloadDispatcher implements TaskDispatcher {
                 if (running.get(info.getId()) == this) {
                     running.remove(info.getId());
                 }
+            }
+            if (dropInfo) {
+                store().removeInfoById(info.getId());
             }
             dispatch(holder, status, error);
             if (status == -3 && info.isFirstSuccess()) {
