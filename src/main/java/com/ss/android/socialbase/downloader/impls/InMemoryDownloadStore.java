@@ -171,7 +171,7 @@ public class InMemoryDownloadStore implements DownloadCache {
     }
 
     @Override
-    public void addChunk(DownloadChunk chunk) {
+    public synchronized void addChunk(DownloadChunk chunk) {
         int downloadId = chunk.getDownloadId();
         List<DownloadChunk> list = chunksById.get(downloadId);
         if (list == null) {
@@ -202,11 +202,10 @@ public class InMemoryDownloadStore implements DownloadCache {
         if (list == null) {
             return;
         }
-        // Only the first non-split chunk with the given index is searched for the sub-chunk
+        // Only the first split chunk with the given index is searched for the sub-chunk
         for (DownloadChunk chunk : list) {
-            // Split chunks are skipped, so a split chunk and its sub-chunks with the same index
-            // never take the offset here.
-            if (chunk == null || chunk.getChunkIndex() != chunkId || chunk.isSplit()) {
+            // Chunks that are not split are skipped, since only split chunks own sub-chunks.
+            if (chunk == null || chunk.getChunkIndex() != chunkId || !chunk.isSplit()) {
                 continue;
             }
             if (chunk.getSubChunks() != null) {
