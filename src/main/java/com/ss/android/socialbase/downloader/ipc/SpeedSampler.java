@@ -69,9 +69,9 @@ public class SpeedSampler {
 
             long deltaTime = head.time - node.time;
             long deltaBytes = downloadBytes - node.bytes;
-            // The result is time per byte, truncated. For example, 2000 over 500 gives 4, and 500
-            // over 2000 gives 0. The result is -1 when no reference sample exists.
-            if (deltaTime >= 0 && deltaBytes > 0) return deltaTime / deltaBytes;
+            // The result is bytes per unit of time, truncated. For example, 2000 bytes over 500
+            // gives 4. The result is -1 when no reference sample exists or no time has elapsed.
+            if (deltaTime > 0 && deltaBytes > 0) return deltaBytes / deltaTime;
             return -1;
         }
 
@@ -79,7 +79,7 @@ public class SpeedSampler {
 
     /**
      * Every allocation is counted. Once maxPoolSize is reached, a freeList node is reused if one
-     * exists.
+     * exists, otherwise the oldest sample in the chain is reused.
      */
     private Node obtainNode() {
         if (poolCount >= maxPoolSize) {
@@ -92,6 +92,16 @@ public class SpeedSampler {
                     next.prev = null;
                 }
                 return freeList;
+            }
+            Node head = this.head;
+            if (head != null && head.prev != null) {
+                Node oldest = head;
+                while (oldest.prev != null) {
+                    oldest = oldest.prev;
+                }
+                oldest.next.prev = null;
+                oldest.next = null;
+                return oldest;
             }
         }
         poolCount++;
