@@ -74,6 +74,16 @@ public class SqlStatements {
         return b;
     }
 
+    private static StringBuilder appendQualifiedConditions(StringBuilder b, String table, String[] names) {
+        for (int i = 0; i < names.length; ++i) {
+            appendQualified(b, table, names[i]).append("=?");
+            if (i < names.length - 1) {
+                b.append(" AND ");
+            }
+        }
+        return b;
+    }
+
     /**
      * `type` is copied verbatim before the table name, so it must carry its own trailing space.
      * For example, "INSERT INTO ", t and {a, b} give INSERT INTO "t" ("a","b") VALUES (?,?).
@@ -102,8 +112,8 @@ public class SqlStatements {
 
         if (whereColumns != null && whereColumns.length > 0) {
             b.append(" WHERE ");
-            // The table is already quoted here, giving "t"."c"=? terms joined by commas.
-            appendQualifiedAssignments(b, quotedTable, whereColumns);
+            // The table is already quoted here, giving "t"."c"=? terms joined by AND.
+            appendQualifiedConditions(b, quotedTable, whereColumns);
         }
 
         return b.toString();
@@ -121,7 +131,7 @@ public class SqlStatements {
 
         if (whereColumns != null && whereColumns.length > 0) {
             b.append(" WHERE ");
-            appendQualifiedAssignments(b, quotedTable, whereColumns);
+            appendQualifiedConditions(b, quotedTable, whereColumns);
         }
 
         return b.toString();
