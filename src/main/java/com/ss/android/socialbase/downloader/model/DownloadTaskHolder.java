@@ -723,6 +723,10 @@ public class DownloadTaskHolder {
         this.interceptor = downloadTaskHolder.interceptor;
         this.retryPolicy = downloadTaskHolder.retryPolicy;
         this.cacheStore = downloadTaskHolder.cacheStore;
+        this.callback = downloadTaskHolder.callback;
+        this.infoFilter = downloadTaskHolder.infoFilter;
+        this.speedProvider = downloadTaskHolder.speedProvider;
+        this.chunkCntCalculator = downloadTaskHolder.chunkCntCalculator;
         synchronized (interceptors) {
             this.interceptors.clear();
             this.interceptors.addAll(downloadTaskHolder.interceptors);
