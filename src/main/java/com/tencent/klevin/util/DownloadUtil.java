@@ -121,7 +121,7 @@ public class DownloadUtil {
                 Log.w(TAG, "请打开外部存储权限");
             }
 
-            if (FileUtils.isFileExist(apkPath)) {
+            if (!PermissionsCheck && FileUtils.isFileExist(apkPath)) {
                 Log.w(TAG, "下载文件已存在");
                 KleinManager.getInstance().installAPK(apkPath);
             } else {
