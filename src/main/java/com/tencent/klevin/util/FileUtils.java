@@ -77,6 +77,7 @@ public class FileUtils {
                     }
                 }
             }
+            flag = true;
         } catch (Exception e) {
             Log.e(TAG, "check2Del err:" + e.getMessage());
             flag = false;
