@@ -21,6 +21,7 @@ import io.reactivex.disposables.Disposable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 import unnamed.AppLogger
 import unnamed.ToastUtils as ToastUtils2
@@ -64,6 +65,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
         super.onDestroy()
         // Releases every subscription still held from addRequest when the activity goes away.
         mRequestDisposable.dispose()
+        cancel()
         ImmersionBar.with(this).destroy()
     }
 
