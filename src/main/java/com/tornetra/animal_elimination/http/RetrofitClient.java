@@ -57,4 +57,8 @@ public class RetrofitClient {
                 .build()
                 .create(ApiService.class);
     }
+
+    public ApiService getApi() {
+        return api;
+    }
 }
