@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -83,9 +84,14 @@ public class GAcceptService extends GTIntentService {
         int pushSource = 0;
         if (msg != null && !TextUtils.isEmpty(msg.getContent())) {
             Gson gson = new Gson();
-            // The notification content is expected to be PushMessageInfo JSON. Malformed JSON
-            // makes Gson throw, so neither the click tracking nor the feedback below runs.
-            PushMessageInfo data = gson.fromJson(msg.getContent(), PushMessageInfo.class);
+            // The notification content is expected to be PushMessageInfo JSON. Content that cannot
+            // be parsed leaves the fields empty; click tracking and feedback below still run.
+            PushMessageInfo data = null;
+            try {
+                data = gson.fromJson(msg.getContent(), PushMessageInfo.class);
+            } catch (JsonParseException e) {
+                AppLogger.log("GTIntentService", "onNotificationMessageClicked -> content is not PushMessageInfo JSON");
+            }
             if (data != null) {
                 label = data.getLabel();
                 title = data.getTitle();
