@@ -466,10 +466,11 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
         ApiClient.postObject("/callshow-account/api/user/setDeviceInfo",
                 BaseRequestData(), object : HttpSuccessConsumer<HttpResult<SetDeviceInfoResponse>>() {
             override fun onSuccess(result: HttpResult<SetDeviceInfoResponse>) {
-                // An empty or null originalChannel is ignored, so the start page is never set up
-                // from this response.
+                // An empty or null originalChannel keeps the current channel and goes straight to
+                // the start page.
                 val originalChannel = result.data.originalChannel ?: ""
                 if (TextUtils.isEmpty(originalChannel)) {
+                    setupStartPage(true)
                     return
                 }
                 // This must be set before mChannelId is overwritten, or the comparison always sees
@@ -534,7 +535,7 @@ class MainGameActivity : BaseActivity(), View.OnLongClickListener, StartView.Sta
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionRequest.create(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            PermissionRequest.create(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .setRationaleListener(object : PermissionDeniedListener() {
                         override fun onPermissionsDenied(permissions: Array<String>, activity: Activity) {
                             sv_main_start.onVisibilityChanged(true)

@@ -117,6 +117,19 @@ class StartJobsTest {
     }
 
     @Test
+    fun testChannelWithAnEmptyOriginalChannelStillAsksForPrivacy() {
+        answer(UrlConfig.setDeviceInfoPath).getAsJsonObject("data").addProperty("originalChannel", "")
+        serve()
+        ChannelReaderUtil.setChannel("2940004")
+        ChannelManager.initChannel(RuntimeEnvironment.getApplication())
+        AppLauncher.launch()
+        AppLauncher.run(3_000)
+
+        assertEquals(listOf(UrlConfig.setDeviceInfoPath), server.getRequests().map { it.path }.filter { it != UrlConfig.openScreenEcpmPath })
+        assertTrue((ShadowDialog.getLatestDialog() as PrivacyAgreementDialog).isShowing)
+    }
+
+    @Test
     fun forcedUpdateAfterTheGameLoadsDownloadsTheApk() {
         answer(UrlConfig.appUpdatePath).getAsJsonObject("data").getAsJsonObject("config").addProperty("isForceUpdate", true)
         serve()
