@@ -100,7 +100,7 @@ class StartView : FrameLayout {
     fun onResume() {
         // The first resume only marks loadStarted. Later resumes, such as returning from an ad
         // click, finish the splash.
-        if (loadStarted && visibility == VISIBLE) {
+        if (visibility == VISIBLE) {
             requestFinish()
         }
         isInForeground = true

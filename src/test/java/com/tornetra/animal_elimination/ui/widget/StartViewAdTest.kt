@@ -12,6 +12,7 @@ import com.obraren.sceneadsdk.server.AdConfigServer
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +53,26 @@ class StartViewAdTest {
 
     @Test
     fun splashAdShowsAndFinishesTheStartView() {
+        showSplash()
+
+        // the splash ends after its 5 s, StartView finishes 2 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        assertTrue(finished)
+    }
+
+    @Test
+    fun returningFromTheAdFinishesTheStartView() {
+        val startView = showSplash()
+        startView.onResume()
+        assertFalse(finished)
+
+        // the user leaves through the ad and comes back
+        startView.onPause()
+        startView.onResume()
+        assertTrue(finished)
+    }
+
+    private fun showSplash(): StartView {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val startView = StartView(activity)
         activity.setContentView(startView)
@@ -77,10 +98,7 @@ class StartViewAdTest {
         assertEquals("Klevin ad 2137001", adText(activity))
         val events = SensorsDataAPI.sharedInstance().trackedEvents.map { it.event }
         assertTrue(events.toString(), events.contains("Mustang_ad_impression"))
-
-        // the splash ends after its 5 s, StartView finishes 2 s later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
-        assertTrue(finished)
+        return startView
     }
 
     private fun adText(activity: FragmentActivity): String? {
