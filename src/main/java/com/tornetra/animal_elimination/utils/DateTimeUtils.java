@@ -566,6 +566,7 @@ public class DateTimeUtils {
         List<String > days = new ArrayList<>();
         for (int m = 0; m < 12; m++) {
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MONTH, m);
             int month = calendar.get(Calendar.MONTH) + 1;
             int maxDays = calendar.getActualMaximum(Calendar.DATE);
@@ -613,10 +614,9 @@ public class DateTimeUtils {
     public static int getMondayBasedWeekday(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // Sunday maps to 0 and then to -1, Monday to 0, and Saturday to 5. The weekday < 0 branch
-        // cannot occur, because DAY_OF_WEEK is at least 1.
+        // Sunday maps to 0, then to 7 and finally to 6; Monday maps to 0, and Saturday to 5.
         int weekday = cal.get(Calendar.DAY_OF_WEEK) - 1;
-        if(weekday < 0) { weekday = 6; }
+        if(weekday == 0) { weekday = 7; }
         return weekday - 1;
     }
 
@@ -646,7 +646,7 @@ public class DateTimeUtils {
         // Steps back to the day before the week start, then adds one day per pass, giving 7
         // consecutive "MM.dd" dates.
         if (c.getFirstDayOfWeek() == Calendar.SUNDAY) {
-            c.add(Calendar.DAY_OF_MONTH, 1);
+            c.add(Calendar.DAY_OF_MONTH, t == Calendar.SUNDAY ? -6 : 1);
         }
         c.add(Calendar.DAY_OF_MONTH, -t);
 
