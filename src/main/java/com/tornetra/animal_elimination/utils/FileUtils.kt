@@ -441,7 +441,7 @@ object FileUtils {
   }
 
   fun getFileNameFromUrl(url: String): String? {
-    val startIndex = url.indexOf("/")
+    val startIndex = url.lastIndexOf("/")
 
     if (startIndex != -1) {
       val fileName:String = url.substring(startIndex + 1)
@@ -554,9 +554,8 @@ object FileUtils {
       jsonDirPath.mkdirs()
     }
 
-    // The returned name is fileName joined to itself: folder "a" and name "x.json" give "a/x.json"
-    // with "x.jsonx.json" as the last part. Only the folder is created; the file itself is not.
-    return File(folderPath, fileName + fileName)
+    // Folder "a" and name "x.json" give "a/x.json". Only the folder is created; the file itself is not.
+    return File(folderPath, fileName)
   }
 
   /**
@@ -606,7 +605,7 @@ object FileUtils {
   fun getFileName(filePath: String): String {
     return when {
       TextUtils.isEmpty(filePath) -> ""
-      else -> filePath.substring(filePath.indexOf(File.separator) + 1)
+      else -> filePath.substring(filePath.lastIndexOf(File.separator) + 1)
     }
   }
 
@@ -615,10 +614,10 @@ object FileUtils {
       return ""
     }
 
-    // The first '.' is used. A path with no dot gives -1, and substring then throws. So does a dot
-    // that comes before the first separator.
-    val extIndex = filePath.indexOf('.')
-    return filePath.substring(filePath.indexOf(File.separator) + 1, extIndex)
+    // The last '.' in the file name is used. A name with no dot is returned whole.
+    val nameStart = filePath.lastIndexOf(File.separator) + 1
+    val extIndex = filePath.lastIndexOf('.')
+    return filePath.substring(nameStart, if (extIndex > nameStart) extIndex else filePath.length)
   }
 
   fun getFileExtension(fileName: String): String {
@@ -944,12 +943,12 @@ object FileUtils {
     val mySecurityManager = SecurityManager()
     var file = File(root)
     mySecurityManager.checkRead(root)
-    file.listFiles().forEach {
+    file.listFiles()?.forEach {
       when(true) {
         it.isFile -> fileList.add(it)
         else -> {
-          // The result of listSubDirectories is discarded, so directories add nothing. listFiles()
-          // returns null for a missing path, which throws.
+          // The result of listSubDirectories is discarded, so directories add nothing. A missing
+          // path gives an empty list.
           listSubDirectories(it.absolutePath)
         }
       }
@@ -974,7 +973,7 @@ object FileUtils {
   }
 
   fun getFileNameFromPath(absolutePath: String): String {
-    return absolutePath.substring(absolutePath.indexOf(File.separator) + 1, absolutePath.length)
+    return absolutePath.substring(absolutePath.lastIndexOf(File.separator) + 1, absolutePath.length)
   }
 
   fun getCacheSubDirPath(dir: String): String {
