@@ -191,7 +191,7 @@ object ShareUtils {
     }
 
     fun shareLocalFile(activity: Activity,umShareAPI: UMShareAPI, platform: SHARE_MEDIA, localFilePath: String) {
-        val image = UMImage(activity, localFilePath)
+        val image = UMImage(activity, File(localFilePath))
         if (umShareAPI.isInstall(activity, platform)) {
             ShareAction(activity)
                 .setPlatform(platform)
