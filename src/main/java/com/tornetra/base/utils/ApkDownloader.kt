@@ -41,6 +41,10 @@ class ApkDownloader private constructor(context: Context) {
                         -1
                     )
                     if (downloadIds.containsKey(id)) {
+                        if (!isDownloadSuccessful(id)) {
+                            downloadIds.remove(id)
+                            return
+                        }
                         EventBus.getDefault()
                             .post(DownloadTaskEvent(2, downloadIds[id]))
                         downloadIds.remove(id)
@@ -104,6 +108,20 @@ class ApkDownloader private constructor(context: Context) {
         appContext.registerReceiver(packageReceiver, intentFilter)
     }
 
+    private fun isDownloadSuccessful(id: Long): Boolean {
+        var cursor: Cursor? = null
+        try {
+            cursor = downloadManager.query(DownloadManager.Query().setFilterById(id))
+            return cursor.moveToFirst() &&
+                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
+        } finally {
+            cursor?.close()
+        }
+    }
+
     /*
      * title:/下载的文件的名称*/
     fun download(
@@ -136,9 +154,14 @@ class ApkDownloader private constructor(context: Context) {
         }
         val targetFile = File(directory + File.separator + appName)
         if (targetFile.exists()) {
-            EventBus.getDefault().post(DownloadTaskEvent(2, taskId))
-            installApkFile(targetFile.absolutePath, appContext)
-            return
+            val archiveInfo = appContext.packageManager.getPackageArchiveInfo(targetFile.absolutePath, 0)
+            if (archiveInfo != null && archiveInfo.packageName == packageName) {
+                packageIds[packageName] = taskId
+                EventBus.getDefault().post(DownloadTaskEvent(2, taskId))
+                installApkFile(targetFile.absolutePath, appContext)
+                return
+            }
+            targetFile.delete()
         }
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, appContext.packageName + File.separator + appName)
         request.setDescription(if (TextUtils.isEmpty(description)) title + "新版本下载" else description)
