@@ -30,7 +30,7 @@ public class LongConnection {
   private String serviceToken = "";
   private String kpf = "";
   private String kpn = "";
-  private String authorId;
+  private String authorId = "";
   private String sessionId;
   private int bizType;
   private String channelId;
