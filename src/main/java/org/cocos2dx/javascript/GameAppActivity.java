@@ -17,7 +17,8 @@ public class GameAppActivity extends BaseActivity {
         overridePendingTransition(0, 0);
         setContentView(R.layout.activity_xcocos_game_layout);
         // The game view is hosted as a fragment inside the root container of this layout.
-        getSupportFragmentManager()
+        if (savedInstanceState == null)
+            getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.root, new AppActivity())
                 .commit();
