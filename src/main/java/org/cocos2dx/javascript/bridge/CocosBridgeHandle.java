@@ -75,7 +75,7 @@ public class CocosBridgeHandle {
 
                     @Override
                     public void setProgressData(String progressData) {
-                        // Progress updates are passed the same way as a final result.
+                        // Progress updates go through the same path, flagged as not final.
                         complete(progressData, false);
                     }
 
@@ -85,7 +85,11 @@ public class CocosBridgeHandle {
                         }
                         try {
                             if (handler != null) {
-                                handler.complete(result);
+                                if (complete) {
+                                    handler.complete(result);
+                                } else {
+                                    handler.setProgressData(result);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
