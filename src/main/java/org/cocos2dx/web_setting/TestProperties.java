@@ -78,6 +78,7 @@ public class TestProperties {
     }
 
     public void setNetMode(int mode) {
+        mProperties.setProperty(KEY_NET_MODE, mode + "");
         writeProperties(KEY_NET_MODE, mode + "");
     }
 
