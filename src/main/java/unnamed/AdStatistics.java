@@ -439,9 +439,8 @@ public class AdStatistics {
             prop.put("xm_network_type", networkType);
             prop.put("user_location", ServiceManager.getService(ISdkConfigService.class).getCity());
 
-            // Adds the wall clock to System.nanoTime; the sum is not a real timestamp, e.g. 1,000
-            // ms plus 5,000,000 ns gives 5,001,000.
-            prop.put("ad_event_insertion_time", System.currentTimeMillis() + System.nanoTime());
+            // Wall-clock time in milliseconds at which the event is inserted.
+            prop.put("ad_event_insertion_time", System.currentTimeMillis());
 
             // Merges the event properties into prop; merged keys can sit alongside or replace the
             // common ones.
