@@ -199,7 +199,7 @@ public class AlarmScheduler {
             AlarmEntry entry = alarms.get(alarmId);
             if(entry != null) {
                 // A one-shot alarm is removed before its listener runs. A repeating one is
-                // re-armed one interval later, but only on Android 6.0 and later; there 0 is the
+                // re-armed one interval later on Android 4.4 and later; there 0 is the
                 // RTC_WAKEUP constant.
                 if(!entry.repeating) {
                     alarms.remove(alarmId);
@@ -209,6 +209,10 @@ public class AlarmScheduler {
                             // android 6.0及以上
                             long alarmTime = System.currentTimeMillis() + entry.intervalMillis;
                             alarmManager.setExactAndAllowWhileIdle(0, alarmTime, entry.pendingIntent);
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            // >=android 4.4
+                            long alarmTime = System.currentTimeMillis() + entry.intervalMillis;
+                            alarmManager.setWindow(0, alarmTime, entry.intervalMillis, entry.pendingIntent);
                         }
                     } catch (Throwable e) {
 
