@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 import java.util.LinkedHashSet;
@@ -90,7 +91,12 @@ public class AppOfferDownloadManager {
     }
 
     private void persistPackageName(String packageName) {
-        packageNames.add(packageName);
+        synchronized (this) {
+            if (packageNames == null) {
+                return;
+            }
+            packageNames.add(packageName);
+        }
         ThreadUtils2.runOnWorkThread(new Runnable() {
             @Override
             public void run() {
@@ -102,19 +108,24 @@ public class AppOfferDownloadManager {
                     while (true) {
                         try {
                             fileLock = fileChannel.tryLock();
-                            break;
-                        } catch (IOException e) {
-                            LogUtils.loge("AppOfferDownloadManager", e);
-                            try {
-                                Thread.sleep(500);
-                            } catch (InterruptedException ie) {
-                                ie.printStackTrace();
+                            if (fileLock != null) {
+                                break;
                             }
+                        } catch (IOException | OverlappingFileLockException e) {
+                            LogUtils.loge("AppOfferDownloadManager", e);
+                        }
+                        try {
+                            Thread.sleep(500);
+                        } catch (InterruptedException ie) {
+                            ie.printStackTrace();
                         }
                     }
-                    synchronized (this) {
-                        JSONArray jsonArray = new JSONArray(packageNames);
-                        raf.write(jsonArray.toString().getBytes(StandardCharsets.UTF_8.name()));
+                    synchronized (AppOfferDownloadManager.this) {
+                        if (packageNames != null) {
+                            JSONArray jsonArray = new JSONArray(packageNames);
+                            raf.write(jsonArray.toString().getBytes(StandardCharsets.UTF_8.name()));
+                            raf.setLength(raf.getFilePointer());
+                        }
                     }
                     fileLock.release();
                     fileChannel.close();
@@ -136,9 +147,11 @@ public class AppOfferDownloadManager {
             downloaders.clear();
             downloaders = null;
         }
-        if (packageNames != null) {
-            packageNames.clear();
-            packageNames = null;
+        synchronized (this) {
+            if (packageNames != null) {
+                packageNames.clear();
+                packageNames = null;
+            }
         }
     }
 
