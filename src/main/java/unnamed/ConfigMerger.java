@@ -43,10 +43,12 @@ public class ConfigMerger {
     if (CollectionUtils.isEmpty(newer.items) && TextUtils.isEmpty(newer.text)) {
       // nothing to merge
     } else if (!TextUtils.isEmpty(newer.text)) {
-      config.items = null;
+      if (config.items != null) {
+        config.items.clear();
+      }
       config.text = newer.text;
     } else if (!CollectionUtils.isEmpty(newer.items)) {
-      // config.items is assumed non-null here, which fails if earlier text set it to null.
+      // config.items is assumed non-null here.
       config.items.clear();
       config.items.addAll(newer.items);
       config.text = null;
