@@ -82,6 +82,7 @@ public class CsjFullScreenVideoLoader extends CsjLoaderBase {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     @Override
@@ -100,6 +101,7 @@ public class CsjFullScreenVideoLoader extends CsjLoaderBase {
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(fullScreenInteractionListener);
