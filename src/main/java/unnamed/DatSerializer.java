@@ -86,7 +86,7 @@ public final class DatSerializer {
                                 Object o = contentValues.get(kT);
                                 boolean result = false;
                                 try {
-                                    result = (boolean) o;
+                                    result = o != null && (boolean) o;
                                 } catch (ClassCastException e) {
                                     if (o instanceof CharSequence) {
                                         // Text counts as true for "true" in any case or for "1".
@@ -140,7 +140,15 @@ public final class DatSerializer {
                     } catch (Exception e) {
                         InfocLog.error(payload.text + "埋点表中 "+kT+"字段类型错误，请对照kfmt.dat文件中修改相应类型");
                         try {
-                            dataOutput.write(ByteEncoder.encodeShort((short) 0));
+                            if ("byte".equals(vT)) {
+                                dataOutput.write(0);
+                            } else if ("int".equals(vT)) {
+                                dataOutput.write(ByteEncoder.encodeInt(0));
+                            } else if ("int64".equals(vT)) {
+                                dataOutput.write(ByteEncoder.encodeLong(0L));
+                            } else {
+                                dataOutput.write(ByteEncoder.encodeShort((short) 0));
+                            }
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
