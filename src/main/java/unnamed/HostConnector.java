@@ -62,6 +62,10 @@ public class HostConnector implements LiveConnectionApi {
         candidate.connect(params, horse).subscribe(new Consumer<LongConnectionClient>() {
             @Override
             public void accept(LongConnectionClient connected) {
+                if (connecting != candidate) {
+                    candidate.exitQuietly();
+                    return;
+                }
                 onConnected(connected);
             }
         }, new Consumer<Throwable>() {
@@ -69,6 +73,9 @@ public class HostConnector implements LiveConnectionApi {
             public void accept(Throwable throwable) {
                 Log.d("livestream", "host " + hosts.get(index) + " failed: " + throwable);
                 candidate.exitQuietly();
+                if (connecting != candidate) {
+                    return;
+                }
                 reportError(throwable);
                 open(index + 1);
             }
@@ -117,6 +124,7 @@ public class HostConnector implements LiveConnectionApi {
     protected void disconnect() {
         LongConnectionClient current = client;
         client = null;
+        connecting = null;
         if (current != null) {
             current.sendExit();
         }
