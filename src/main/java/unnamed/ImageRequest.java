@@ -57,7 +57,8 @@ public class ImageRequest implements int_ {
     private boolean cacheEnabled = true;
 
     private ImageRequest(Builder builder) {
-        this.imageUrl = builder.key;
+        this.imageUrl = builder.imageUrl;
+        this.key = builder.key;
         this.callback = new CallbackDispatcher(builder.callback);
         this.imageView = new WeakReference<>(builder.imageView);
         this.options = builder.options == null ? ImageOptions.getDefault() : builder.options;
@@ -71,7 +72,7 @@ public class ImageRequest implements int_ {
         // Must run after imageView is assigned above, or setTag could not tag the view.
         if (!TextUtils.isEmpty(builder.imageUrl)) {
             setTag(builder.imageUrl);
-            setKey(builder.imageUrl);
+            setKey(TextUtils.isEmpty(builder.key) ? builder.imageUrl : builder.key);
         }
         this.fromCache = builder.fromCache;
 
