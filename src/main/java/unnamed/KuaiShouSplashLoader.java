@@ -73,11 +73,16 @@ public class KuaiShouSplashLoader extends KuaishouBaseLoader {
                         }
                     }
 
-                    // Show errors are only logged. adListener hears neither a close nor a failure
-                    // for them.
+                    // Show errors are logged, reported as a close and remove the fragment so the
+                    // splash flow continues.
                     @Override
                     public void onAdShowError(int code, String extra) {
                         LogUtils.logi(AD_LOG_TAG, "ksloader onAdShowError code=" + code + ",extra=" + extra);
+                        if (KuaiShouSplashLoader.this.adListener != null) {
+                            adListener.onAdClosed();
+                        }
+
+                        removeSplashFragment();
                     }
 
                     @Override
