@@ -42,9 +42,11 @@ public class LiveConnectionManager implements LiveConnectionService {
    * set here.
    */
   private final Set<HeartbeatAckListener> timeListeners = new HashSet<>();
-  private final Set<LongConnectionConfig> errorListeners = new HashSet<>();
+  private final Set<LongConnectionConfig> errorListeners = Collections
+      .newSetFromMap(new ConcurrentHashMap<LongConnectionConfig, Boolean>());
 
-  private final Set<ConnectionSession> exceptionListeners = new HashSet<>();
+  private final Set<ConnectionSession> exceptionListeners = Collections
+      .newSetFromMap(new ConcurrentHashMap<ConnectionSession, Boolean>());
   /**
    * Concurrent set, so callbacks arriving on the connection thread can iterate while other threads
    * add or remove listeners.
@@ -123,6 +125,9 @@ public class LiveConnectionManager implements LiveConnectionService {
 
   @Override
   public void connect() {
+    client.setPushListener(new StreamMessageDispatcher());
+    client.setConnectionListener(new ConnectionErrorDispatcher());
+    client.setStateListener(new ExceptionDispatcher());
     client.reconnect();
   }
 
