@@ -83,6 +83,7 @@ public class LongConnectionCore
             {
                 runnable.run();
             }
+            pendingTasks.clear();
         }
     }
 
