@@ -8,8 +8,8 @@ import java.util.Map;
  */
 public final class MetricsRegistry {
     /**
-     * Both the map and getCounter are unsynchronized. Concurrent callers can race on
-     * check-then-put and create two counters for the same name.
+     * The map is only accessed through getCounter, which is synchronized, so concurrent
+     * callers always get a single counter for the same name.
      */
     private volatile Map<String, Counter> counters = new HashMap<>();
 
@@ -28,7 +28,7 @@ public final class MetricsRegistry {
     }
 
     // 不存在时创建
-    private Counter getCounter(String name) {
+    private synchronized Counter getCounter(String name) {
         // Counters are never removed, so every distinct name stays in the map for the life of the
         // process.
         if (!counters.containsKey(name)) {
