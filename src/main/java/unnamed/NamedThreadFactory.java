@@ -29,12 +29,13 @@ public class NamedThreadFactory implements ThreadFactory {
         int index = counter.incrementAndGet();
         String threadName = namePrefix + "-" + index;
         Thread thread = new Thread(r, threadName);
-        // A new Thread inherits daemon status and priority from its creator, so non-daemon
-        // factories reset both. With daemon true, the inherited values are kept.
+        // A new Thread inherits daemon status and priority from its creator, so the daemon
+        // flag is always applied and non-daemon factories also reset priority. With daemon
+        // true, the inherited priority is kept.
+        if (thread.isDaemon() != daemon) {
+            thread.setDaemon(daemon);
+        }
         if (!daemon) {
-            if (thread.isDaemon()) {
-                thread.setDaemon(false);
-            }
             if (thread.getPriority() != Thread.NORM_PRIORITY) {
                 thread.setPriority(Thread.NORM_PRIORITY);
             }
