@@ -39,10 +39,12 @@ public class NativeBannerLoader extends BaseAdLoader {
 
     @Override
     protected void loadAfterInit() {
-        // Without a banner container there is nowhere to put the template view, so loading stops
-        // here with no failure reported and no fallback to the next source.
+        // Without a banner container there is nowhere to put the template view, so the load is
+        // reported as failed and the next source is tried.
         if (params == null || params.getBannerContainer() == null) {
             LogUtils.loge(AD_LOG_TAG, "CsjMediationLoader6 banner container could not be null");
+            loadFailStat("banner container could not be null");
+            loadNext();
             return;
         }
         unifiedAd = new TTUnifiedNativeAd(context, positionId);
