@@ -194,7 +194,7 @@ public class PluginFileUtils {
         if (file.exists()) {
             String md5fromFile = computeMd5(file);
 
-            if (md5.toLowerCase().equals(md5fromFile.toLowerCase())) {
+            if (TextUtils.isEmpty(md5) || md5.equalsIgnoreCase(md5fromFile)) {
                 if (listener != null) {
                     listener.onSuccess(pluginType, filePath, false);
                 }
@@ -295,11 +295,12 @@ public class PluginFileUtils {
 
                     if (!localAssertionFile.exists()) { // 自己没有则需要准备复制
 
-                        localAssertionFile.createNewFile();
+                        File tempAssertionFile = new File(localAssertionFile.getAbsolutePath() + tempSuffix);
+                        tempAssertionFile.createNewFile();
                         Log.i("plg","start copy assert to " + localAssertionFile.getAbsolutePath());
 
                         inputStream = assetManager.open("plugin" + File.separator + filename);
-                        fileOutputStream = new FileOutputStream(localAssertionFile);
+                        fileOutputStream = new FileOutputStream(tempAssertionFile);
 
                         byte[] buffer = new byte[1024];
                         int readCount;
@@ -309,6 +310,8 @@ public class PluginFileUtils {
                         }
 
                         fileOutputStream.flush();
+                        closeQuietly(fileOutputStream);
+                        tempAssertionFile.renameTo(localAssertionFile);
 
                     } else { // 已存在
                         Log.i("plg","assert file : " + localAssertionFile.getAbsolutePath() + " already exist");
