@@ -197,8 +197,8 @@ public class PluginStatsReporter {
       result.append(bean).append("======");
     }
     String cache = "";
-    // The tag is set only when fromCache is false and the list is non-empty.
-    if (!fromCache && downloadUrls != null && downloadUrls.size() > 0) {
+    // The tag is set only when fromCache is true and the list is non-empty.
+    if (fromCache && downloadUrls != null && downloadUrls.size() > 0) {
       cache = "插件之前已下载完成";
     }
     JSONObject jsonObject = new JSONObject();
