@@ -18,11 +18,13 @@ public class RewardVideoAdImpl implements DownloadTaskHandler {
 
     /**
      * Preloading starts as soon as the handler is built at load time, before attach. A plan
-     * without material throws here.
+     * without material skips preloading.
      */
     public RewardVideoAdImpl(AdPlanDto plan) {
         this.plan = plan;
-        preloadVideo(plan.getMaterialDto().getVideo());
+        if (plan.getMaterialDto() != null) {
+            preloadVideo(plan.getMaterialDto().getVideo());
+        }
     }
 
     private void preloadVideo(String videoUrl) {
