@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Forwards download-cache reads and writes to a cache service over a binder. Each forwarding
@@ -179,13 +180,16 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, Restorabl
         DownloadComponentManager.getDbExecutor().submit(new Runnable() {
             @Override
             public void run() {
+                final AtomicBoolean completed = new AtomicBoolean(false);
                 // 注册回调，接收查询结果
-                registerCallback(new SqlDownloadCacheCallback.Stub() {
+                boolean registered = tryRegisterCallback(new SqlDownloadCacheCallback.Stub() {
                     @Override
                     public void onResult(Map downloadInfoMap, Map segmentMap) {
-                        DownloadUtils.copyToSparseArray(downloadInfos, downloadInfoMap);
-                        DownloadUtils.copyToSparseArray(segments, segmentMap);
-                        completion.onComplete();
+                        if (completed.compareAndSet(false, true)) {
+                            DownloadUtils.copyToSparseArray(downloadInfos, downloadInfoMap);
+                            DownloadUtils.copyToSparseArray(segments, segmentMap);
+                            completion.onComplete();
+                        }
                         // Registering null drops the callback, or clears the pending one if no
                         // service is held.
                         registerCallback(null);
@@ -205,7 +209,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, Restorabl
                     pendingTask.cancel(true);
                 }
                 unregisterCallback();
-                if(timeout && completion != null){
+                if((timeout || !registered) && completion != null && completed.compareAndSet(false, true)){
                     completion.onComplete();
                 }
             }
@@ -217,16 +221,22 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, Restorabl
      * one.
      */
     public void registerCallback(SqlDownloadCacheCallback callback) {
+        tryRegisterCallback(callback);
+    }
+
+    private boolean tryRegisterCallback(SqlDownloadCacheCallback callback) {
         synchronized (this) {
             if (cacheService != null) {
                 try {
                     cacheService.registerCallback(callback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    return false;
                 }
             } else {
                 pendingCallback = callback;
             }
+            return true;
         }
     }
 
