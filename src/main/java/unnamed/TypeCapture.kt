@@ -5,10 +5,10 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Being final, this class itself always has a raw superclass, so constructing it always throws in
- * init.
+ * This class itself has a raw superclass, so constructing it directly always throws in init;
+ * subclass it with a type argument instead.
  */
-class TypeCapture<T> {
+open class TypeCapture<T> {
     private var capturedType: Type? = null
 
      fun setCapturedType(capturedType: Type?) {
