@@ -71,10 +71,10 @@ class VideoDownloader {
                 if (task instanceof DownloadTask) {
                     DownloadTask multiTask = (DownloadTask) task;
                     if (multiTask.getFinishListenerList() != null && multiTask.getFinishListenerList().size() > 0) {
-                        // Only the first finish listener is kept, and only weakly, so a listener
-                        // that has been collected is resumed as null.
+                        // Only the first finish listener is kept, held strongly until it is resumed.
                         WeakReference<BaseDownloadTask.FinishListener> finishListenerRef = new WeakReference<>(multiTask.getFinishListenerList().get(0));
                         cache.finishListenerRef = finishListenerRef;
+                        cache.finishListener = multiTask.getFinishListenerList().get(0);
                     }
                 }
 
@@ -90,8 +90,8 @@ class VideoDownloader {
      */
     static synchronized void resumeAll() {
         for (CachedTask cache : pausedTasks) {
-            BaseDownloadTask.FinishListener finishListener = null;
-            if (cache.finishListenerRef != null) {
+            BaseDownloadTask.FinishListener finishListener = cache.finishListener;
+            if (finishListener == null && cache.finishListenerRef != null) {
                 finishListener = cache.finishListenerRef.get();
             }
             LogUtils.logi(null, "resume task : " + cache.taskId + " name : " + cache.fileName);
@@ -147,10 +147,7 @@ class VideoDownloader {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         LogUtils.loge(cacheRootName, "download name : " + task.getFilename() + " error and try to start next, " +
                                 "error details : " + e.getMessage());
-                        LogUtils.logw(cacheRootName, "download name : " + task.getFilename() + " error and call finishListener.over(task);");
-                        if (finishListener != null) {
-                            finishListener.over(task);
-                        }
+                        LogUtils.logw(cacheRootName, "download name : " + task.getFilename() + " error, finishListener is notified on over");
                     }
                 });
                 task.start();
@@ -167,5 +164,6 @@ class VideoDownloader {
         private String taskId;
         private String fileName;
         private WeakReference<BaseDownloadTask.FinishListener> finishListenerRef;
+        private BaseDownloadTask.FinishListener finishListener;
     }
 }
