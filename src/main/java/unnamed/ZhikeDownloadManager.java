@@ -215,7 +215,7 @@ public class ZhikeDownloadManager {
         intent.addCategory(appContext.getPackageName());
         int code = ZhikeDownloadHelper.getDownloadId(url) >> 2;
         return PendingIntent.getBroadcast(appContext, code, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 
@@ -228,7 +228,11 @@ public class ZhikeDownloadManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_DOWNLOAD_STATE);
         intentFilter.addCategory(appContext.getPackageName());
-        appContext.registerReceiver(downloadReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            appContext.registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            appContext.registerReceiver(downloadReceiver, intentFilter);
+        }
         receiverRegistered = true;
     }
 
