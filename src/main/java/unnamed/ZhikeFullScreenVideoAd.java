@@ -115,6 +115,7 @@ public class ZhikeFullScreenVideoAd extends ZhikeRewardVideoAd {
                     }
                 });
 
+                loadSucceed = true;
                 // Ready is reported only to rewardListener. Without one, the load succeeds
                 // silently.
                 if (rewardListener != null) {
