@@ -70,7 +70,11 @@ public class AlarmScheduler {
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        context.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**
@@ -104,7 +108,7 @@ public class AlarmScheduler {
             intent.putExtra(ALARM_ID_KEY, alarmId);
             // The alarmId is used as the request code, so scheduling the same id again with
             // FLAG_UPDATE_CURRENT reuses the PendingIntent and replaces the earlier alarm.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // The trigger time is wall-clock time plus delay, which is why RTC types are used. For
             // example, a delay of 300000 fires five minutes from now.
             long alarmTime = System.currentTimeMillis() + delay;
@@ -135,7 +139,7 @@ public class AlarmScheduler {
             // 开启闹钟
             Intent intent = new Intent(action);
             intent.putExtra(ALARM_ID_KEY, alarmId);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             long alarmTime = System.currentTimeMillis() + delay;
             int alarmType = anyTime ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
             // On Android 6.0 and later a one-shot exact alarm is set that can fire while idle; the

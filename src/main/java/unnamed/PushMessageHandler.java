@@ -58,7 +58,7 @@ public class PushMessageHandler {
                     Intent mIntent = new Intent(context, TransferActivity.class);
                     mIntent.putExtras(intent);
                     mIntent.putExtra("pushMsg", pushMessageInfo);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, mRequestCode, mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, mRequestCode, mIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     IdProvider provider = new IdProvider(context);
                     provider.showNotification(pendingIntent, mRequestCode, pushMessageInfo.getTitle(), pushMessageInfo.getContent(), System.currentTimeMillis());
 

@@ -4,9 +4,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Handler;
 
 import java.io.InputStream;
@@ -91,12 +93,16 @@ public class ReporterConfig {
 
                 IntentFilter activityTimerFilter = new IntentFilter();
                 activityTimerFilter.addAction("com.cm.base.infoc.kinfoc.ActivityTimer");
-                reporter.context.registerReceiver(reporter.networkReceiver, activityTimerFilter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    reporter.context.registerReceiver(reporter.networkReceiver, activityTimerFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    reporter.context.registerReceiver(reporter.networkReceiver, activityTimerFilter);
+                }
 
                 Intent intent = new Intent();
                 intent.setAction("com.cm.base.infoc.kinfoc.ActivityTimer");
                 PendingIntent sender = PendingIntent
-                        .getBroadcast(reporter.context, 0, intent, 0);
+                        .getBroadcast(reporter.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager alarmManager = (AlarmManager) (reporter.context
                         .getSystemService(reporter.context.ALARM_SERVICE));
                 if (alarmManager != null) {

@@ -371,7 +371,7 @@ public class BannerDialogManager2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 2048 and FLAG_UPDATE_CURRENT reuse a single PendingIntent. The
         // "justActivityType" extra is replaced on each post.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 2048, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 2048, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
         Notification mBuildNotify;

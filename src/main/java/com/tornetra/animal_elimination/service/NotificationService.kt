@@ -134,7 +134,7 @@ class NotificationService : Service() {
                     this,
                     0,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

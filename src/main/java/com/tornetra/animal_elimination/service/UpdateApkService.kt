@@ -128,7 +128,7 @@ class UpdateApkService @JvmOverloads constructor(
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
-        val installPendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val installPendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         startActivity(intent)
 
         return installPendingIntent
