@@ -14,19 +14,19 @@ import java.util.concurrent.Future;
  */
 public class AsyncStreamReader implements ChunkReader {
 
-    private com.ss.android.socialbase.downloader.f.do_ consumeCache;
+    private com.ss.android.socialbase.downloader.segment.ReadBuffer consumeCache;
     private final int bufferSize;
     private final int maxBuffers;
     private final InputStream stream;
     private final Object readLock = new Object();
-    private com.ss.android.socialbase.downloader.f.do_ readQueueHead;
-    private com.ss.android.socialbase.downloader.f.do_ readQueueTail;
-    private com.ss.android.socialbase.downloader.f.do_ recycledHead;
+    private com.ss.android.socialbase.downloader.segment.ReadBuffer readQueueHead;
+    private com.ss.android.socialbase.downloader.segment.ReadBuffer readQueueTail;
+    private com.ss.android.socialbase.downloader.segment.ReadBuffer recycledHead;
     private int allocatedCount;
     private volatile boolean closed;
     private final Object consumeLock = new Object();
-    private com.ss.android.socialbase.downloader.f.do_ consumeQueueHead;
-    private com.ss.android.socialbase.downloader.f.do_ consumeQueueTail;
+    private com.ss.android.socialbase.downloader.segment.ReadBuffer consumeQueueHead;
+    private com.ss.android.socialbase.downloader.segment.ReadBuffer consumeQueueTail;
     private volatile boolean readerDone;
     private volatile Throwable readerError;
     private volatile Future readerFuture;
@@ -38,9 +38,9 @@ public class AsyncStreamReader implements ChunkReader {
             Process.setThreadPriority(10);
             while (true) {
                 try {
-                    final com.ss.android.socialbase.downloader.f.do_ buffer = takeFreeBuffer();
-                    final int bytesRead = stream.read(buffer.do__4);
-                    buffer.for__3 = bytesRead;
+                    final com.ss.android.socialbase.downloader.segment.ReadBuffer buffer = takeFreeBuffer();
+                    final int bytesRead = stream.read(buffer.data);
+                    buffer.size = bytesRead;
 
                     // The end-of-stream buffer (count -1) is still queued so the consumer sees the
                     // end before the loop stops.
@@ -63,7 +63,7 @@ public class AsyncStreamReader implements ChunkReader {
                 consumeLock.notify();
             }
             // The reader thread closes the stream on every exit path.
-            com.ss.android.socialbase.downloader.i.try_.do__37(stream);
+            com.ss.android.socialbase.downloader.segment.StreamReaderUtils.closeQuietly(stream);
         }
     };
 
@@ -84,19 +84,19 @@ public class AsyncStreamReader implements ChunkReader {
     }
 
     @Override
-    public com.ss.android.socialbase.downloader.f.do_ read() throws BaseException, InterruptedException {
+    public com.ss.android.socialbase.downloader.segment.ReadBuffer read() throws BaseException, InterruptedException {
         return takeReadBuffer();
     }
 
     @Override
-    public void recycle(com.ss.android.socialbase.downloader.f.do_ buffer) {
+    public void recycle(com.ss.android.socialbase.downloader.segment.ReadBuffer buffer) {
         enqueueRead(buffer);
     }
 
     @Override
     public void close() {
-        // Wakes a reader waiting for a free buffer. It then throws p, which throwReaderError
-        // reports as 1068.
+        // Wakes a reader waiting for a free buffer. It then throws ReaderClosedException, which
+        // throwReaderError reports as 1068.
         synchronized (readLock) {
             closed = true;
             readLock.notify();
@@ -116,21 +116,21 @@ public class AsyncStreamReader implements ChunkReader {
         readerFuture = com.ss.android.socialbase.downloader.downloader.DownloadComponentManager.getChunkExecutor().submit(readerTask);
     }
 
-    private com.ss.android.socialbase.downloader.f.do_ takeFreeBuffer() throws com.ss.android.socialbase.downloader.f.p, InterruptedException {
+    private com.ss.android.socialbase.downloader.segment.ReadBuffer takeFreeBuffer() throws com.ss.android.socialbase.downloader.segment.ReaderClosedException, InterruptedException {
         // recycled buffers already taken over from the shared queue are used by the reader thread only
-        com.ss.android.socialbase.downloader.f.do_ candidate = recycledHead;
+        com.ss.android.socialbase.downloader.segment.ReadBuffer candidate = recycledHead;
         if (candidate != null) {
             if (closed) {
-                throw new com.ss.android.socialbase.downloader.f.p("");
+                throw new com.ss.android.socialbase.downloader.segment.ReaderClosedException("");
             }
-            recycledHead = candidate.int__3;
-            candidate.int__3 = null;
+            recycledHead = candidate.next;
+            candidate.next = null;
             return candidate;
         }
 
         synchronized (readLock) {
             if (closed) {
-                throw new com.ss.android.socialbase.downloader.f.p("");
+                throw new com.ss.android.socialbase.downloader.segment.ReaderClosedException("");
             }
 
             candidate = readQueueHead;
@@ -138,29 +138,29 @@ public class AsyncStreamReader implements ChunkReader {
             // Otherwise the reader blocks until recycle() returns one.
             if (candidate == null && allocatedCount < maxBuffers) {
                 allocatedCount++;
-                return new com.ss.android.socialbase.downloader.f.do_(bufferSize);
+                return new com.ss.android.socialbase.downloader.segment.ReadBuffer(bufferSize);
             }
 
             while (candidate == null) {
                 readLock.wait();
                 if (closed) {
-                    throw new com.ss.android.socialbase.downloader.f.p("");
+                    throw new com.ss.android.socialbase.downloader.segment.ReaderClosedException("");
                 }
                 candidate = readQueueHead;
             }
 
             // take the whole queue; the rest is kept in recycledHead
-            recycledHead = candidate.int__3;
+            recycledHead = candidate.next;
             readQueueHead = null;
             readQueueTail = null;
-            candidate.int__3 = null;
+            candidate.next = null;
             return candidate;
         }
     }
 
-    private void enqueueRead(com.ss.android.socialbase.downloader.f.do_ buffer) {
+    private void enqueueRead(com.ss.android.socialbase.downloader.segment.ReadBuffer buffer) {
         synchronized (readLock) {
-            com.ss.android.socialbase.downloader.f.do_ tail = readQueueTail;
+            com.ss.android.socialbase.downloader.segment.ReadBuffer tail = readQueueTail;
             // Notifies only on the empty-to-non-empty change, because the reader waits only while
             // this queue is empty.
             if (tail == null) {
@@ -168,7 +168,7 @@ public class AsyncStreamReader implements ChunkReader {
                 readQueueTail = buffer;
                 readLock.notify();
             } else {
-                tail.int__3 = buffer;
+                tail.next = buffer;
                 readQueueTail = buffer;
             }
         }
@@ -178,11 +178,11 @@ public class AsyncStreamReader implements ChunkReader {
      * consumeCache has no lock, so read() must be called from one thread only. The shared queue is
      * locked only when the cache runs dry.
      */
-    private com.ss.android.socialbase.downloader.f.do_ takeReadBuffer() throws BaseException, InterruptedException {
-        com.ss.android.socialbase.downloader.f.do_ head = consumeCache;
+    private com.ss.android.socialbase.downloader.segment.ReadBuffer takeReadBuffer() throws BaseException, InterruptedException {
+        com.ss.android.socialbase.downloader.segment.ReadBuffer head = consumeCache;
         if (head != null) {
-            consumeCache = head.int__3;
-            head.int__3 = null;
+            consumeCache = head.next;
+            head.next = null;
             return head;
         }
 
@@ -199,39 +199,39 @@ public class AsyncStreamReader implements ChunkReader {
             }
 
             // take the whole queue; the rest is kept in consumeCache
-            consumeCache = head.int__3;
-            head.int__3 = null;
+            consumeCache = head.next;
+            head.next = null;
             consumeQueueHead = null;
             consumeQueueTail = null;
             return head;
         }
     }
 
-    private void enqueueConsume(com.ss.android.socialbase.downloader.f.do_ buffer) {
+    private void enqueueConsume(com.ss.android.socialbase.downloader.segment.ReadBuffer buffer) {
         synchronized (consumeLock) {
-            com.ss.android.socialbase.downloader.f.do_ tail = consumeQueueTail;
+            com.ss.android.socialbase.downloader.segment.ReadBuffer tail = consumeQueueTail;
             if (tail == null) {
                 consumeQueueHead = buffer;
                 consumeQueueTail = buffer;
                 consumeLock.notify();
             } else {
-                tail.int__3 = buffer;
+                tail.next = buffer;
                 consumeQueueTail = buffer;
             }
         }
     }
 
     /**
-     * Never returns normally. A closed reader gives 1068. Any other error is passed to do__31
+     * Never returns normally. A closed reader gives 1068. Any other error is passed to rethrowAsBaseException
      * first, and if that returns, 1069 is thrown.
      */
     private void throwReaderError() throws BaseException {
         Throwable error = readerError;
         if (error != null) {
-            if (error instanceof com.ss.android.socialbase.downloader.f.p) {
+            if (error instanceof com.ss.android.socialbase.downloader.segment.ReaderClosedException) {
                 throw new BaseException(1068, "async reader closed!");
             }
-            com.ss.android.socialbase.downloader.i.try_.do__31(error, "async_read");
+            com.ss.android.socialbase.downloader.segment.StreamReaderUtils.rethrowAsBaseException(error, "async_read");
         }
         throw new BaseException(1069, "async reader terminated!");
     }

@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public interface ChunkReader {
 
-    com.ss.android.socialbase.downloader.f.do_ read() throws IOException, BaseException, InterruptedException;
+    com.ss.android.socialbase.downloader.segment.ReadBuffer read() throws IOException, BaseException, InterruptedException;
 
-    void recycle(com.ss.android.socialbase.downloader.f.do_ buffer);
+    void recycle(com.ss.android.socialbase.downloader.segment.ReadBuffer buffer);
 
     void close();
 }

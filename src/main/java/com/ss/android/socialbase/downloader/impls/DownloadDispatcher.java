@@ -388,10 +388,10 @@ public class DownloadDispatcher implements TaskDispatcher {
                 info.setCurBytes(0, true);
                 info.setStatus(4);
                 store().updateInfo(info);
-                for (com.ss.android.socialbase.downloader.f.do_ buffer = reader.read();
-                     buffer.for__3 != -1 && stopStatus == 0; buffer = reader.read()) {
-                    out.write(buffer.do__4, 0, buffer.for__3);
-                    info.setCurBytes(info.getCurBytes() + buffer.for__3, true);
+                for (com.ss.android.socialbase.downloader.segment.ReadBuffer buffer = reader.read();
+                     buffer.size != -1 && stopStatus == 0; buffer = reader.read()) {
+                    out.write(buffer.data, 0, buffer.size);
+                    info.setCurBytes(info.getCurBytes() + buffer.size, true);
                     store().updateInfo(info);
                     dispatch(holder, 4, null);
                 }

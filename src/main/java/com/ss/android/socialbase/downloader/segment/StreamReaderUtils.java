@@ -1,4 +1,4 @@
-package com.ss.android.socialbase.downloader.i;
+package com.ss.android.socialbase.downloader.segment;
 
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.ipc.DownloadUtils;
@@ -8,12 +8,12 @@ import java.io.Closeable;
 /**
  * Download helpers used by the stream readers.
  */
-public class try_ {
+public class StreamReaderUtils {
 
     /**
      * Closes without throwing.
      */
-    public static void do__37(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         DownloadUtils.closeQuietly(closeable);
     }
 
@@ -21,7 +21,7 @@ public class try_ {
      * Rethrows the error as a BaseException: a BaseException as it is, anything else wrapped with
      * code 1000 and the given tag in its message.
      */
-    public static void do__31(Throwable error, String tag) throws BaseException {
+    public static void rethrowAsBaseException(Throwable error, String tag) throws BaseException {
         if (error instanceof BaseException) {
             throw (BaseException) error;
         }
