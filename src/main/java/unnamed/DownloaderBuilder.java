@@ -13,7 +13,7 @@ public interface DownloaderBuilder {
     DownloaderBuilder setNotifier(Notifier notifier);
     DownloaderBuilder setCipher(ByteTransformer cipher);
     DownloaderBuilder setConfig(AppInfo config);
-    DownloaderBuilder setDownloadListener(com.ss.android.socialbase.downloader.downloader.if_ listener);
+    DownloaderBuilder setDownloadListener(com.ss.android.socialbase.downloader.downloader.DownloaderListener listener);
     DownloaderBuilder setTag(String tag);
     void start();
 }

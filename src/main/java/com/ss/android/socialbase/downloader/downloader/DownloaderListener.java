@@ -3,5 +3,5 @@ package com.ss.android.socialbase.downloader.downloader;
 /**
  * The download listener handed to the downloader through DownloaderBuilder.setDownloadListener.
  */
-public interface if_ {
+public interface DownloaderListener {
 }
