@@ -6,16 +6,16 @@ import io.reactivex.CompletableTransformer
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import org.reactivestreams.Publisher as StreamPublisher
-import io.reactivex.FlowableTransformer as catch_
-import io.reactivex.Maybe as class_
-import io.reactivex.Single as extends_
-import io.reactivex.Observable as import_
-import io.reactivex.SingleSource as strictfp_
-import io.reactivex.ObservableSource as switch_
-import io.reactivex.MaybeSource as throw_
-import io.reactivex.ObservableTransformer as throws_
-import io.reactivex.SingleTransformer as volatile_
-import io.reactivex.MaybeTransformer as while_
+import io.reactivex.FlowableTransformer
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.Observable
+import io.reactivex.SingleSource
+import io.reactivex.ObservableSource
+import io.reactivex.MaybeSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.SingleTransformer
+import io.reactivex.MaybeTransformer
 
 /**
  * Subscribes every Rx stream type on [subscribeOnScheduler] and observes it on [observeOnScheduler].
@@ -23,7 +23,7 @@ import io.reactivex.MaybeTransformer as while_
 abstract class SchedulerTransformer<T> protected constructor(
     private val subscribeOnScheduler: Scheduler,
     private val observeOnScheduler: Scheduler
-) : CompletableTransformer, catch_<T?, T?>, while_<T?, T?>, throws_<T?, T?>, volatile_<T?, T?> {
+) : CompletableTransformer, FlowableTransformer<T?, T?>, MaybeTransformer<T?, T?>, ObservableTransformer<T?, T?>, SingleTransformer<T?, T?> {
     /**
      * subscribeOn places the upstream work on the first scheduler, and observeOn then moves
      * emissions to the second, so downstream runs there.
@@ -43,15 +43,15 @@ abstract class SchedulerTransformer<T> protected constructor(
      * Each stream type gets the same subscribe-then-observe order; swapping the calls would change
      * where downstream code runs.
      */
-    override fun  apply(upstream: class_<T?>): throw_<T?> {
+    override fun  apply(upstream: Maybe<T?>): MaybeSource<T?> {
         return upstream.subscribeOn(subscribeOnScheduler).observeOn(observeOnScheduler)
     }
 
-    override fun  apply(upstream: import_<T?>): switch_<T?> {
+    override fun  apply(upstream: Observable<T?>): ObservableSource<T?> {
         return upstream.subscribeOn(subscribeOnScheduler).observeOn(observeOnScheduler)
     }
 
-    override fun  apply(upstream: extends_<T?>): strictfp_<T?> {
+    override fun  apply(upstream: Single<T?>): SingleSource<T?> {
         return upstream.subscribeOn(subscribeOnScheduler).observeOn(observeOnScheduler)
     }
 }

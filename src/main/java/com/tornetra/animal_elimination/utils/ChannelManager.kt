@@ -2,7 +2,7 @@ package com.tornetra.animal_elimination.utils
 
 import android.content.Context
 import android.text.TextUtils
-import com.leon.channel.helper.ChannelReaderUtil as if_
+import com.leon.channel.helper.ChannelReaderUtil
 
 /**
  * 渠道 ID 管理器
@@ -35,7 +35,7 @@ object ChannelManager {
 
     fun initChannel(context: Context) {
         // A null or empty result leaves the current channel unchanged.
-        setChannelId(if_.getChannel(context))
+        setChannelId(ChannelReaderUtil.getChannel(context))
     }
 
     /**

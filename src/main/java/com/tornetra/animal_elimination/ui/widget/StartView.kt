@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.obraren.sceneadsdk.adcore.ad.listener.AdListenerAdapter as if_
+import com.obraren.sceneadsdk.adcore.ad.listener.AdListenerAdapter
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
-import com.obraren.sceneadsdk.adcore.core.AdWorker as do_
+import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import com.tornetra.animal_elimination.R
@@ -33,7 +33,7 @@ class StartView : FrameLayout {
     private var adLoaded = false
     private var firstLoad = false
     private var isInForeground = false
-    private var adWorker: do_? = null
+    private var adWorker: AdWorker? = null
     private var adContainer: FrameLayout? = null
     /**
      * Handler() binds to the looper of the thread that constructs the view, so the delayed finish
@@ -125,11 +125,11 @@ class StartView : FrameLayout {
         // 广告请求
         val workerParams = AdWorkerParams()
         workerParams.setBannerContainer(adContainer)
-        this@StartView.adWorker = do_(
+        this@StartView.adWorker = AdWorker(
             act,
             SceneAdRequest(adPosition),
             workerParams,
-            object : if_() {
+            object : AdListenerAdapter() {
                 // 广告加载成功
                 override fun onAdLoaded() {
                     AppLogger.log("*** onAdLoaded")
