@@ -39,9 +39,9 @@ public class AdLoaderFactory3 {
                 } else if (adType == 7) {
                     return new GdtExpressNativeLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 8) {
-                    return new SplashAdLoader2(context, adSource, positionConfigItem, adListener, params, dspRit);
+                    return new GdtSplashAdLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 9) {
-                    return new InterstitialAdLoader2(context, adSource, positionConfigItem, adListener, params, dspRit);
+                    return new GdtUnifiedInterstitialAdLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 10) {
                     return new GdtBannerAdLoader(context, adSource, positionConfigItem, adListener, params, dspRit);
                 } else if (adType == 11) {

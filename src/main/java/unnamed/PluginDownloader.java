@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface PluginDownloader {
 
-    void setCallback(DownloadCallback2 callback);
+    void setCallback(PluginDownloadCallback callback);
 
     void download();
 }

@@ -24,10 +24,10 @@ public class PluginDownloaderFactory {
     public static PluginDownloader create(Context context, final PluginListBean bean, final String savePath) {
         return new PluginDownloader() {
 
-            private DownloadCallback2 callback;
+            private PluginDownloadCallback callback;
 
             @Override
-            public void setCallback(DownloadCallback2 callback) {
+            public void setCallback(PluginDownloadCallback callback) {
                 this.callback = callback;
             }
 

@@ -211,7 +211,7 @@ public class PluginFileUtils {
         }
 
         PluginDownloader downloader = PluginDownloaderFactory.create(context, bean, tempPath);
-        downloader.setCallback(new DownloadCallback2() {
+        downloader.setCallback(new PluginDownloadCallback() {
             @Override
             public void onDownloaded(int pluginType, String saveFilePath) {
 

@@ -394,7 +394,7 @@ public class ZhikeDownloadManager {
 
                 OriginAdInfo originAdInfo = adPlanDto.getOriginAdInfo();
                 if (originAdInfo != null) {
-                    AdStatistics2.getInstance(appContext)
+                    ZhikeAdStatistics.getInstance(appContext)
                             .logAdAction(
                                     originAdInfo.getAdPlacement(),
                                     originAdInfo.getAdSource(),
@@ -428,7 +428,7 @@ public class ZhikeDownloadManager {
 
                 OriginAdInfo originAdInfo = adPlanDto.getOriginAdInfo();
                 if (originAdInfo != null) {
-                    AdStatistics2.getInstance(appContext)
+                    ZhikeAdStatistics.getInstance(appContext)
                             .logAppDownload(
                                     originAdInfo.getAdPlacement(),
                                     originAdInfo.getAdSource(),
@@ -449,7 +449,7 @@ public class ZhikeDownloadManager {
             params.put("adDownState", state);
             params.put("ad_app_pkg_name", adPlanDto.getPackageName());
 
-            AdStatistics2.getInstance(appContext)
+            ZhikeAdStatistics.getInstance(appContext)
                     .logPreDownload(
                             adPlanDto.getAdPlacement(),
                             adPlanDto.getAdSource(),

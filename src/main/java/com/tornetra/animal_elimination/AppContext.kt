@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.support.SupportServiceStandIn
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tornetra.animal_elimination.bannerdialog.BannerDialogManager
-import com.tornetra.animal_elimination.bannerdialog.BannerDialogManager2
+import com.tornetra.animal_elimination.bannerdialog.BannerDialogScheduler
 import com.tornetra.animal_elimination.common.AnalyticsTracker
 import com.tornetra.animal_elimination.common.UrlConfig
 import com.tornetra.animal_elimination.http.header.RequestHeader
@@ -159,7 +159,7 @@ class AppContext : Application() {
             RomUtils.isXiaomi() -> MiPushRegistrar().init(this)
             RomUtils.isOppo() -> HuaweiPushRegistrar().init(this)
         }
-        BannerDialogManager2.start()
+        BannerDialogScheduler.start()
     }
 
     /** Starts the device-id SDK for the given channel. */

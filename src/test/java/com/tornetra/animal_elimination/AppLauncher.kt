@@ -10,7 +10,7 @@ import android.os.Looper
 import android.provider.Settings
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.obraren.sceneadsdk.server.AdConfigServer
-import com.tornetra.animal_elimination.bannerdialog.BannerDialogManager2
+import com.tornetra.animal_elimination.bannerdialog.BannerDialogScheduler
 import com.tornetra.animal_elimination.ui.activity.MainGameActivity
 import com.tornetra.stub.server.AppServerStandIn
 import org.greenrobot.eventbus.EventBus
@@ -31,9 +31,9 @@ object AppLauncher {
         launched.filter { EventBus.getDefault().isRegistered(it) }.forEach { EventBus.getDefault().unregister(it) }
         launched.clear()
         // So is the banner dialog's scheduler of an earlier launch.
-        ReflectionHelpers.callStaticMethod<Unit>(BannerDialogManager2::class.java, "cancelTimer")
-        ReflectionHelpers.setStaticField(BannerDialogManager2::class.java, "initialized", false)
-        ReflectionHelpers.setStaticField(BannerDialogManager2::class.java, "waitingForUnlock", false)
+        ReflectionHelpers.callStaticMethod<Unit>(BannerDialogScheduler::class.java, "cancelTimer")
+        ReflectionHelpers.setStaticField(BannerDialogScheduler::class.java, "initialized", false)
+        ReflectionHelpers.setStaticField(BannerDialogScheduler::class.java, "waitingForUnlock", false)
         AppServerStandIn.shared()
         AdConfigServer.start(0)
         val app = RuntimeEnvironment.getApplication()

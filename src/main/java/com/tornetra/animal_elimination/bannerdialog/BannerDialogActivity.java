@@ -12,7 +12,7 @@ import androidx.core.text.HtmlCompat;
 import com.tornetra.animal_elimination.R;
 
 /**
- * The out-of-app banner dialog that BannerDialogManager2 starts with the extra "type". A show
+ * The out-of-app banner dialog that BannerDialogScheduler starts with the extra "type". A show
  * counts towards the type's daily limit; a tap opens the game with the type as justActivityType,
  * the close icon only closes.
  */

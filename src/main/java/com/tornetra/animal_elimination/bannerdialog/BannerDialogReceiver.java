@@ -12,7 +12,7 @@ public class BannerDialogReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
-            BannerDialogManager2.onUserPresent();
+            BannerDialogScheduler.onUserPresent();
         }
     }
 }

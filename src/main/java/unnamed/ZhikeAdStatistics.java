@@ -12,21 +12,21 @@ import org.json.JSONObject;
 /**
  * 直客广告的下载、安装统计：广告位信息加上各自的参数，交给 {@link StatisticsTracker} 上报
  */
-public class AdStatistics2 {
+public class ZhikeAdStatistics {
 
-    private static volatile AdStatistics2 instance;
+    private static volatile ZhikeAdStatistics instance;
 
     private final Context appContext;
 
-    private AdStatistics2(Context context) {
+    private ZhikeAdStatistics(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    public static AdStatistics2 getInstance(Context context) {
+    public static ZhikeAdStatistics getInstance(Context context) {
         if (instance == null) {
-            synchronized (AdStatistics2.class) {
+            synchronized (ZhikeAdStatistics.class) {
                 if (instance == null) {
-                    instance = new AdStatistics2(context);
+                    instance = new ZhikeAdStatistics(context);
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
  * Loads a splash ad with fetchAdOnly and shows it later in doShow, so loading and showing are two
  * separate steps.
  */
-public class SplashAdLoader2 extends GdtActivityAdLoader {
+public class GdtSplashAdLoader extends GdtActivityAdLoader {
 
     private SplashAD splashAd;
 
@@ -30,7 +30,7 @@ public class SplashAdLoader2 extends GdtActivityAdLoader {
      */
     private boolean videoFinishSent;
 
-    public SplashAdLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String dspRit) {
+    public GdtSplashAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String dspRit) {
         super(context, adSource, positionConfigItem, adListener, params, dspRit);
     }
 

@@ -47,7 +47,7 @@ import unnamed.IntervalScheduler;
 /**
  * 应用外运营位弹窗定时展示逻辑
  */
-public class BannerDialogManager2 {
+public class BannerDialogScheduler {
 
     private static Disposable timerDisposable;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told how a plugin download ended: the plugin type and the file it was saved to, or why it failed.
  */
-public interface DownloadCallback2 {
+public interface PluginDownloadCallback {
 
     void onDownloaded(int pluginType, String saveFilePath);
 

@@ -17,10 +17,10 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 /**
  * Loader for the unified interstitial ad; it needs an Activity both to load and to show.
  */
-public class InterstitialAdLoader2 extends GdtActivityAdLoader {
+public class GdtUnifiedInterstitialAdLoader extends GdtActivityAdLoader {
     private UnifiedInterstitialAD interstitialAd;
 
-    public InterstitialAdLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String dspRit) {
+    public GdtUnifiedInterstitialAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String dspRit) {
         super(context, adSource, positionConfigItem, adListener, params, dspRit);
     }
 
