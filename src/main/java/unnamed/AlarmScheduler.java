@@ -203,8 +203,7 @@ public class AlarmScheduler {
             AlarmEntry entry = alarms.get(alarmId);
             if(entry != null) {
                 // A one-shot alarm is removed before its listener runs. A repeating one is
-                // re-armed one interval later on Android 4.4 and later; there 0 is the
-                // RTC_WAKEUP constant.
+                // re-armed one interval later on Android 4.4 and later, with RTC_WAKEUP.
                 if(!entry.repeating) {
                     alarms.remove(alarmId);
                 } else {
@@ -212,11 +211,11 @@ public class AlarmScheduler {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // android 6.0及以上
                             long alarmTime = System.currentTimeMillis() + entry.intervalMillis;
-                            alarmManager.setExactAndAllowWhileIdle(0, alarmTime, entry.pendingIntent);
+                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTime, entry.pendingIntent);
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             // >=android 4.4
                             long alarmTime = System.currentTimeMillis() + entry.intervalMillis;
-                            alarmManager.setWindow(0, alarmTime, entry.intervalMillis, entry.pendingIntent);
+                            alarmManager.setWindow(AlarmManager.RTC_WAKEUP, alarmTime, entry.intervalMillis, entry.pendingIntent);
                         }
                     } catch (Throwable e) {
 

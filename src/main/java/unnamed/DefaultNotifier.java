@@ -13,7 +13,7 @@ public class DefaultNotifier implements Notifier {
     @Override
     public void showToast(int code, Context context, TokenSource task, String message, Drawable icon, int duration) {
         // code, task, icon and duration are ignored; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

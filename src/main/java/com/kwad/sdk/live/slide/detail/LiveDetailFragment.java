@@ -91,7 +91,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
          if (!SdkConfig.isLiveEcOpenEnabled()) {
             // 8 is View.GONE. Without the open feature the bottom entry is hidden rather than
             // given a presenter.
-            findViewById(R.id.ksad_live_bottom_open_kwai).setVisibility(8);
+            findViewById(R.id.ksad_live_bottom_open_kwai).setVisibility(View.GONE);
          } else {
             presenter.addPresenter(new LiveEcOpenPresenter());
          }

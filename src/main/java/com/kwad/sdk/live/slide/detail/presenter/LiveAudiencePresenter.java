@@ -106,7 +106,7 @@ public class LiveAudiencePresenter extends BaseDetailPresenter implements View.O
      */
     private void loadAvatar(ImageView imageView, String str) {
         KSImageLoader.loadCircleIconWithBorder(imageView, str, getContext().getResources().getDrawable(R.drawable.ksad_live_default_icon), Color.argb(255, 255, 255, 255), ClickUtils.dip2px(imageView.getContext(), 1.0f));
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -119,7 +119,7 @@ public class LiveAudiencePresenter extends BaseDetailPresenter implements View.O
             List<LiveAudienceListResultData.CurrentWatchingUser> list = liveAudienceListResultData.currentWatchingUsers;
             if (list != null && !list.isEmpty()) {
                 if (list.size() == 1) {
-                    this.firstAudienceIcon.setVisibility(8);
+                    this.firstAudienceIcon.setVisibility(View.GONE);
                     loadAvatar(this.secondAudienceIcon, getFirstHeadUrl(list.get(0)));
                     loadAvatar(this.thirdAudienceIcon, "");
                     this.audienceCountView.setText(StringHelper.formatCount(2));
@@ -144,8 +144,8 @@ public class LiveAudiencePresenter extends BaseDetailPresenter implements View.O
      * Empty state: only the third slot shows, with a placeholder, and the count reads 1.
      */
     private void resetAudienceView() {
-        this.firstAudienceIcon.setVisibility(8);
-        this.secondAudienceIcon.setVisibility(8);
+        this.firstAudienceIcon.setVisibility(View.GONE);
+        this.secondAudienceIcon.setVisibility(View.GONE);
         loadAvatar(this.thirdAudienceIcon, "");
         this.audienceCountView.setText(StringHelper.formatCount(1));
     }

@@ -2,6 +2,7 @@ package com.kwad.sdk.live.slide.detail.presenter;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.kwad.sdk.R;
@@ -27,9 +28,9 @@ public class LiveWatermarkPresenter extends BaseDetailPresenter {
         String authorName = LiveModeUtils.getAuthorName(this.callerContext.adTemplate);
         if (TextUtils.isEmpty(authorName)) {
             // INVISIBLE (4) keeps the watermark's layout space, unlike GONE.
-            this.watermarkView.setVisibility(4);
+            this.watermarkView.setVisibility(View.INVISIBLE);
         } else {
-            this.watermarkView.setVisibility(0);
+            this.watermarkView.setVisibility(View.VISIBLE);
         }
         this.watermarkView.setText(String.format("＠%s", authorName));
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.ksad_live_top_logo);
