@@ -99,11 +99,11 @@ public class CsjRewardVideoLoader extends CsjLoaderBase {
 					}
 
 					@Override
-					public void onRewardVerify(boolean arg0, int arg1, String arg2, int errCode, String errMsg) {
+					public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errCode, String errMsg) {
 						LogUtils.logi(AD_LOG_TAG, "CSJLoader onRewardVerify");
 						// onStimulateSuccess fires only when the first argument reports a verified
 						// reward; the other arguments are ignored.
-						if (adListener != null && arg0) {
+						if (adListener != null && rewardVerify) {
 							adListener.onStimulateSuccess();
 						}
 					}

@@ -162,8 +162,8 @@ public interface DownloadAidlService extends IInterface
           parcel.enforceInterface(DESCRIPTOR);
           // A null binder from the caller yields a null monitor here, and that null is passed on
           // unchanged.
-          IDownloadMonitor arg0 = IDownloadMonitor.Stub.asInterface(parcel.readStrongBinder());
-          this.registerMonitor(arg0);
+          IDownloadMonitor monitor = IDownloadMonitor.Stub.asInterface(parcel.readStrongBinder());
+          this.registerMonitor(monitor);
           parcel1.writeNoException();
           return true;
 
@@ -276,9 +276,9 @@ public interface DownloadAidlService extends IInterface
           parcel.enforceInterface(DESCRIPTOR);
           // The two strings are read in the order url, downloadPath, which is how the Proxy writes
           // them.
-          String param1 = parcel.readString();
-          String param2 = parcel.readString();
-          int result = this.queryDownloadStatus(param1, param2);
+          String url = parcel.readString();
+          String downloadPath = parcel.readString();
+          int result = this.queryDownloadStatus(url, downloadPath);
           parcel1.writeNoException();
           parcel1.writeInt(result);
           return true;
@@ -287,10 +287,10 @@ public interface DownloadAidlService extends IInterface
         case TRANSACTION_getDownloadInfoByUrlAndPath: {
           parcel.enforceInterface(DESCRIPTOR);
 
-          String param1 = parcel.readString();
-          String param2 = parcel.readString();
+          String url = parcel.readString();
+          String downloadPath = parcel.readString();
 
-          DownloadInfo result = this.getDownloadInfoByUrlAndPath(param1, param2);
+          DownloadInfo result = this.getDownloadInfoByUrlAndPath(url, downloadPath);
 
           parcel1.writeNoException();
 

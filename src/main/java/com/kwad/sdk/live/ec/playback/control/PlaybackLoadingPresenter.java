@@ -87,7 +87,7 @@ public class PlaybackLoadingPresenter extends LivePresenter {
     }
 
     @Override
-    public void onVideoPlayError(int arg1, int arg2) {
+    public void onVideoPlayError(int what, int extra) {
       // An error hides loading and shows a toast. The error container is left as it is.
       hideLoading();
       ToastUtils.showToast(getContext(), "网络错误");

@@ -66,7 +66,7 @@ public class LiveBackgroundPresenter extends BaseDetailPresenter {
      */
     private LiveStateListener pageLifecycleListener = new LiveStateListener() {
         @Override
-        public void onUpdate(RaceConfig config, boolean arg2) {
+        public void onUpdate(RaceConfig config, boolean status) {
         }
 
         @Override
