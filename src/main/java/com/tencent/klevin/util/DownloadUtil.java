@@ -58,7 +58,7 @@ public class DownloadUtil {
             Log.i(TAG, "fileName:" + fileName);
 
 
-            DownloadManager Manager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager downloadManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
 
             DownloadManager.Query query1 = new DownloadManager.Query();
             query1.setFilterByStatus(DownloadManager.STATUS_PENDING
@@ -66,7 +66,7 @@ public class DownloadUtil {
 
             Cursor cursor = null;
             try {
-                cursor = Manager.query(query1);
+                cursor = downloadManager.query(query1);
                 while (cursor != null && cursor.moveToNext()) {
                     String downloadFileName = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     Log.i(TAG, "downloadFileName:" + downloadFileName);
@@ -92,14 +92,14 @@ public class DownloadUtil {
             query2.setFilterByStatus(DownloadManager.STATUS_PAUSED
                     | DownloadManager.STATUS_FAILED);
             try {
-                cursor = Manager.query(query2);
+                cursor = downloadManager.query(query2);
                 while (cursor != null && cursor.moveToNext()) {
                     String downloadFileName = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     if (downloadFileName == null)
                         continue;
                     if (downloadFileName.contains(fileName)) {
                         long downloadId = KleinManager.getInstance().getDownloadId(fileName);
-                        int count = Manager.remove(downloadId);
+                        int count = downloadManager.remove(downloadId);
                         Log.w(TAG, "下载任务暂停或失败,移除重下" + count);
                         continue;
                     }
@@ -113,15 +113,15 @@ public class DownloadUtil {
             }
 
             String apkPath = null;
-            boolean PermissionsCheck =  ActivityCompat.checkSelfPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            if (PermissionsCheck) {
+            boolean hasStoragePermission = ActivityCompat.checkSelfPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            if (hasStoragePermission) {
                 apkPath = Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + fileName;
             } else {
                 apkPath = ctx.getExternalFilesDir(null).getAbsolutePath() + File.separator + fileName;
                 Log.w(TAG, "请打开外部存储权限");
             }
 
-            if (!PermissionsCheck && FileUtils.isFileExist(apkPath)) {
+            if (!hasStoragePermission && FileUtils.isFileExist(apkPath)) {
                 Log.w(TAG, "下载文件已存在");
                 KleinManager.getInstance().installAPK(apkPath);
             } else {
@@ -129,7 +129,7 @@ public class DownloadUtil {
                 DownloadManager.Request request = new DownloadManager.Request(resource);
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setMimeType("application/vnd.android.package-archive");
-                if (PermissionsCheck) {
+                if (hasStoragePermission) {
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
                     if (dir.exists() && dir.isDirectory()) {
@@ -144,7 +144,7 @@ public class DownloadUtil {
                     request.setDestinationUri(Uri.fromFile(toFile));
                     request.setDescription(fileName);
                 }
-                long id = Manager.enqueue(request);
+                long id = downloadManager.enqueue(request);
                 KleinManager.getInstance().putDownloadMap(fileName, id);
 
                 ReportManager.getInstance().report(reportList,"ad_apk_download_start","{DOWNLOAD_EVENT_TYPE}");
