@@ -76,8 +76,7 @@ public class AdGuidePrefs {
     public static int getLimitNumByDay(Context context) {
         // Counts down via decrementLimitNum, so it holds remaining shows, not the configured
         // limit.
-        int num = new SharedPrefs(context, "scenesdkother").getInt("key_ad_guide_limit_num_by_day");
-        return num;
+        return new SharedPrefs(context, "scenesdkother").getInt("key_ad_guide_limit_num_by_day");
     }
 
     /**

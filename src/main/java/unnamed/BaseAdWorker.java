@@ -15,8 +15,7 @@ public abstract class BaseAdWorker extends AdLoader {
     }
 
     protected String buildRequestBody() {
-        String ret = String.format("{\"placements\":[{\"pos_id\":%s,\"ad_count\":1}]}", positionId);
-        return ret;
+        return String.format("{\"placements\":[{\"pos_id\":%s,\"ad_count\":1}]}", positionId);
     }
 
     @Override

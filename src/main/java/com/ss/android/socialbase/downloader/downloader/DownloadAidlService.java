@@ -1809,8 +1809,7 @@ public interface DownloadAidlService extends IInterface
           reply.readException();
           // A null binder in the reply becomes a null listener. A binder from this process
           // resolves to the local object.
-          IDownloadAidlDownloadListener listener = IDownloadAidlDownloadListener.Stub.asInterface(reply.readStrongBinder());
-          return listener;
+          return IDownloadAidlDownloadListener.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -1829,8 +1828,7 @@ public interface DownloadAidlService extends IInterface
             return getDefaultImpl().getExecutorBinder(id);
           }
           reply.readException();
-          IDownloadAidlChunk listener = IDownloadAidlChunk.Stub.asInterface(reply.readStrongBinder());
-          return listener;
+          return IDownloadAidlChunk.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -1871,8 +1869,7 @@ public interface DownloadAidlService extends IInterface
           reply.readException();
           // Same binder unwrapping: null stays null, and a remote binder is wrapped in its own
           // proxy.
-          DownloadAidlFileProvider lister = DownloadAidlFileProvider.Stub.asInterface(reply.readStrongBinder());
-          return lister;
+          return DownloadAidlFileProvider.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();

@@ -124,7 +124,6 @@ public class LiveBackgroundPresenter extends BaseDetailPresenter {
                 return;
             }
             LiveBackgroundPresenter.this.visibleHelper.unregister(LiveBackgroundPresenter.this.visibilityCallback);
-            long pageDuration = LiveBackgroundPresenter.this.pageTimer.getElapsedTime();
             // Takes the play time here only when onReset has not already captured it.
             if (!LiveBackgroundPresenter.this.playStarted) {
                 LiveBackgroundPresenter.this.playStartTime = LiveBackgroundPresenter.this.playTimer.getElapsedTime();
@@ -167,8 +166,7 @@ public class LiveBackgroundPresenter extends BaseDetailPresenter {
         if (!TextUtils.isEmpty(imageUrl)) {
             return imageUrl;
         }
-        String defaultCoverUrl = LiveModeUtils.getDefaultCoverUrl(template);
-        return defaultCoverUrl;
+        return LiveModeUtils.getDefaultCoverUrl(template);
     }
 
     private void reportPlayTime(long j) {
