@@ -172,8 +172,8 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, Restorabl
 
     /**
      * Fills both arrays from one asynchronous result, waiting at most 5000 ms for the first
-     * connection. On time-out, completion is called here with the arrays untouched. Otherwise it
-     * is called from onResult.
+     * connection. On time-out, or when the callback cannot be registered, completion is called here
+     * with the arrays untouched. Otherwise it is called from onResult, once either way.
      */
     @Override
     public void restoreDownloadState(SparseArray<DownloadInfo> downloadInfos, SparseArray<List<DownloadChunk>> segments, CompletionCallback completion) {

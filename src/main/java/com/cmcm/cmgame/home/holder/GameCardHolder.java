@@ -39,7 +39,8 @@ public abstract class GameCardHolder extends RecyclerView.ViewHolder {
     }
 
     public void reportExposure() {
-        // Nothing is reported before a game is bound, or once this holder has already reported.
+        // Nothing is reported before a game is bound, or once this holder has already reported the
+        // bound game.
         if (gameInfo == null || (!exposed && gameInfo == reportedGameInfo)) {
             return;
         }
