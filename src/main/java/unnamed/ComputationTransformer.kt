@@ -1,11 +1,11 @@
 package unnamed
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import io.reactivex.schedulers.Schedulers as ExecutorSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A [SchedulerTransformer] instance that subscribes on the
- * [ExecutorSchedulers.computation].
+ * [Schedulers.computation].
  */
 class ComputationTransformer<T> private constructor() :
-    SchedulerTransformer<T?>(ExecutorSchedulers.computation(), MainThreadSchedulers.mainThread())
+    SchedulerTransformer<T?>(Schedulers.computation(), AndroidSchedulers.mainThread())

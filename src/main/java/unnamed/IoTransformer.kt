@@ -1,11 +1,11 @@
 package unnamed
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import io.reactivex.schedulers.Schedulers as ExecutorSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A [SchedulerTransformer] instance that subscribes on the
- * [ExecutorSchedulers.io].
+ * [Schedulers.io].
  */
 class IoTransformer<T> :
-    SchedulerTransformer<T?>(ExecutorSchedulers.io(), MainThreadSchedulers.mainThread())
+    SchedulerTransformer<T?>(Schedulers.io(), AndroidSchedulers.mainThread())

@@ -1,11 +1,11 @@
 package unnamed
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import io.reactivex.schedulers.Schedulers as ExecutorSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A [SchedulerTransformer] instance that subscribes on the provided
- * [ExecutorSchedulers.newThread].
+ * [Schedulers.newThread].
  */
 class NewThreadTransformer<T> private constructor() :
-    SchedulerTransformer<T?>(ExecutorSchedulers.newThread(), MainThreadSchedulers.mainThread())
+    SchedulerTransformer<T?>(Schedulers.newThread(), AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.CompletableTransformer
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
-import org.reactivestreams.Publisher as StreamPublisher
+import org.reactivestreams.Publisher
 import io.reactivex.FlowableTransformer
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -35,7 +35,7 @@ abstract class SchedulerTransformer<T> protected constructor(
     /**
      * Same scheduler pair as the Completable overload, applied to the Flowable stream.
      */
-    override fun  apply(upstream: Flowable<T?>): StreamPublisher<T?> {
+    override fun  apply(upstream: Flowable<T?>): Publisher<T?> {
         return upstream.subscribeOn(subscribeOnScheduler).observeOn(observeOnScheduler)
     }
 

@@ -1,11 +1,11 @@
 package unnamed
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import io.reactivex.schedulers.Schedulers as ExecutorSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A [SchedulerTransformer] instance that subscribes on the provided
- * [ExecutorSchedulers.single].
+ * [Schedulers.single].
  */
 class SingleTransformer<T> private constructor() :
-    SchedulerTransformer<T?>(ExecutorSchedulers.single(), MainThreadSchedulers.mainThread())
+    SchedulerTransformer<T?>(Schedulers.single(), AndroidSchedulers.mainThread())

@@ -2,9 +2,9 @@ package io.reactivex.rxkotlin
 
 import io.reactivex.Single
 
-import io.reactivex.functions.Function as bvs
+import io.reactivex.functions.Function
 
-internal object IdentityFlowableMapper : bvs<Any, Single<Nothing>> {
+internal object IdentityFlowableMapper : Function<Any, Single<Nothing>> {
     /**
      * Hands each emitted Single back unchanged so flatMapSingle subscribes to it.
      */

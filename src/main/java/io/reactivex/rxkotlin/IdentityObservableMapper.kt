@@ -2,9 +2,9 @@ package io.reactivex.rxkotlin
 
 import io.reactivex.Single
 
-import io.reactivex.functions.Function as bvs
+import io.reactivex.functions.Function
 
-internal object IdentityObservableMapper : bvs<Any, Single<Nothing>> {
+internal object IdentityObservableMapper : Function<Any, Single<Nothing>> {
     /**
      * Same identity mapping for Observable streams; a non-Single item fails the cast.
      */

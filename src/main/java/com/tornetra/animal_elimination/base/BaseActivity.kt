@@ -24,7 +24,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
 import unnamed.AppLogger
-import unnamed.ToastUtils as ToastUtils2
+import unnamed.ToastUtils
 
 /**
  * Coroutines launched from this scope run on the main dispatcher.
@@ -113,7 +113,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
         // used instead of the activity.
         if (!this.isFinishing && !this.isDestroyed) {
             if (!TextUtils.isEmpty(text)) {
-                val toast = ToastUtils2.makeToast(AppContext.getInstance(), text, Toast.LENGTH_SHORT)
+                val toast = ToastUtils.makeToast(AppContext.getInstance(), text, Toast.LENGTH_SHORT)
                 toast.show()
             }
         }

@@ -17,12 +17,12 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import unnamed.ApiService
 import unnamed.ErrorUnwrapper
-import unnamed.RxBus as EventBus
-import io.reactivex.schedulers.Schedulers as ExecutorSchedulers
-import io.reactivex.functions.Consumer as HttpErrorConsumer
+import unnamed.RxBus
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.Consumer
 import unnamed.HttpSuccessConsumer
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import unnamed.ToastUtils as ToastUtils2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.ToastUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -83,26 +83,26 @@ object ApiClient {
         url: String,
         requestJson: String,
         consumer: HttpSuccessConsumer<T>,
-        errorConsumer: HttpErrorConsumer<Throwable>? = null
+        errorConsumer: Consumer<Throwable>? = null
     ): Disposable {
         val body = RequestBody
             .create(MediaType.parse("application/json; charset=utf-8"), requestJson)
         // Parsing happens on the io scheduler; the business-code check runs on the main thread, so
         // throwing there reaches the error callback on the main thread.
         return apiService.post(url,body)
-            .subscribeOn(ExecutorSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { Gson().fromJson<T>(it.string(), consumer.capturedType) }
             //业务错误处理，把错误信息通过异常传递给观察者
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .map{
                 if (it is IHttpResult<*>) {
                     when (it.code){
                         -1, 500, 20003 ,10001 -> {
                             if (it.code == 10001){
-                                // Code 10001 is also broadcast to EventBus listeners before
+                                // Code 10001 is also broadcast to RxBus listeners before
                                 // failing; postWithHeaders fails on 10001 without broadcasting and
                                 // does not treat 20003 as an error.
-                                EventBus.getInstance().post(EventMessage<String>(10001))
+                                RxBus.getInstance().post(EventMessage<String>(10001))
                             }
                             throw Exception(it.message)
                         }
@@ -117,7 +117,7 @@ object ApiClient {
                 // Only an unwrapped error with a non-null message shows a toast; errorConsumer is
                 // called either way.
                 ErrorUnwrapper.unwrap(it)?.message?.let {
-                    ToastUtils2.makeToast(
+                    ToastUtils.makeToast(
                         AppContext.instance,it, 0).show()
                 }
                 errorConsumer?.accept(it)
@@ -129,7 +129,7 @@ object ApiClient {
         url: String,
         requestObject: Any,
         consumer: HttpSuccessConsumer<T>,
-        errorConsumer: HttpErrorConsumer<Throwable>? = null
+        errorConsumer: Consumer<Throwable>? = null
     ): Disposable {
         val requestJson = Gson().toJson(requestObject)
         return postJson(url, requestJson, consumer, errorConsumer)
@@ -139,12 +139,12 @@ object ApiClient {
         url: String,
         headers: Map<String, String>,
         consumer: HttpSuccessConsumer<T>,
-        errorConsumer: HttpErrorConsumer<Throwable>? = null
+        errorConsumer: Consumer<Throwable>? = null
     ): Disposable {
         return apiService.postWithHeaders(headers, url)
-            .subscribeOn(ExecutorSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { Gson().fromJson<T>(it.string(),consumer.capturedType) }
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             //业务错误处理，把错误信息通过异常传递给观察者
             .map{
                 if (it is IHttpResult<*>) {
@@ -161,7 +161,7 @@ object ApiClient {
                 consumer.handleValue(it)
             },  {
                 ErrorUnwrapper.unwrap(it)?.message?.let {
-                    ToastUtils2.makeToast(
+                    ToastUtils.makeToast(
                         AppContext.instance,it, 0).show()
                 }
                 errorConsumer?.accept(it)
@@ -191,7 +191,7 @@ object ApiClient {
      */
     fun postIfNetworkAvailable(url: String, requestObject: Any) =
         if (!NetworkUtils2.isNetworkConnected(AppContext.instance)) {
-            ToastUtils2.makeToast(
+            ToastUtils.makeToast(
                 AppContext.instance,
                 "网络异常，请检查网络设置",
                 0
@@ -205,12 +205,12 @@ object ApiClient {
                     Gson().toJson(requestObject)
                 )
             )
-                .subscribeOn(ExecutorSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
                     ErrorUnwrapper.unwrap(it)?.message?.let {
-                        ToastUtils2.makeToast(
+                        ToastUtils.makeToast(
                             AppContext.instance,
                             it,
                             0

@@ -18,7 +18,7 @@ import com.tornetra.animal_elimination.utils.ConfigUtil
 import com.tornetra.animal_elimination.utils.DeviceInfo
 import com.tornetra.animal_elimination.utils.PreferenceUtils
 import com.tornetra.animal_elimination.utils.ScreenUtils2
-import unnamed.ToastUtils as ToastUtils2
+import unnamed.ToastUtils
 
 // DM弹窗
 open class DMDialog(
@@ -64,7 +64,7 @@ open class DMDialog(
             val id = etDeviceId?.text?.toString()
             // Empty or null input is rejected and the dialog stays open.
             if (TextUtils.isEmpty(id)) {
-                ToastUtils2.makeToast(activity, "设备ID不能为空", 0).show()
+                ToastUtils.makeToast(activity, "设备ID不能为空", 0).show()
             } else {
                 // The saved id is what the prefill reads on the next open, overriding the Android
                 // ID.
@@ -72,7 +72,7 @@ open class DMDialog(
                 // Config is reset after the new id is saved, and the toast asks for a restart for
                 // the change to take full effect.
                 ConfigUtil.reset()
-                ToastUtils2.makeToast(activity, "切换成功，请重启游戏", 0).show()
+                ToastUtils.makeToast(activity, "切换成功，请重启游戏", 0).show()
                 onComfirmListener?.onClick(it)
 
                 // Only a successful save dismisses; the listener has already run by this point.

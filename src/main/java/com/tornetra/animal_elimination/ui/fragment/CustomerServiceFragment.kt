@@ -16,7 +16,7 @@ import com.tornetra.animal_elimination.http.bean.HttpResult
 import com.tornetra.animal_elimination.ui.widget.StrokeTextView
 import com.tornetra.animal_elimination.ui.widget.TitleBar
 import unnamed.HttpSuccessConsumer
-import unnamed.ToastUtils as ToastUtils2
+import unnamed.ToastUtils
 
 class CustomerServiceFragment : Fragment(), TitleBar.BackClickListener {
 
@@ -50,13 +50,13 @@ class CustomerServiceFragment : Fragment(), TitleBar.BackClickListener {
         val content = requireView().findViewById<EditText>(R.id.et_content)?.text?.toString()
         // A null or empty feedback text stops here with a prompt; nothing is sent.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils2.makeToast(activity, "请先填写您的问题", 0).show()
+            ToastUtils.makeToast(activity, "请先填写您的问题", 0).show()
             return
         }
         val contact = requireView().findViewById<EditText>(R.id.et_contact)?.text?.toString()
         // A contact is also required; both checks run before any request is made.
         if (TextUtils.isEmpty(contact)) {
-            ToastUtils2.makeToast(activity, "请填写您的联系方式", 0).show()
+            ToastUtils.makeToast(activity, "请填写您的联系方式", 0).show()
             return
         }
         // Only success is handled here: on failure nothing is shown by this code and the screen
@@ -68,7 +68,7 @@ class CustomerServiceFragment : Fragment(), TitleBar.BackClickListener {
             ),
             object : HttpSuccessConsumer<HttpResult<*>>() {
                 override fun onSuccess(data: HttpResult<*>) {
-                    ToastUtils2.makeToast(activity, "提交成功，谢谢您的反馈", 0).show()
+                    ToastUtils.makeToast(activity, "提交成功，谢谢您的反馈", 0).show()
                     // Leaves the screen after a successful submit, the same way as the back
                     // button.
                     onBackClick()
