@@ -246,7 +246,7 @@ public class AdCacheManager {
                 if (cachePositionList == null || cachePositionList.isEmpty()) {
                     return;
                 }
-                ThreadUtils2.runOnWorkThread(() -> cacheAtPositions(cachePositionList));
+                ThreadUtils.runOnWorkThread(() -> cacheAtPositions(cachePositionList));
             }
 
             private void cacheAtPositions(List<String> cachePositionList) {

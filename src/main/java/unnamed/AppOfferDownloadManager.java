@@ -97,7 +97,7 @@ public class AppOfferDownloadManager {
             }
             packageNames.add(packageName);
         }
-        ThreadUtils2.runOnWorkThread(new Runnable() {
+        ThreadUtils.runOnWorkThread(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -8,7 +8,7 @@ public interface DownloaderBuilder {
     DownloaderBuilder setCondition(Condition condition);
     DownloaderBuilder setListener(TaskObserver listener);
     DownloaderBuilder setHttpClient(HttpClient httpClient);
-    DownloaderBuilder setPermissionChecker(PermissionChecker2 checker);
+    DownloaderBuilder setPermissionChecker(PermissionChecker checker);
     DownloaderBuilder setExtraProvider(ExtraProvider provider);
     DownloaderBuilder setNotifier(Notifier notifier);
     DownloaderBuilder setCipher(ByteTransformer cipher);

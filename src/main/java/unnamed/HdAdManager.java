@@ -69,7 +69,7 @@ public class HdAdManager {
                 }
                 // With a null callback, a valid result is dropped silently.
                 if (callback != null) {
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // HdAdData is built on the UI thread together with the callback, so
@@ -97,7 +97,7 @@ public class HdAdManager {
         if (callback == null) {
             return;
         }
-        ThreadUtils2.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 callback.onFail(errorMsg);

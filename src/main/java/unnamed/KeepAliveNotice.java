@@ -59,7 +59,7 @@ public class KeepAliveNotice {
         initKeepLive(application);
 
         //异步线程，延迟8秒，获取通知信息，进行通知栏的响应
-        ThreadUtils2.runOnWorkThreadDelayed(new Runnable() {
+        ThreadUtils.runOnWorkThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 NotificationEventListener listener = null;

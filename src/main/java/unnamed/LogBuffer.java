@@ -94,7 +94,7 @@ public class LogBuffer {
 
         // Pausing stops append from adding entries while the worker drains the queue.
         paused = true;
-        ThreadUtils2.runOnWorkThread(() -> flushEntries());
+        ThreadUtils.runOnWorkThread(() -> flushEntries());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-public class PermissionManager implements PermissionChecker2 {
+public class PermissionManager implements PermissionChecker {
     /**
      * Only one request is tracked; a new request replaces the earlier callback.
      */

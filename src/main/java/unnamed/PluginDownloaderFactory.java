@@ -33,7 +33,7 @@ public class PluginDownloaderFactory {
 
             @Override
             public void download() {
-                ThreadUtils2.runOnWorkThread(new Runnable() {
+                ThreadUtils.runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
                         Request request = new Request.Builder().url(bean.getUrl()).build();

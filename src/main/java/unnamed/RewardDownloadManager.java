@@ -53,7 +53,7 @@ public class RewardDownloadManager {
                 LogUtils.logi("lfff","开始下载，请等待奖励发放 =============");
                 // The 250 ms delay runs the toast on the UI thread after the start callback has
                 // returned.
-                ThreadUtils2.runOnUiThreadDelayed(() -> showStartToast(), 250L);
+                ThreadUtils.runOnUiThreadDelayed(() -> showStartToast(), 250L);
             }
         }
 
@@ -65,7 +65,7 @@ public class RewardDownloadManager {
         public void onComplete(String advertId) {
             updateTaskState(advertId, -2);
             if (rewardDataMap.get(advertId) != null) {
-                ThreadUtils2.runOnUiThread(() -> showCompleteToast());
+                ThreadUtils.runOnUiThread(() -> showCompleteToast());
             }
         }
 
@@ -146,7 +146,7 @@ public class RewardDownloadManager {
 
     private void notifyChanges() {
         // Listeners are always called on the UI thread, after the lock has been released.
-        ThreadUtils2.runOnUiThread(this::dispatchChanges);
+        ThreadUtils.runOnUiThread(this::dispatchChanges);
     }
 
     private void dispatchChanges() {
@@ -246,7 +246,7 @@ public class RewardDownloadManager {
                 // 更新状态
                 data.setState(state);
 
-                ThreadUtils2.runOnUiThread(() -> notifyDataListeners(data));
+                ThreadUtils.runOnUiThread(() -> notifyDataListeners(data));
                 // Reported while the lock is still held; the listener call itself is deferred to
                 // the UI thread.
                 reportTaskState(data.getTaskName(), state);
@@ -276,7 +276,7 @@ public class RewardDownloadManager {
                     // updateTaskState does not remove entries, so this check passes whenever the
                     // entry matched above.
                     if (rewardDataMap.get(entry.getKey()) != null) {
-                        ThreadUtils2.runOnUiThread(() -> showInstalledToast());
+                        ThreadUtils.runOnUiThread(() -> showInstalledToast());
                     }
                 }
             }

@@ -8,7 +8,7 @@ public class ToastUtils {
 	private static Toast toast;
 	
 	public static void showToast(final Context context, final String msg){
-		ThreadUtils2.runOnUiThread(new Runnable() {
+		ThreadUtils.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if(toast == null){
@@ -29,7 +29,7 @@ public class ToastUtils {
 
 	public static void showToastWithDuration(final Context context, final String msg,
 											 final boolean isLong){
-		ThreadUtils2.runOnUiThread(new Runnable() {
+		ThreadUtils.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if(toast == null){

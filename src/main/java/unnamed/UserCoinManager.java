@@ -193,7 +193,7 @@ public class UserCoinManager implements IUserService {
         //处理回调
         if (callback != null) {
             //触发Callback
-            ThreadUtils2.runOnUiThread(() -> notifyAddCoinsSuccess(callback, _userInfo));
+            ThreadUtils.runOnUiThread(() -> notifyAddCoinsSuccess(callback, _userInfo));
         }
     }
 
@@ -214,7 +214,7 @@ public class UserCoinManager implements IUserService {
         //处理回调
         if (callback != null) {
             //触发Callback
-            ThreadUtils2.runOnUiThread(() -> notifyAddCoinsFailure(callback, error));
+            ThreadUtils.runOnUiThread(() -> notifyAddCoinsFailure(callback, error));
         }
     }
 

@@ -116,7 +116,7 @@ public class VideoAdCache {
             Runnable task = new ClearCacheTask(videoUrl);
             // After DEFAULT_TIMEOUT_MS, which is 300000 ms (5 minutes), the entry is dropped if
             // nobody took it. The player is removed from the map but not released.
-            ThreadUtils2.runOnUiThreadDelayed(task, (long) DEFAULT_TIMEOUT_MS);
+            ThreadUtils.runOnUiThreadDelayed(task, (long) DEFAULT_TIMEOUT_MS);
         }
     }
 

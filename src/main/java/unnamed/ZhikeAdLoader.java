@@ -165,7 +165,7 @@ public class ZhikeAdLoader implements AdLoader2 {
      */
     private <T extends AdPlanCallback> void reportFailure(T callback, String errorMsg) {
         if (callback != null) {
-            ThreadUtils2.runOnUiThread(() -> dispatchError(callback, errorMsg));
+            ThreadUtils.runOnUiThread(() -> dispatchError(callback, errorMsg));
         }
     }
 

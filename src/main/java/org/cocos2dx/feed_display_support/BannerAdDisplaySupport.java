@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.OptionalValue;
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 
 /**
  * banner的逻辑帮助类
@@ -234,7 +234,7 @@ public class BannerAdDisplaySupport  {
                 return;
             }
 
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 ViewGroup bannerContainer = worker.getParams().getBannerContainer();
                 OptionalValue.ofNullable(bannerContainer).ifPresent(adViewContainer -> {
                     if (y > 0) {
@@ -260,7 +260,7 @@ public class BannerAdDisplaySupport  {
     public void hideAdView(JSONObject jsonObject) {
         // jsonObject is read inside the UI-thread task, so it must not be null. GONE also releases
         // the banner's layout space.
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (isDestory) {
                 return;
             }

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ImageLoader2;
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 
 /**
  * banner的逻辑帮助类
@@ -284,7 +284,7 @@ public class FeedAdDisplaySupport {
             return;
         }
 
-        ThreadUtils2.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (isDestory) {
@@ -309,7 +309,7 @@ public class FeedAdDisplaySupport {
      * 隐藏广告布局，
      */
     public void hideAdView(JSONObject jsonObject) throws JSONException {
-        ThreadUtils2.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (isDestory) {

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 
 /**
  * 按广告位管理视频广告的加载与展示
@@ -195,7 +195,7 @@ public class VideoAdSupport {
             // Unboxes the Boolean, so a position with a worker always has an entry here because
             // loadAdSdk sets it before load.
             if (mAdLoaded.get(position)) {
-                ThreadUtils2.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     // Checked on the UI thread because destroy may run between posting and running
                     // this task.
                     if (isDestory) {

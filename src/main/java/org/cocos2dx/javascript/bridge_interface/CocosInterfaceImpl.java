@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import unnamed.DownloadTaskEvent;
 import unnamed.NotificationUtils;
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
 import unnamed.UserCoinManager;
 
@@ -353,7 +353,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface {
             if (!TextUtils.isEmpty(adTips)) {
                 // Tip is added one second later on whatever activity is then on top, skipped if
                 // that activity is gone or its class name contains "MainGame".
-                ThreadUtils2.runOnUiThreadDelayed(() -> {
+                ThreadUtils.runOnUiThreadDelayed(() -> {
                     Activity topActivity = ActivityUtils.getTopActivity();
                     if (topActivity == null || topActivity.getWindow() == null
                             || topActivity.isDestroyed() || topActivity.isFinishing()
@@ -493,7 +493,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface {
             return;
         }
         // File logging runs on a worker thread to keep it off the calling thread.
-        ThreadUtils2.runOnWorkThread(() -> LogRecordUtils.record(getApplication(), callJson.optString("tag"), callJson.optString("content")));
+        ThreadUtils.runOnWorkThread(() -> LogRecordUtils.record(getApplication(), callJson.optString("tag"), callJson.optString("content")));
     }
 
     public boolean isDebug(JSONObject jsonObject) {

@@ -25,7 +25,7 @@ import unnamed.AdCacheManager;
 import unnamed.AdCachePool;
 import unnamed.AdStatistics;
 import unnamed.StatisticsReporter;
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 
 /**
  * 一个广告位的广告：load() 加载，成功后 show(activity) 把广告放进 AdWorkerParams 的容器，destroy() 释放。
@@ -242,7 +242,7 @@ public class AdWorker {
                 && !loader.isHasTransferShow()) {
             AdCachePool.getInstance().addToCache(getPosition(), loader);
         }
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (mIsDestroy) {
                 return;
             }
@@ -271,7 +271,7 @@ public class AdWorker {
     protected void loadFailed(String msg) {
         LogUtils.logw(TAG, "load failed : " + msg);
         mLoadFin = true;
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (mIsDestroy) {
                 return;
             }
@@ -339,7 +339,7 @@ public class AdWorker {
         public void onAdLoaded() {
             AdLoader loader = mLoader;
             if (loader != null) {
-                ThreadUtils2.runOnUiThread(() -> loadSucceed(loader), false);
+                ThreadUtils.runOnUiThread(() -> loadSucceed(loader), false);
             }
         }
 
@@ -397,7 +397,7 @@ public class AdWorker {
          * 在主线程先做统计，再把事件转给调用方；只转加载成功的那个 loader 的事件
          */
         private void dispatch(Event event, Runnable statistics) {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mIsDestroy || mLoader != mLoadedLoader) {
                     return;
                 }

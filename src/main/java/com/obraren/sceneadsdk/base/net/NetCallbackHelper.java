@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.base.net;
 
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 
 /**
  * 在主线程通知 NetCallback，callback 是 null 时不做事。
@@ -11,13 +11,13 @@ public class NetCallbackHelper {
         if (callback == null) {
             return;
         }
-        ThreadUtils2.runOnUiThread(() -> callback.onSuccess(result));
+        ThreadUtils.runOnUiThread(() -> callback.onSuccess(result));
     }
 
     public static <T> void notifyFail(NetCallback<T> callback, String msg) {
         if (callback == null) {
             return;
         }
-        ThreadUtils2.runOnUiThread(() -> callback.onFail(msg));
+        ThreadUtils.runOnUiThread(() -> callback.onFail(msg));
     }
 }

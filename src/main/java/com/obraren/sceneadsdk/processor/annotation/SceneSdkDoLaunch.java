@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 标在路由处理类上，LaunchHandleProcessor2 把它们串进生成的 HandleDoLaunch
+ * 标在路由处理类上，LaunchHandleProcessor 把它们串进生成的 HandleDoLaunch
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)

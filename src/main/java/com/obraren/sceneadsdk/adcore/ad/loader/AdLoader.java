@@ -33,7 +33,7 @@ import unnamed.AdStatistics;
 import unnamed.InteractionAdView;
 import unnamed.StatisticsReporter;
 import unnamed.TemplateAdView;
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 
 /**
  * 一个广告平台的一种广告的加载器。AdWorker 按广告位配置的瀑布流建出一串 loader，
@@ -158,7 +158,7 @@ public abstract class AdLoader {
     protected void loadNext() {
         final AdLoader next = mNextLoader;
         if (next != null) {
-            ThreadUtils2.runOnUiThread(next::load);
+            ThreadUtils.runOnUiThread(next::load);
             return;
         }
         final AdWorker worker = mTargetWorker;
@@ -166,7 +166,7 @@ public abstract class AdLoader {
             return;
         }
         // 有的平台先 loadNext 再 loadFailStat，失败原因在下一轮主线程消息里再取
-        ThreadUtils2.runOnUiThread(() -> worker.onAllLoaderFailed(this));
+        ThreadUtils.runOnUiThread(() -> worker.onAllLoaderFailed(this));
     }
 
     protected void loadFailStat(String msg) {
@@ -298,7 +298,7 @@ public abstract class AdLoader {
 
     protected void debugToast(String msg) {
         if (SceneAdSdk.isDebug() && application != null) {
-            ThreadUtils2.runOnUiThread(() -> Toast.makeText(application, msg, Toast.LENGTH_SHORT).show());
+            ThreadUtils.runOnUiThread(() -> Toast.makeText(application, msg, Toast.LENGTH_SHORT).show());
         }
     }
 

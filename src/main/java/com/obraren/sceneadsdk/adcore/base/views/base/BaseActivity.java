@@ -22,7 +22,7 @@ import com.obraren.sceneadsdk.adcore.utils.common.DialogFactory;
 import com.obraren.sceneadsdk.base.utils.device.DeviceUtils2;
 
 import unnamed.RouteLauncher;
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 
 /**
  * Base activity that hides the title bar, shows a one-time test-server banner, owns one lazily
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogHo
             // branch, so the route is launched only once.
             mBackRounte = null;
             // The 500 ms delay lets the routed screen start before this one closes.
-            ThreadUtils2.runOnUiThreadDelayed(this::finish, 500L);
+            ThreadUtils.runOnUiThreadDelayed(this::finish, 500L);
         }
     }
 

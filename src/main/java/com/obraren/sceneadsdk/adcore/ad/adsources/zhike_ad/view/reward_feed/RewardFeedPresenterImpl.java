@@ -2,7 +2,7 @@ package com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_feed;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 
 public class RewardFeedPresenterImpl implements RewardFeedPresenter {
     private static final int INTERVAL_MS = 1000;
@@ -24,7 +24,7 @@ public class RewardFeedPresenterImpl implements RewardFeedPresenter {
 
     @Override
     public void startCountdown() {
-        ThreadUtils2.runOnUiThreadDelayed(tickRunnable, INTERVAL_MS);
+        ThreadUtils.runOnUiThreadDelayed(tickRunnable, INTERVAL_MS);
     }
 
     /**
@@ -42,7 +42,7 @@ public class RewardFeedPresenterImpl implements RewardFeedPresenter {
             if (remainingSeconds <= 0) {
                 remainingSeconds = 0;
             } else {
-                ThreadUtils2.runOnUiThreadDelayed(this, INTERVAL_MS);
+                ThreadUtils.runOnUiThreadDelayed(this, INTERVAL_MS);
             }
             notifyCountdown(remainingSeconds);
         }

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DownloadTaskHandler;
 import unnamed.RouteLauncher;
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 import unnamed.VideoAdCache;
 import unnamed.ZhikeDownloadManager;
 
@@ -160,7 +160,7 @@ public class RewardVideoAdView extends FrameLayout
         setOnClickListener(this);
         // Posted so the views are laid out before the surface is set up.
         post(()-> onAdShown());
-        ThreadUtils2.runOnUiThreadDelayed(timeoutTask, 10_000);//10秒超时
+        ThreadUtils.runOnUiThreadDelayed(timeoutTask, 10_000);//10秒超时
         // The returned false lets the touch go on to the click handler; touchY only records where
         // it landed for getClickPosition.
         setOnTouchListener((v, event)-> recordTouchY(v,event));

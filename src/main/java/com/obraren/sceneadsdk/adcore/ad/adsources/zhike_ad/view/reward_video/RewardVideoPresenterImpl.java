@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 
-import unnamed.ThreadUtils2;
+import unnamed.ThreadUtils;
 
 public class RewardVideoPresenterImpl implements RewardVideoPresenter {
     private static final int POLL_INTERVAL_MS = 1000;
@@ -50,7 +50,7 @@ public class RewardVideoPresenterImpl implements RewardVideoPresenter {
         // A negative close delay is treated as 0; for example, a delay of 3 dismisses after 3000
         // ms.
         long delayMillis = Math.max(adPlan.getCloseDelayTime(), 0) * 1000;
-        ThreadUtils2.runOnUiThreadDelayed(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 // view is null after release, so the delayed dismiss is skipped if release happens
@@ -74,7 +74,7 @@ public class RewardVideoPresenterImpl implements RewardVideoPresenter {
             }
             // It reschedules before updating, so the next tick is queued even if this update
             // completes playback; the flags stop it next time.
-            ThreadUtils2.runOnUiThreadDelayed(this, POLL_INTERVAL_MS);
+            ThreadUtils.runOnUiThreadDelayed(this, POLL_INTERVAL_MS);
             updateProgress();
         }
     };
@@ -124,7 +124,7 @@ public class RewardVideoPresenterImpl implements RewardVideoPresenter {
             return;
         }
         // The first update happens one interval after the call.
-        ThreadUtils2.runOnUiThreadDelayed(pollRunnable, POLL_INTERVAL_MS);
+        ThreadUtils.runOnUiThreadDelayed(pollRunnable, POLL_INTERVAL_MS);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RewardVideoPresenterImpl implements RewardVideoPresenter {
 
     @Override
     public void stopPolling() {
-        ThreadUtils2.removeFromUiThread(pollRunnable);
+        ThreadUtils.removeFromUiThread(pollRunnable);
     }
 
     @Override

@@ -23,9 +23,9 @@ import javax.tools.JavaFileObject;
  * Annotation processor that emits one Component<adSource>AdLoaderCreateHandle class per ad source,
  * mapping each adType to the loader class marked with AutoComponentAdLoader.
  */
-public class AdLoaderProcessor2 extends BaseProcessor {
+public class AdLoaderProcessor extends BaseProcessor {
 
-    public AdLoaderProcessor2(Types typeUtils, Filer filer, Elements elementUtils, Messager messager) {
+    public AdLoaderProcessor(Types typeUtils, Filer filer, Elements elementUtils, Messager messager) {
         super(typeUtils, filer, elementUtils, messager);
     }
 

@@ -22,10 +22,10 @@ import javax.tools.JavaFileObject;
  * Generates HandleDoLaunch, which chains every SceneSdkDoLaunch class into one static handler
  * list.
  */
-public class LaunchHandleProcessor2 extends BaseProcessor {
+public class LaunchHandleProcessor extends BaseProcessor {
 
 
-	public LaunchHandleProcessor2(Types typeUtils, Filer filer, Elements elementUtils, Messager messager) {
+	public LaunchHandleProcessor(Types typeUtils, Filer filer, Elements elementUtils, Messager messager) {
 		super(typeUtils, filer, elementUtils, messager);
 	}
 

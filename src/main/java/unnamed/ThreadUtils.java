@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-public class ThreadUtils2 {
+public class ThreadUtils {
 	private static Handler mainHandler;
 	private static Handler workHandler;
 	private static HandlerThread workThread;
@@ -16,7 +16,7 @@ public class ThreadUtils2 {
 		}
 		
 		if(mainHandler == null){
-			synchronized (ThreadUtils2.class) {
+			synchronized (ThreadUtils.class) {
 				if(mainHandler == null) {
 					mainHandler = new Handler(Looper.getMainLooper());
 				}
@@ -71,7 +71,7 @@ public class ThreadUtils2 {
 
 	private static void initWorkHandler() {
 		if(workHandler == null){
-			synchronized(ThreadUtils2.class){
+			synchronized(ThreadUtils.class){
 				if(workHandler == null){
 					workThread = new HandlerThread("com.fafa.sceneadsdk.thread.ThreadUtils");
 					workThread.start();
