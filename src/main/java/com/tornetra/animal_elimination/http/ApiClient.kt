@@ -7,7 +7,7 @@ import com.tornetra.animal_elimination.AppContext
 import com.tornetra.animal_elimination.common.EventMessage
 import com.tornetra.animal_elimination.common.UrlConfig
 import com.tornetra.animal_elimination.http.bean.IHttpResult
-import com.tornetra.animal_elimination.utils.NetworkUtils2
+import com.tornetra.animal_elimination.utils.NetworkUtils
 import io.reactivex.disposables.Disposable
 import okhttp3.Cache
 import okhttp3.MediaType
@@ -190,7 +190,7 @@ object ApiClient {
      * is ignored, and only failures are reported, as a toast.
      */
     fun postIfNetworkAvailable(url: String, requestObject: Any) =
-        if (!NetworkUtils2.isNetworkConnected(AppContext.instance)) {
+        if (!NetworkUtils.isNetworkConnected(AppContext.instance)) {
             ToastUtils.makeToast(
                 AppContext.instance,
                 "网络异常，请检查网络设置",

@@ -184,7 +184,7 @@ object NotchUtils {
                 notchHeight = notchSize[1]
             }
             if (isVivoNotch(context)) {
-                val statusBarHeight = ScreenUtils2.dp2px(32f)
+                val statusBarHeight = ScreenUtils.dp2px(32f)
                 // The Vivo height is the larger of 32dp and the status bar height.
                 notchHeight = if (statusBarHeight < height) height else statusBarHeight
             }

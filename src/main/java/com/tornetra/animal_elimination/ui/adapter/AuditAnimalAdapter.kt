@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tornetra.animal_elimination.R
 import unnamed.ImageLoader2 as ImageLoader
-import com.tornetra.animal_elimination.utils.ScreenUtils2
+import com.tornetra.animal_elimination.utils.ScreenUtils
 
 /**
  * 审核模式下展示动物图片的列表适配器
@@ -15,13 +15,13 @@ class AuditAnimalAdapter(data: MutableList<String>) : BaseQuickAdapter<String, B
     private var mSizeBig: Int = 0
 
     init {
-        val width = ScreenUtils2.getScreenWidth()
+        val width = ScreenUtils.getScreenWidth()
         // Leaves a 60dp total margin for two columns; on a 1080px screen at density 3 that is
         // (1080 - 180) / 2 = 450px per item.
-        mSizeBig = (width - ScreenUtils2.dp2px(60F)) / 2
+        mSizeBig = (width - ScreenUtils.dp2px(60F)) / 2
         // Leaves a 50dp total margin for three columns, so the same screen gives (1080 - 150) / 3
         // = 310px.
-        mSizeSmall = (width - ScreenUtils2.dp2px(50F)) / 3
+        mSizeSmall = (width - ScreenUtils.dp2px(50F)) / 3
     }
 
     override fun convert(helper: BaseViewHolder, item: String) {

@@ -17,7 +17,7 @@ import com.tornetra.animal_elimination.R
 import com.tornetra.animal_elimination.utils.ConfigUtil
 import com.tornetra.animal_elimination.utils.DeviceInfo
 import com.tornetra.animal_elimination.utils.PreferenceUtils
-import com.tornetra.animal_elimination.utils.ScreenUtils2
+import com.tornetra.animal_elimination.utils.ScreenUtils
 import unnamed.ToastUtils
 
 // DM弹窗
@@ -94,7 +94,7 @@ open class DMDialog(
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         val lp = window?.attributes
         // Fixed 306dp width, so the window does not follow screen width.
-        lp?.width = ScreenUtils2.dp2px(306f)
+        lp?.width = ScreenUtils.dp2px(306f)
         lp?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         lp?.gravity = Gravity.CENTER
         window?.attributes = lp

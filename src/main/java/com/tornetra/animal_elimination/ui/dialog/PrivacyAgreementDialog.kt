@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tornetra.animal_elimination.R
 import com.tornetra.animal_elimination.common.AnalyticsTracker
 import com.tornetra.animal_elimination.common.UrlConfig
-import com.tornetra.animal_elimination.utils.ScreenUtils2
+import com.tornetra.animal_elimination.utils.ScreenUtils
 import org.cocos2dx.javascript.web.CocosWebViewActivity
 import java.lang.ref.WeakReference
 
@@ -90,8 +90,8 @@ class PrivacyAgreementDialog(
         val layoutParams = window?.attributes
         // Fixed 300x330 dp box, centred, on a transparent window so the layout's own background
         // shows.
-        layoutParams?.width = ScreenUtils2.dp2px(300f)
-        layoutParams?.height = ScreenUtils2.dp2px(330f)
+        layoutParams?.width = ScreenUtils.dp2px(300f)
+        layoutParams?.height = ScreenUtils.dp2px(330f)
         layoutParams?.gravity = Gravity.CENTER
         window?.attributes = layoutParams
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tornetra.animal_elimination.R
 import com.tornetra.animal_elimination.http.bean.CheckUpdateResponse
-import com.tornetra.animal_elimination.utils.ScreenUtils2
+import com.tornetra.animal_elimination.utils.ScreenUtils
 
 class UpdateDialog(
     val activity: Activity,
@@ -37,11 +37,11 @@ class UpdateDialog(
         // A forced update hides the close button, leaving update as the only exit.
         ivClose.visibility = if (data.isForceUpdate) View.GONE else View.VISIBLE
         //弹窗尺寸按照设计稿的尺寸进行适配
-        val width = ScreenUtils2.screenWidth() - ScreenUtils2.dp2px(60f)
+        val width = ScreenUtils.screenWidth() - ScreenUtils.dp2px(60f)
         // Keeps the design's 321:380 width-to-height ratio. For example, on a 1080px wide screen
         // at density 3, width is 1080 - 180 = 900 and height is 1140 * 900 / 963 = 1065 (integer
         // division).
-        val height = (ScreenUtils2.dp2px(380f) * width) / ScreenUtils2.dp2px(321f)
+        val height = (ScreenUtils.dp2px(380f) * width) / ScreenUtils.dp2px(321f)
         val layoutParams = container.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = width
         layoutParams.height = height

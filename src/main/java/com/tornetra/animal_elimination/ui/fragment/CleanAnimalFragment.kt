@@ -17,7 +17,7 @@ import com.tornetra.animal_elimination.ui.adapter.AuditAnimalAdapter
 import com.tornetra.animal_elimination.ui.dialog.AuditWrongAnswerDialog
 import com.tornetra.animal_elimination.ui.dialog.CleanAnimalRightAnswerDialog
 import com.tornetra.animal_elimination.ui.widget.TitleBar
-import com.tornetra.animal_elimination.utils.ScreenUtils2 as ScreenUtils
+import com.tornetra.animal_elimination.utils.ScreenUtils
 import kotlinx.android.synthetic.main.fragment_clean_animal.*
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -18,7 +18,7 @@ import com.tornetra.animal_elimination.ui.dialog.AuditWrongAnswerDialog
 import com.tornetra.animal_elimination.ui.dialog.CountAnimalRightAnswerDialog
 import com.tornetra.animal_elimination.ui.widget.StrokeTextView
 import com.tornetra.animal_elimination.ui.widget.TitleBar
-import com.tornetra.animal_elimination.utils.ScreenUtils2
+import com.tornetra.animal_elimination.utils.ScreenUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -121,16 +121,16 @@ class CountAnimalFragment : Fragment(), View.OnClickListener, TitleBar.BackClick
                 "数一数，一共多少只$name"
 
             // The grid height follows the number of pictures: 2x2, 3x2 or 3x3
-            val screenWidth: Int = ScreenUtils2.getScreenWidth()
+            val screenWidth: Int = ScreenUtils.getScreenWidth()
             // Cell side for a two-column grid: the screen width minus 52dp of margins, split in
             // two. On a 1080px screen at density 3, (1080 - 156) / 2 = 462px.
-            val radio2: Int = (screenWidth - ScreenUtils2.dp2px(52f)) / 2
-            val radio3: Int = (screenWidth - ScreenUtils2.dp2px(42f)) / 3
-            val rv2Height: Int = radio2 * 2 + ScreenUtils2.dp2px(16f)
+            val radio2: Int = (screenWidth - ScreenUtils.dp2px(52f)) / 2
+            val radio3: Int = (screenWidth - ScreenUtils.dp2px(42f)) / 3
+            val rv2Height: Int = radio2 * 2 + ScreenUtils.dp2px(16f)
             // Six pictures take two rows of three cells plus one 9dp gap; any count other than 4
             // or 6 is laid out as three rows.
-            val rv3Hight: Int = radio3 * 2 + ScreenUtils2.dp2px(9f)
-            val rv4Hight: Int = radio3 * 3 + ScreenUtils2.dp2px(18f)
+            val rv3Hight: Int = radio3 * 2 + ScreenUtils.dp2px(9f)
+            val rv4Hight: Int = radio3 * 3 + ScreenUtils.dp2px(18f)
 
             val rvLp = requireView().findViewById<RecyclerView>(R.id.rv_animal).layoutParams
             rvLp.height = when (data.urls.size) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import com.tornetra.animal_elimination.R
-import com.tornetra.animal_elimination.utils.ScreenUtils2
+import com.tornetra.animal_elimination.utils.ScreenUtils
 
 /**
  * Each progress step is 20 out of 100. Once the bar has reached 80, or on a win, it jumps to 100
@@ -57,7 +57,7 @@ class GameProgressBar : RelativeLayout {
         }
         // Width in pixels that the end icon's margin is measured against. It must match the bar's
         // width in the layout for the icon to track the fill.
-        val maxProgressWidth = ScreenUtils2.dpToPx(202.toFloat())
+        val maxProgressWidth = ScreenUtils.dpToPx(202.toFloat())
         if (isWin || progress >= maxProgress) {
             progress = 100
             progressBar?.progress = progress

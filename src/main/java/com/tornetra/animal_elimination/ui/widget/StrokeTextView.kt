@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import com.tornetra.animal_elimination.utils.ScreenUtils2
+import com.tornetra.animal_elimination.utils.ScreenUtils
 
 /**
  * A TextView whose text is drawn twice: first as an outline in the stroke colour, then filled in
@@ -18,7 +18,7 @@ class StrokeTextView : AppCompatTextView {
 
     private var strokeColor = Color.parseColor("#8A4B08")
 
-    private var strokeWidth = ScreenUtils2.dp2px(2f).toFloat()
+    private var strokeWidth = ScreenUtils.dp2px(2f).toFloat()
 
     constructor(context: Context) : super(context)
 

@@ -6,7 +6,7 @@ import unnamed.DensityUtils
 /**
  * Screen size and dp conversion from the system display metrics.
  */
-object ScreenUtils2 {
+object ScreenUtils {
 
     /**
      * Rounds to the nearest pixel, as DensityUtils does.
