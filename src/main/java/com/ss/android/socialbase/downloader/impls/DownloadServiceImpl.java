@@ -14,6 +14,7 @@ import com.ss.android.socialbase.downloader.model.DownloadTaskHolder;
 import com.ss.android.socialbase.downloader.ipc.DownloadUtils;
 import com.ss.android.socialbase.downloader.ipc.FlagChecker;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DownloadConfig;
@@ -381,7 +382,7 @@ public class DownloadServiceImpl implements DownloadHandler {
 
     @Override
     public void deleteChunks(int taskId) {
-        downloadDao.deleteInfo(taskId);
+        downloadDao.replaceSegments(taskId, new ArrayList<DownloadChunk>());
     }
 
     @Override
