@@ -135,6 +135,7 @@ public class CocosWebViewActivity extends BaseActivity implements ICocosBridgeVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initIntentConfig();
         if (isFullScreen) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -143,7 +144,6 @@ public class CocosWebViewActivity extends BaseActivity implements ICocosBridgeVi
         StatusBarUtils.setStatusBarStyle(this, false);
         setContentView(R.layout.activity_xcocos_web_debug_common_webview);
 
-        initIntentConfig();
         mAndroidBug5497Workaround = new AndroidBug5497Workaround(this);
         handler = new Handler(Looper.getMainLooper());
         initTimeoutRunable();

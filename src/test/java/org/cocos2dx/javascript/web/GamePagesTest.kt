@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.web
 
 import android.content.Intent
+import android.view.WindowManager
 import android.webkit.WebView
 import com.obraren.sceneadsdk.adcore.ad.view.CommonPullToRefreshWebView
 import com.tornetra.animal_elimination.AppLauncher
@@ -57,5 +58,15 @@ class GamePagesTest {
         assertTrue(routed.getStringExtra("htmlUrl")!!.startsWith("$url/back"))
         AppLauncher.run(1_000)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFullScreenWebPageCoversTheStatusBar() {
+        val main = AppLauncher.launch()
+        main.startActivity(Intent(main, CocosWebViewActivity::class.java)
+            .putExtra("htmlUrl", UrlConfig.baseUrl + "game/page").putExtra("isFullScreen", true))
+        val activity = Robolectric.buildActivity(CocosWebViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
     }
 }
