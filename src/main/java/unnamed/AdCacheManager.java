@@ -170,17 +170,17 @@ public class AdCacheManager {
         helper.setAdListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded() {
-                // With a null loader, the position stays marked as caching and the queue is not
-                // advanced.
+                // With a null loader nothing is cached, but the position is still released and the
+                // queue advanced.
                 AdLoader cacheLoader = helper.getLoadedLoader();
                 if (cacheLoader != null) {
                     adLoaders.put(position, cacheLoader.toCache());
                     cacheTimes.put(position, System.currentTimeMillis());
                     LogUtils.logv(TAG, TAG + " -- 广告缓存成功，position：" + position);
-                    removeCaching(position);
-                    cacheNextFromQueue();
-                    checkCachePool();
                 }
+                removeCaching(position);
+                cacheNextFromQueue();
+                checkCachePool();
             }
             @Override
             public void onAdFailed(String reason) {
