@@ -50,7 +50,7 @@ public class AnimatableValueParser {
   static AnimatableColorValue parseColorKeyframes(
       JsonReader reader, LottieComposition composition) throws IOException {
     return
-        new AnimatableColorValue(parseKeyframes(reader, composition, FloatPointParser.INSTANCE));
+        new AnimatableColorValue(parseKeyframes(reader, composition, ColorParser.INSTANCE));
   }
 
   /**
