@@ -109,10 +109,10 @@ public class ApkDownloadManager {
                             cursor.close();
                         }
                     }
-                    if (apkFile != null) {
+                    String name = downloadIdToName.get(downloadId);
+                    if (apkFile != null && (name == null || pendingInstallPackages.contains(name))) {
                         DeviceUtils2.installApk(appContext, new File(apkFile));
                     }
-                    String name = downloadIdToName.get(downloadId);
                     pendingDownloadNames.remove(name);
                     releaseIfIdle();
                 }
