@@ -51,9 +51,9 @@ public class BaiduNativeViewLoader extends AdLoader {
                             return;
                         }
                         // Only the first response is kept; any others are dropped. adListener is
-                        // also handed to BaiduNativeAdData.
+                        // also handed to BaiduNativeViewAd.
                         NativeResponse feedNativeResponse = list.get(0);
-                        nativeAdData = new BaiduNativeAd(feedNativeResponse, adListener);
+                        nativeAdData = new BaiduNativeViewAd(context, feedNativeResponse, adListener);
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }

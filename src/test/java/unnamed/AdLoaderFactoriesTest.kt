@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.baidu.mobads.component.XNativeView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.cocos2dx.javascript.web.CocosWebViewActivity
@@ -82,6 +83,26 @@ class AdLoaderFactoriesTest {
         assertTrue(page.getStringExtra("htmlUrl")!!.startsWith("http://127.0.0.1:9/hd"))
     }
 
+    @Test
+    fun baiduTemplateFeedShowsTheSdksRenderedView() {
+        load("baidu", 5, "loadBannerAdView", null)
+        assertShown("Baidu ad 900002")
+        assertTrue(views(activity.window.decorView).any { it is XNativeView })
+    }
+
+    @Test
+    fun kleinRewardVideoThatFailsToShowTellsTheGame() {
+        load("Klein", 2, "loadAdSdk", null, """"901":{"adConfig":[{"adPlatform":"Klein","adId":"901002","adType":2,"ecpm":1.0}]}""")
+        CocosBridgeHandle.call("loadAdSdk", """{"position":"901"}""", "")
+        AppLauncher.run(1_000)
+        // The SDK holds one loaded video: position 900's show plays it, so position 901's show fails.
+        CocosBridgeHandle.call("showAd", """{"position":"900"}""", "")
+        CocosBridgeHandle.call("showAd", """{"position":"901"}""", "")
+        AppLauncher.run(1_000)
+        val scripts = Cocos2dxJavascriptJavaBridge.getEvaluatedStrings().drop(before)
+        assertTrue(scripts.toString(), scripts.any { it.contains("\"901\"") && it.contains("\"status\":5") })
+    }
+
     /** Starts the app to the game page, then lets the game load position 900 and show it once loaded. */
     private fun load(platform: String, adType: Int, loadCall: String, showCall: String?, data: String = "") {
         val server = AppServerStandIn.shared()
@@ -119,6 +140,9 @@ class AdLoaderFactoriesTest {
             assertTrue(windows.flatMap { texts(it) }.toString(), windows.flatMap { texts(it) }.contains(text))
         }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
