@@ -59,6 +59,6 @@ public class CircleBorderCropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + borderWidth + borderPaint.getColor()).getBytes(CHARSET));
     }
 }

@@ -62,17 +62,19 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(id.getBytes(CHARSET));
+        messageDigest.update((id + borderWidth + borderColor).getBytes(CHARSET));
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CircleBorderTransformation;
+        return o instanceof CircleBorderTransformation
+                && ((CircleBorderTransformation) o).borderWidth == borderWidth
+                && ((CircleBorderTransformation) o).borderColor == borderColor;
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return (id + borderWidth + borderColor).hashCode();
     }
 
     @Override
