@@ -28,27 +28,27 @@ public class FeedAdImpl implements AdViewBinder {
 
     @Override
     public String getButtonText() {
-        return material != null ? material.getLabel() : null;
-    }
-
-    @Override
-    public String getIconUrl() {
-        return material != null ? material.getDetail() : null;
-    }
-
-    @Override
-    public String getDescription() {
         return material != null ? material.getButton() : null;
     }
 
     @Override
-    public String getImageUrl() {
+    public String getIconUrl() {
         return material != null ? material.getIcons() : null;
     }
 
     @Override
-    public String getLabel() {
+    public String getDescription() {
+        return material != null ? material.getDetail() : null;
+    }
+
+    @Override
+    public String getImageUrl() {
         return material != null ? material.getImage() : null;
+    }
+
+    @Override
+    public String getLabel() {
+        return material != null ? material.getLabel() : null;
     }
 
     @Override
