@@ -142,7 +142,7 @@ public class InterstitialAdLoader extends BaseAdLoader {
     }
 
     private void loadInterstitial() {
-        int width = (int) (SceneAdSdk.getApplication().getResources().getDisplayMetrics().xdpi * 0.9f);
+        int width = (int) (SceneAdSdk.getApplication().getResources().getDisplayMetrics().widthPixels * 0.9f);
         AdSlot slot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
                 .setAdStyleType(adStyleType)
