@@ -64,7 +64,10 @@ public class KleinInterstitialLoader extends BaseAdWorker {
             public void onFail(int code) {
                 String errorMessage = code + "-激励视频展示失败";
                 LogUtils.logi(AD_LOG_TAG, "KleinLoader4 onShowFail " + errorMessage);
-                loadFailStat(errorMessage);
+                showFailStat(errorMessage);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override

@@ -64,11 +64,14 @@ public class KleinRewardVideoLoader extends BaseAdWorker {
 
             @Override
             public void onFail(int code) {
-                // A show failure only records stats; it does not call loadNext, because the
-                // waterfall already ended with a loaded ad.
+                // A show failure records a show stat and tells the listener; it does not call
+                // loadNext, because the waterfall already ended with a loaded ad.
                 String errorMessage = code + "-激励视频展示失败";
                 LogUtils.logi(AD_LOG_TAG, "KleinLoader2 onShowFail " + errorMessage);
-                loadFailStat(errorMessage);
+                showFailStat(errorMessage);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override
