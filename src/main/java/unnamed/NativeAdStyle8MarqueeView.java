@@ -86,7 +86,8 @@ public class NativeAdStyle8MarqueeView extends AbstractAdView {
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
 
-        if (visible) {
+        ConfigBean configBean = ConfigManager.getInstance(getHostContext()).getConfigBean();
+        if (visible && configBean != null && configBean.isShowAdMarqueeView()) {
             ViewUtils.show(marqueeView);
         } else {
             ViewUtils.hide(marqueeView);
