@@ -38,12 +38,12 @@ public class WxAccountManager {
 
     private void onLoginResponse(Response.Listener<WxUserLoginResult> callback, JSONObject response) {
         userLoginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class);
+        if (userLoginResult != null) {
+            DeviceActivateManager.getInstance().setLoginState(true);
+            weChatBound = userLoginResult.isBindWeixinFlag();
+            aliBound = userLoginResult.isBindAliFlag();
+        }
         if (callback != null) {
-            if (userLoginResult != null) {
-                DeviceActivateManager.getInstance().setLoginState(true);
-                weChatBound = userLoginResult.isBindWeixinFlag();
-                aliBound = userLoginResult.isBindAliFlag();
-            }
             callback.onResponse(userLoginResult);
         }
     }
@@ -69,11 +69,9 @@ public class WxAccountManager {
     }
 
     private static void onQueryError(Response.Listener<WxUserLoginResult> callback, Response.ErrorListener errorListener, VolleyError error) {
-        if (callback != null) {
-            LogUtils.logw(null, "queryWxUserInfo error : " + error.getMessage());
-            if (errorListener != null) {
-                errorListener.onErrorResponse(error);
-            }
+        LogUtils.logw(null, "queryWxUserInfo error : " + error.getMessage());
+        if (errorListener != null) {
+            errorListener.onErrorResponse(error);
         }
     }
 
