@@ -16,7 +16,6 @@ import com.velbeno.livestream.longconnection.exception.ClientException;
 import com.velbeno.livestream.longconnection.exception.ConnectionException;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -54,10 +53,13 @@ public class LiveConnectionManager implements LiveConnectionService {
   private final Set<ConnectionSender> messageListeners = Collections
       .newSetFromMap(new ConcurrentHashMap<ConnectionSender, Boolean>());
   /**
-   * Remembers each registered listener with its type and class. removeMessageHandler only drops the
-   * entry here and does not detach the listener from the core.
+   * Remembers each registered listener with its type and class. The core only gets a forwarder, which
+   * passes messages on while the listener's entry here is the one it was registered with, so
+   * removeMessageHandler stops the listener's messages.
    */
-  private final Map<MessageListener, ListenerRegistry.Registration> registrations = new HashMap<>();
+  private final Map<MessageListener, ListenerRegistry.Registration> registrations = new ConcurrentHashMap<>();
+  /** The push listener each chat-state listener was wrapped in, so it can be removed again. */
+  private final Map<ConnectionSender.ChatStateListener, ConnectionSender> chatStateAdapters = new ConcurrentHashMap<>();
 
   public LiveConnectionManager(ConnectionConfig config) {
     initConnection(config);
@@ -134,7 +136,7 @@ public class LiveConnectionManager implements LiveConnectionService {
 
   /**
    * A null listener is ignored. A second registration of the same listener replaces its map entry,
-   * but it is passed to the core again each time.
+   * and the core gets a new forwarder; the earlier one falls silent.
    */
   @Override
   public <T extends MessageNano> void registerMessageHandler(int type, Class<T> clazz,
@@ -142,12 +144,17 @@ public class LiveConnectionManager implements LiveConnectionService {
     if (listener == null) {
       return;
     }
-    registrations.put(listener, new ListenerRegistry.Registration<T>(type, clazz, listener));
+    final ListenerRegistry.Registration<T> registration = new ListenerRegistry.Registration<T>(type, clazz, listener);
+    registrations.put(listener, registration);
 
     // client is set in the constructor before any caller can get here, so this check only matters
     // if registration happens during construction.
     if (this.client != null) {
-      this.client.registerMessageHandler(type, clazz, listener);
+      this.client.registerMessageHandler(type, clazz, message -> {
+        if (registrations.get(listener) == registration) {
+          listener.onMessage(message);
+        }
+      });
     }
   }
 
@@ -161,8 +168,7 @@ public class LiveConnectionManager implements LiveConnectionService {
   }
 
   /**
-   * Only removes the bookkeeping entry. Events of that type may still reach the listener through
-   * the core.
+   * Removes the entry, so the forwarder on the core no longer passes messages to the listener.
    */
   @Override
   public <T extends MessageNano> void removeMessageHandler(MessageListener<T> listener) {
@@ -253,7 +259,7 @@ public class LiveConnectionManager implements LiveConnectionService {
    */
   @Override
   public void addChatStateListener(final ConnectionSender.ChatStateListener listener) {
-    addPushListener(new ConnectionSender.PushListenerAdapter() {
+    ConnectionSender adapter = new ConnectionSender.PushListenerAdapter() {
       @Override
       public void onLiveChatReady(LiveStreamMessages.SCLiveChatReady message) {
         listener.onChatReady(message);
@@ -263,7 +269,17 @@ public class LiveConnectionManager implements LiveConnectionService {
       public void onTimeout() {
         listener.onChatEnded();
       }
-    });
+    };
+    chatStateAdapters.put(listener, adapter);
+    addPushListener(adapter);
+  }
+
+  @Override
+  public void removeChatStateListener(ConnectionSender.ChatStateListener listener) {
+    if (listener == null) {
+      return;
+    }
+    removePushListener(chatStateAdapters.remove(listener));
   }
 
 

@@ -62,4 +62,6 @@ public interface LiveConnectionService
 
     //连麦状态监听器
     void addChatStateListener(ConnectionSender.ChatStateListener listener);
+
+    void removeChatStateListener(ConnectionSender.ChatStateListener listener);
 }

@@ -35,6 +35,7 @@ public class LiveLongConnectionPresenter extends DetailBasePresenter {
     private MessageListener<SCActionSignal> actionSignalListener;
     private MessageListener<SCLiveChatReady> chatReadyListener;
     private MessageListener<SCLiveChatEnded> chatEndedListener;
+    private ConnectionSender.ChatStateListener chatStateListener;
 
     private List<ItemChangeListener> itemChangeListeners = new ArrayList<>();
     private List<ItemStateListener> itemStateListeners = new ArrayList<>();
@@ -100,6 +101,8 @@ public class LiveLongConnectionPresenter extends DetailBasePresenter {
         chatReadyListener = null;
         connection.removeMessageHandler(chatEndedListener);
         chatEndedListener = null;
+        connection.removeChatStateListener(chatStateListener);
+        chatStateListener = null;
         connection = null;
         recordingItem = null;
     }
@@ -216,7 +219,7 @@ public class LiveLongConnectionPresenter extends DetailBasePresenter {
     private void registerChatCallback() {
         // This chat-state path and the 732 and 733 message listeners both set liveChatReady. Only
         // this path restarts the recorded item when the chat ends.
-        connection.addChatStateListener(new ConnectionSender.ChatStateListener() {
+        chatStateListener = new ConnectionSender.ChatStateListener() {
             @Override
             public void onChatReady(SCLiveChatReady message) {
                 liveChatReady = true;
@@ -235,7 +238,8 @@ public class LiveLongConnectionPresenter extends DetailBasePresenter {
                 }
                 KsLogger.d("LiveLongConnectionPresenter", "onLiveChatEnded message");
             }
-        });
+        };
+        connection.addChatStateListener(chatStateListener);
     }
 
     private void registerChatStateListeners() {
