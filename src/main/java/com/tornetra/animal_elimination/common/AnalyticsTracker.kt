@@ -9,10 +9,10 @@ import com.tornetra.animal_elimination.AppContext
 import com.tornetra.animal_elimination.utils.ChannelManager
 import com.tornetra.animal_elimination.utils.DeviceInfo
 import com.tornetra.animal_elimination.utils.HmsUtils
-import com.tornetra.animal_elimination.utils.IdProvider
 import kotlin.jvm.JvmStatic
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.NotificationUtils
 
 /**
  * Thin wrappers over the Sensors Analytics singleton, so the SDK has to be initialised before any
@@ -186,14 +186,14 @@ object AnalyticsTracker {
     }
 
     /**
-     * The push-is-open property is filled with the device id from IdProvider.
+     * The push-is-open property tells whether the app's notifications are enabled.
      */
     fun trackPushSwitch() {
         try {
             val properties = JSONObject()
             properties.put(
                 ParamKeys.pushIsOpenKey,
-                IdProvider.getDeviceId(AppContext.getInstance())
+                NotificationUtils.isNotificationEnabled(AppContext.getInstance())
             )
             sendEvent(EventNames.appPushSwitch, properties)
         } catch (e: JSONException) {
