@@ -839,13 +839,14 @@ public class DateTimeUtils {
             long startTimeOfMs = calendar.getTimeInMillis();
 
             calendar.setTime(sdf.parse(endDate));
-            // The end date parses to its midnight, so anything after 00:00 on the end day falls
-            // outside the range.
+            // The end date parses to its midnight; the range runs to the next midnight so that the
+            // whole end day is in it.
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
             long endTimeOfMs = calendar.getTimeInMillis();
 
             long nowTimeOfMs = System.currentTimeMillis();
 
-            return nowTimeOfMs >= startTimeOfMs && nowTimeOfMs <= endTimeOfMs;
+            return nowTimeOfMs >= startTimeOfMs && nowTimeOfMs < endTimeOfMs;
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class DateTimeUtilsTest {
@@ -18,5 +20,11 @@ class DateTimeUtilsTest {
         val before = System.currentTimeMillis()
         assertTrue(DateTimeUtils.parseDateTimeToMillis("") >= before)
         assertEquals(0L, DateTimeUtils.parseDateTimeToMillis("not a date"))
+    }
+
+    @Test
+    fun aDateRangeHoldsAllOfItsEndDay() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        assertTrue(DateTimeUtils.isNowInDateRange(today, today))
     }
 }
