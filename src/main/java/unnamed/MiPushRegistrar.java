@@ -51,8 +51,9 @@ public class MiPushRegistrar implements PushProvider {
 
     private boolean isMainProcess() {
         ActivityManager activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
-        if (activityManager != null) {
-            List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processInfos =
+                activityManager != null ? activityManager.getRunningAppProcesses() : null;
+        if (processInfos != null) {
             String mainProcessName = appContext.getPackageName();
             int myPid = Process.myPid();
             for (ActivityManager.RunningAppProcessInfo info : processInfos) {
