@@ -9,6 +9,7 @@ import com.ss.android.socialbase.downloader.impls.TaskIdGenerator;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,6 +63,13 @@ public class DownloadInfo implements Parcelable {
         downloadSettingString = in.readString();
         downloadCacheEnabled = in.readInt() == 1;
         retryCount = in.readInt();
+        int headerCount = in.readInt();
+        if (headerCount >= 0) {
+            headers = new ArrayList<>();
+            for (int i = 0; i < headerCount; i++) {
+                headers.add(new Header(in.readString(), in.readString()));
+            }
+        }
     }
 
     public static final Creator<DownloadInfo> CREATOR = new Creator<DownloadInfo>() {
@@ -96,6 +104,13 @@ public class DownloadInfo implements Parcelable {
         dest.writeString(downloadSettingString);
         dest.writeInt(downloadCacheEnabled ? 1 : 0);
         dest.writeInt(retryCount);
+        dest.writeInt(headers != null ? headers.size() : -1);
+        if (headers != null) {
+            for (Header header : headers) {
+                dest.writeString(header.getName());
+                dest.writeString(header.getValue());
+            }
+        }
     }
 
     public int getId() {

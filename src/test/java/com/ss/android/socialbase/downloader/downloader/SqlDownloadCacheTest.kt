@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.util.SparseArray
 import com.ss.android.socialbase.downloader.model.DownloadChunk
 import com.ss.android.socialbase.downloader.model.DownloadInfo
+import com.ss.android.socialbase.downloader.model.Header
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +25,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The SQL download cache through SqlDownloadCacheAidlWrapper, the store the independent process
- * is given: what one service instance stored, a new one gives back from the database.
+ * is given: what one service instance stored, a new one gives back from the database. A task
+ * parcelled to that process arrives whole.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,5 +70,17 @@ class SqlDownloadCacheTest {
         assertEquals(-2, infos.get(info.id).status)
         assertEquals(500L, infos.get(info.id).curBytes)
         assertEquals(500L, chunks.get(info.id).single().currentOffset)
+    }
+
+    @Test
+    fun aTaskParcelledToTheServiceKeepsItsHeaders() {
+        val info = DownloadInfo.DownloadInfoBuilder().url("http://127.0.0.1/a.bin").savePath("/tmp/dl")
+            .headers(listOf(Header("Referer", "http://127.0.0.1/"))).build()
+        val parcel = Parcel.obtain()
+        info.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val header = DownloadInfo.CREATOR.createFromParcel(parcel).headers.single()
+        parcel.recycle()
+        assertEquals("Referer" to "http://127.0.0.1/", header.name to header.value)
     }
 }
