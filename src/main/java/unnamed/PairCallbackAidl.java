@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
@@ -19,6 +20,23 @@ public interface PairCallbackAidl extends IInterface {
         @Override
         public IBinder asBinder() {
             return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case 1:
+                    data.enforceInterface("unnamed.PairCallbackAidl");
+                    int key = data.readInt();
+                    onCallback(key, data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case INTERFACE_TRANSACTION:
+                    reply.writeString("unnamed.PairCallbackAidl");
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Parcel
 import android.util.SparseArray
 import com.ss.android.socialbase.downloader.model.DownloadChunk
+import com.ss.android.socialbase.downloader.ipc.IpcAdapters
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import com.ss.android.socialbase.downloader.model.Header
 import org.junit.Assert.assertEquals
@@ -19,14 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.PairCallback
 import unnamed.SqlDownloadCacheAidlWrapper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
  * The SQL download cache through SqlDownloadCacheAidlWrapper, the store the independent process
- * is given: what one service instance stored, a new one gives back from the database. A task
- * parcelled to that process arrives whole.
+ * is given: what one service instance stored, a new one gives back from the database. What
+ * crosses to that process, a parcelled task or a binder call, arrives whole.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -82,5 +84,20 @@ class SqlDownloadCacheTest {
         val header = DownloadInfo.CREATOR.createFromParcel(parcel).headers.single()
         parcel.recycle()
         assertEquals("Referer" to "http://127.0.0.1/", header.name to header.value)
+    }
+
+    @Test
+    fun aPairCallbackAnswersACallThroughItsBinder() {
+        var got: Pair<Int, Int>? = null
+        val binder = IpcAdapters.wrapPairCallback(PairCallback { key, value -> got = key to value }).asBinder()
+        val data = Parcel.obtain()
+        val reply = Parcel.obtain()
+        data.writeInterfaceToken("unnamed.PairCallbackAidl")
+        data.writeInt(3)
+        data.writeInt(7)
+        assertTrue(binder.transact(1, data, reply, 0))
+        data.recycle()
+        reply.recycle()
+        assertEquals(3 to 7, got)
     }
 }
